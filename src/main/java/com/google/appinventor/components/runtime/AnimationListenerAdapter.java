@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * 回调
+ *
+ */
+final class AnimationListenerAdapter implements AnimationListener {
+    final Image image;
+
+    AnimationListenerAdapter(Image image) {
+        this.image = image;
+    }
+
+    /**
+     * The animation argument is ignored; every completion raises AnimationCompleted.
+     */
+    public void onAnimationCompleted(int animation) {
+        this.image.AnimationCompleted();
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.appinventor.components.runtime;
+
+import android.animation.ValueAnimator;
+
+class AnimationUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+    final PaintView animatedView;
+
+    AnimationUpdateListener2(PaintView view) {
+        animatedView = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values; invalidate redraws with the new thickness.
+        animatedView.thickness = ((Float) animation.getAnimatedValue()).floatValue();
+        animatedView.invalidate();
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Counts one response per requested permission and notifies the request once, after all have
+ * answered.
+ */
+class BulkPermissionHandler implements PermissionResultHandler {
+  BulkPermissionHandler(PendingPermissionRequest parameter) {
+    holder = parameter;
+    total = holder.permissions.size();
+    responded = 0;
+    denied = new ArrayList();
+  }
+
+  @Override
+  public void HandlePermissionResponse(String permission, boolean granted) {
+    if (!granted) {
+      denied.add(permission);
+    }
+    responded++;
+    // Fires only when the count equals the number requested. An empty request never completes, and
+    // responses past total do nothing.
+    if (responded == total) {
+      if (denied.size() == 0) {
+        holder.request.onGranted();
+      } else {
+        BulkPermissionRequest request = holder.request;
+        request.onDenied((String[]) denied.toArray(new String[denied.size()]));
+      }
+    }
+  }
+
+  final PendingPermissionRequest holder;
+  private final int total;
+  private int responded;
+  private List denied;
+}

@@ -1,0 +1,21 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailList;
+
+/**
+ * Reports received values together with the service and characteristic UUIDs, both as strings.
+ */
+class BytesReceivedRunnable implements Runnable {
+    final BluetoothLE.BluetoothContextHolder.NotificationHandler connection;
+    final YailList values;
+
+    BytesReceivedRunnable(BluetoothLE.BluetoothContextHolder.NotificationHandler connection, YailList value) {
+        this.connection = connection;
+        this.values = value;
+    }
+
+    @Override
+    public void run() {
+        connection.owner.component.BytesReceived(connection.characteristic.getService().getUuid().toString(), connection.characteristic.getUuid().toString(), values);
+    }
+}

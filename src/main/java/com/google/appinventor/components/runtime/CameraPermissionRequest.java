@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
+
+class CameraPermissionRequest extends BulkPermissionRequest {
+  final Camera camera;
+
+  CameraPermissionRequest(Camera outer, Component requestTarget, String permission, String...
+      moreStuff) {
+    super(requestTarget, permission, moreStuff);
+    camera = outer;
+  }
+
+  @Override
+  public void onGranted() {
+    // The flag is static, so it applies to every Camera before the picture is taken again.
+    Camera.permissionGranted = true;
+    camera.TakePicture();
+  }
+}

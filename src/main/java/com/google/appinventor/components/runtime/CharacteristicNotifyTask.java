@@ -1,0 +1,42 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Queued BLE task that resolves a characteristic from its UUID strings and schedules a notify
+ * change for it.
+ */
+class CharacteristicNotifyTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
+{
+    final BluetoothLE.BluetoothContextHolder holder;
+    final String serviceUuid;
+    final String characteristicUuid;
+    final boolean enable;
+    final BluetoothLE.BLEResponseHandler handler;
+    
+    CharacteristicNotifyTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
+        // BluetoothLETask is an inner class of holder, so holder must be given as the enclosing
+        // instance.
+        holder.super(s);
+        this.holder = holder;
+        this.serviceUuid = serviceUuid;
+        this.characteristicUuid = characteristicUuid;
+        this.enable = enable;
+        this.handler = handler;
+    }
+    
+    @Override
+    public Object execute() {
+        return this.enableNotify();
+    }
+    
+    /**
+     * Only enqueues the work, passing enable and handler unchanged. The outcome arrives later, so
+     * this returns null.
+     */
+    public Void enableNotify() {
+        final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
+        this.holder.enqueueOperation(this.holder.new CharacteristicNotifyRunnable(characteristic, this.enable, this.handler));
+        return null;
+    }
+}

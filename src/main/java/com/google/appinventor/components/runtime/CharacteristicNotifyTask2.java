@@ -1,0 +1,40 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import java.util.UUID;
+
+class CharacteristicNotifyTask2 extends BluetoothLE.BleController.BleTask {
+
+    final BluetoothLE.BleController controller;
+
+    final String serviceUuid;
+
+    final String characteristicUuid;
+
+    CharacteristicNotifyTask2(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid) {
+        controller.super(name);
+        this.controller = controller;
+        this.serviceUuid = serviceUuid;
+        this.characteristicUuid = characteristicUuid;
+    }
+
+    /**
+     * Delegates, so the task's result is the Boolean from the check.
+     */
+    public Object call() {
+        return checkNotifyEnabled();
+    }
+
+    // Whether property bit 4 is set on the characteristic
+    public Boolean checkNotifyEnabled() {
+        UUID serviceId = BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid);
+        UUID characteristicId = BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid);
+        BluetoothGattCharacteristic characteristic = this.controller.findCharacteristic(serviceId, characteristicId, true);
+        // An unknown service or characteristic yields false, never null.
+        if (characteristic != null) {
+            return (characteristic.getProperties() & 4) != 0;
+        }
+        return false;
+    }
+}

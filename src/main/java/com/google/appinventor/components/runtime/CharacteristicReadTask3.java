@@ -1,0 +1,39 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import java.util.List;
+
+/**
+ * Queued BLE task that looks up one characteristic by its characteristic and service UUID strings
+ * and hands it to a CharacteristicCallback.
+ */
+class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
+    final BluetoothLE.BleController bluetoothLE;
+    final String characteristicUuid;
+    final String serviceUuid;
+    final boolean enableNotify;
+    final List callbacks;
+
+    CharacteristicReadTask3(BluetoothLE.BleController controller, String name, String characteristicUuid, String serviceUuid, boolean enableNotify, List callbacks) {
+        controller.super(name);
+        this.bluetoothLE = controller;
+        this.characteristicUuid = characteristicUuid;
+        this.serviceUuid = serviceUuid;
+        this.enableNotify = enableNotify;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public Object execute() {
+        return this.readCharacteristic();
+    }
+
+    public Void readCharacteristic() {
+        BluetoothGattCharacteristic characteristic = this.bluetoothLE.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid));
+        // The callback receives the notify flag and the caller's callbacks list unchanged. The
+        // task always returns null.
+        this.bluetoothLE.executeCallback(this.bluetoothLE.new CharacteristicCallback(characteristic, this.enableNotify, this.callbacks, 1));
+        return null;
+    }
+}

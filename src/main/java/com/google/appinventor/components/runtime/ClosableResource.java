@@ -1,0 +1,32 @@
+package com.google.appinventor.components.runtime;
+
+import java.io.Closeable;
+
+public class ClosableResource extends ConnectionHolderBase implements Closeable
+{
+    protected boolean dirty;
+    
+    /**
+     * Order matters: read the pending replies, end the batch, clear state, then read the final
+     * string reply.
+     */
+    public String flush() {
+        this.connection.readReplies(this.pendingCount());
+        this.connection.endBatch();
+        this.dirty = false;
+        this.clearResponses();
+        return this.connection.readStringReply();
+    }
+    
+    @Override
+    public void close() {
+        // Closing sends nothing when no batch is pending.
+        this.flushIfDirty();
+    }
+    
+    public void flushIfDirty() {
+        if (this.dirty) {
+            this.flush();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.appinventor.components.runtime;
+
+import android.content.DialogInterface;
+
+final class ConfirmClickListener implements DialogInterface.OnClickListener {
+    final Runnable action;
+
+    ConfirmClickListener(Runnable i) {
+        this.action = i;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // A null action is allowed; the click then does nothing.
+        if (this.action != null) {
+            this.action.run();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.appinventor.components.runtime;
+
+class DirectoryDeleteErrorRunnable implements Runnable
+{
+    final DirectoryDeleteTask task;
+    final Exception error;
+    
+    DirectoryDeleteErrorRunnable(final DirectoryDeleteTask task, final Exception error) {
+        this.task = task;
+        this.error = error;
+    }
+    
+    @Override
+    public void run() {
+        // With no callback, the component event fires; otherwise the callback is called. Either
+        // way success is false and the error's message is passed, which may be null.
+        if (this.task.callback == null) {
+            this.task.file.AfterDirectoryDelete(false, this.error.getMessage());
+        }
+        else {
+            this.task.callback.call(false, this.error.getMessage());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+class DirectoryErrorReport implements Runnable {
+    final DirectoryCreateTask owner;
+    final Exception error;
+
+    DirectoryErrorReport(DirectoryCreateTask owner, Exception error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    /**
+     * Both paths report failure with the error message.
+     */
+    @Override
+    public void run() {
+        if (owner.callback == null) {
+            owner.file.AfterDirectoryCreated(false, error.getMessage());
+        } else {
+            owner.callback.call(false, error.getMessage());
+        }
+    }
+}

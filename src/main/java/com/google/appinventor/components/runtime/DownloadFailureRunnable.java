@@ -1,0 +1,22 @@
+package com.google.appinventor.components.runtime;
+
+class DownloadFailureRunnable implements Runnable {
+    final Exception e;
+    final FtpListFilesTask holder;
+
+    DownloadFailureRunnable(FtpListFilesTask holder, Exception e) {
+        this.holder = holder;
+        this.e = e;
+    }
+
+    @Override
+    public void run() {
+        // When a callback is set, it replaces the listener's AfterDownload event. Both receive
+        // false and the exception message, which may be null.
+        if (this.holder.callback == null) {
+            this.holder.listener.AfterDownload(false, this.e.getMessage());
+        } else {
+            this.holder.callback.call(false, this.e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.appinventor.components.runtime;
+
+import java.util.List;
+
+class DownloadSuccessRunnable implements Runnable {
+    final FtpListFilesTask task;
+    final List entries;
+
+    DownloadSuccessRunnable(FtpListFilesTask task, List entries) {
+        this.task = task;
+        this.entries = entries;
+    }
+
+    @Override
+    public void run() {
+        // When a callback is set, it receives the listing instead of the listener's AfterDownload
+        // event, never both.
+        if (this.task.callback == null) {
+            this.task.listener.AfterDownload(true, this.entries);
+        } else {
+            this.task.callback.call(true, this.entries);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.google.appinventor.components.runtime;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
+
+/**
+ * Adapts a Drawable result into a BitmapDrawable for the wrapped callback; failures pass through
+ * unchanged.
+ */
+public final class DrawableToBitmapCallback implements AsyncCallbackPair {
+    final AsyncCallbackPair callback;
+    final Form form;
+
+    public DrawableToBitmapCallback(AsyncCallbackPair asyncCallbackPair, Form form) {
+        this.callback = asyncCallbackPair;
+        this.form = form;
+    }
+
+    @Override
+    public void onFailure(String str) {
+        this.callback.onFailure(str);
+    }
+
+    public void onDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            this.callback.onSuccess((BitmapDrawable) drawable);
+        } else {
+            // Other drawables are rasterized and wrapped with the form's resources.
+            this.callback.onSuccess(new BitmapDrawable(this.form.getResources(), BitmapUtil.toBitmap(drawable)));
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // A non-Drawable result throws ClassCastException here.
+        onDrawable((Drawable) obj);
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+class FileMoveRunnable implements Runnable {
+  final String moveTo;
+  final File file;
+  final String oldPath;
+  final YailProcedure proc;
+  FileMoveRunnable(File file, String oldPath, String moveTo, YailProcedure yailProcedure) {
+    this.file = file;
+    this.oldPath = oldPath;
+    this.moveTo = moveTo;
+    this.proc = yailProcedure;
+  }
+
+  public void run() {
+    // Runs the deferred move from oldPath to moveTo under the "MoveFileAsync" name, passing proc
+    // along.
+    File.access$3300(this.file,  this.oldPath, this.moveTo, "MoveFileAsync", true, this.proc);
+  }
+}

@@ -1,0 +1,26 @@
+package com.google.appinventor.components.runtime;
+
+class FileSelectionRunnable implements Runnable {
+    final String fileName;
+    final String filePath;
+    final int index;
+    final WebRequestTask target;
+
+    FileSelectionRunnable(WebRequestTask webRequestTask, int index, String fileName, String filePath) {
+        this.target = webRequestTask;
+        this.index = index;
+        this.fileName = fileName;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void run() {
+        // When a file callback is set, it receives the file instead of the GotFile event. Only
+        // GotFile also receives the request URL.
+        if (this.target.callback.fileCallback != null) {
+            this.target.callback.fileCallback.call(this.index, this.fileName, this.filePath);
+        } else {
+            this.target.web.GotFile(this.target.callback.url, this.index, this.fileName, this.filePath);
+        }
+    }
+}

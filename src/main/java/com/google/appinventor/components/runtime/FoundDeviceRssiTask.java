@@ -1,0 +1,39 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Looks up the RSSI of a scanned device by a 1-based index.
+ */
+class FoundDeviceRssiTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask {
+    final BluetoothLE.BluetoothContextHolder bluetooth;
+    final int index;
+
+    FoundDeviceRssiTask(BluetoothLE.BluetoothContextHolder bluetooth2, String method, int index2) {
+        bluetooth2.super(method);
+        this.bluetooth = bluetooth2;
+        this.index = index2;
+    }
+
+    @Override
+    public Object execute() {
+        return queryRssi();
+    }
+
+    public Integer queryRssi() {
+        // An index past the end gives null without signalling an error.
+        if (index > bluetooth.scannedDevices.size()) {
+            return null;
+        }
+        try {
+            if (!bluetooth.scannedDevices.isEmpty()) {
+                // Index 0 or below makes get(index - 1) throw, which is reported as error 9006.
+                return bluetooth.deviceRssi.get(bluetooth.scannedDevices.get(index -1));
+            }
+            // No scanned devices at all is reported as error 9007.
+            bluetooth.signalError("FoundDeviceRssi", 9007);
+            return null;
+        } catch (IndexOutOfBoundsException e) {
+            bluetooth.signalError("FoundDeviceRssi", 9006, "FoundDeviceRssi");
+        }
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.google.appinventor.components.runtime;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import java.util.List;
+
+/**
+ * Turns the service and characteristic UUID strings into a characteristic, then queues a notify
+ * task for it on the same controller.
+ */
+class GattReadTask extends BluetoothLE.BleController.BleTask {
+    final boolean enableNotify;
+    final String serviceUuid;
+    final String characteristicUuid;
+    final List values;
+    final BluetoothLE.BleController owner;
+
+    @Override
+    public Object call() {
+        return execute();
+    }
+
+    public Void execute() {
+        BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.getCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
+        // The notify task is queued through runTask, not run inline.
+        BluetoothLE.BleController.runTask(this.owner, this.owner.new CharacteristicNotifyTask(characteristic, this.enableNotify, this.values, 2));
+        return null;
+    }
+
+    GattReadTask(BluetoothLE.BleController bleController, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List values) {
+        // The qualified super call binds this inner BleTask to the given controller.
+        bleController.super(name);
+        owner = bleController;
+        this.serviceUuid = serviceUuid;
+        this.characteristicUuid = characteristicUuid;
+        this.enableNotify = enableNotify;
+        this.values = values;
+    }
+}

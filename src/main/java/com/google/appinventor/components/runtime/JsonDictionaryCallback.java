@@ -1,0 +1,63 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.errors.YailRuntimeError;
+import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
+import com.google.appinventor.components.runtime.util.JsonUtil;
+import com.google.appinventor.components.runtime.util.YailDictionary;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+class JsonDictionaryCallback implements AsyncCallbackPair {
+    final TinyWebDBCallbackRunnable holder;
+
+    JsonDictionaryCallback(TinyWebDBCallbackRunnable runnable) {
+        this.holder = runnable;
+    }
+
+    /**
+     * Expects an array of [key, jsonText] pairs. For example, [["score","42"]] maps key "score" to
+     * the decoded "42".
+     */
+    public void parseValues(String str) {
+        String str2;
+        try {
+            YailDictionary yailDictionary = new YailDictionary();
+            JSONArray jSONArray = new JSONArray(str);
+            int length = jSONArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONArray jSONArray2 = jSONArray.getJSONArray(i);
+                yailDictionary.put(jSONArray2.getString(0), JsonUtil.getObjectFromJson((String) jSONArray2.get(1), true));
+            }
+            // The dictionary is delivered through the form's handler, not on this thread.
+            this.holder.db.form.handlerPost(new YailDictionaryCallRunnable(this, yailDictionary));
+        } catch (JSONException e) {
+            str2 = "服务器返回的数据格式不正确：" + str;
+            // Malformed JSON reports a failure that quotes the raw response.
+            onFailure(str2);
+        } catch (YailRuntimeError e2) {
+            str2 = e2.getMessage();
+            onFailure(str2);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        parseValues((String) obj);
+    }
+
+    @Override
+    public void onFailure(String str) {
+        // 兼容数据库错误提示
+        if ("服务器返回错误：401".equals(str)) {
+            str = "未配置访问令牌";
+        } else if ("服务器返回错误：403".equals(str)) {
+            str = "访问令牌错误";
+        } else if ("服务器返回错误：429".equals(str)) {
+            str = "请求速度太快";
+        }
+        // Three server status messages are replaced by friendlier text; every failure is reported
+        // as GetValues error -118.
+        this.holder.db.OnError("GetValues", -118, str);
+    }
+}

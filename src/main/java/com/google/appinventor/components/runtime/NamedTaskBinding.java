@@ -1,0 +1,25 @@
+package com.google.appinventor.components.runtime;
+
+class NamedTaskBinding extends BluetoothLE.BleController.BleTask {
+  final BluetoothLE.BleController controller;
+
+  NamedTaskBinding(BluetoothLE.BleController controller, String name) {
+    // The qualified super call binds this task to the given controller.
+    controller.super(name);
+    this.controller = controller;
+  }
+
+  @Override
+  public Object call() {
+    return disconnect();
+  }
+
+  public Void disconnect() {
+    if (this.controller.connection != null) {
+      // The flag is set before disconnect is called; without a connection nothing changes.
+      this.controller.disconnectRequested = true;
+      this.controller.connection.disconnect();
+    }
+    return null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Drops the null entries that filter produces for unparsable lines.
+ */
+final class NonNullFilter2 implements EntryFilter {
+    @Override
+    public boolean accept(StoredEntry storedEntry) {
+        return storedEntry != null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.appinventor.components.runtime;
+
+class PlayerPauseRunnable implements Runnable {
+  final PlaybackController owner;
+
+  PlayerPauseRunnable(PlaybackController owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void run() {
+    // Pauses the owner's player when run; this class holds no state of its own.
+    owner.player.pause();
+  }
+}

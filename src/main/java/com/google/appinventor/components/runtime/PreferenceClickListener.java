@@ -1,0 +1,22 @@
+package com.google.appinventor.components.runtime;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Holds the form, preferences and timestamp for the native onClick implementation.
+ */
+class PreferenceClickListener implements DialogInterface.OnClickListener {
+    final Form form;
+    final SharedPreferences preferences;
+    final long timestamp;
+
+    PreferenceClickListener(Form form, SharedPreferences sharedPreferences, long j) {
+        this.form = form;
+        this.preferences = sharedPreferences;
+        this.timestamp = j;
+    }
+
+    @Override
+    public native void onClick(DialogInterface dialogInterface, int i);
+}

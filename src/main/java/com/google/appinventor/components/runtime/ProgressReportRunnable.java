@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+class ProgressReportRunnable implements Runnable {
+  final ThrottledProgressListener listener;
+  final long position;
+
+  ProgressReportRunnable(ThrottledProgressListener listener, long position) {
+    this.listener = listener;
+    this.position = position;
+  }
+
+  @Override
+  public void run() {
+    try {
+      listener.owner.onError.call(listener.owner.fileName, position, listener.counts[0]);
+    } finally {
+      // In finally so the listener is re-armed and its timer restarted even if the callback
+      // throws.
+      listener.ready = true;
+      listener.lastReportTime = System.currentTimeMillis();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Defers drawing the QR code for text onto the canvas at the given width to whichever thread runs
+ * it.
+ */
+class QRCodeRenderRunnable implements Runnable {
+  final QRCodeGenerator generator;
+  final String text;
+  final Canvas canvas;
+  final int width;
+
+  QRCodeRenderRunnable(QRCodeGenerator generator, String text, Canvas canvas, int width) {
+    this.generator = generator;
+    this.text = text;
+    this.canvas = canvas;
+    this.width = width;
+  }
+
+  public void run() {
+    generator.writeToCanvas(text, canvas, width);
+  }
+}

@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Wraps one writeToImage call so it can run as a Runnable.
+ */
+class QrCodeImageTask implements Runnable {
+	final QRCodeGenerator generator;
+	final String content;
+	final Image image;
+	final int size;
+
+	QrCodeImageTask(QRCodeGenerator generator, String content, Image image, int size) {
+		this.generator = generator;
+		this.content = content;
+		this.image = image;
+		this.size = size;
+	}
+
+	@Override
+	public void run() {
+		generator.writeToImage(content, image, size);
+	}
+}

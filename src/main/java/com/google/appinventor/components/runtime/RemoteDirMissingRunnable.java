@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+class RemoteDirMissingRunnable implements Runnable {
+  final FtpListFilesTask owner;
+  
+  RemoteDirMissingRunnable(FtpListFilesTask owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void run() {
+    // Without a callback, the failure goes to the AfterDownload event. Either path reports false
+    // plus a message containing the remote path.
+    if (this.owner.callback == null) {
+      this.owner.downloadCallback.AfterDownload(false, "远程目录不存在：" + this.owner.path);
+      return;
+    } 
+    this.owner.callback.call(new Object[] { Boolean.valueOf(false), "远程目录不存在：" + this.owner.path });
+  }
+}

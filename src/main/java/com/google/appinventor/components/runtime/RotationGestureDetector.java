@@ -1,0 +1,115 @@
+package com.google.appinventor.components.runtime;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+public class RotationGestureDetector extends BaseGestureDetector
+{
+    private boolean gestureActive;
+    private final RotationGestureListener listener;
+    
+    public RotationGestureDetector(final Context context, final RotationGestureListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+    
+    public float getRotationAngle() {
+        // Change in finger angle, in degrees. E.g. going from vector (1,0) to (0,1) gives 90. The
+        // result is not wrapped, so it lies between -360 and 360.
+        return (float)((Math.atan2(this.currDiffY, this.currDiffX) - Math.atan2(this.prevDiffY, this.prevDiffX)) * 180.0 / 3.141592653589793);
+    }
+    
+    @Override
+    protected void onProgressEvent(final int n, final MotionEvent motionEvent) {
+        switch (n) {
+            case 2: {
+                this.updateState(motionEvent);
+                // only take the new event as reference when the pressure ratio is stable enough
+                if (this.currPressure / this.prevPressure > 0.67f && this.listener.onRotationUpdate(this)) {
+                    // The previous reference is recycled before being replaced, because obtained
+                    // MotionEvents come from a pool.
+                    this.prevEvent.recycle();
+                    this.prevEvent = MotionEvent.obtain(motionEvent);
+                }
+                return;
+            }
+            case 6: {
+                this.updateState(motionEvent);
+                // A set gestureActive marks a start still held back as sloppy. onRotationEnd is
+                // reported only for a gesture that actually started.
+                if (!this.gestureActive) {
+                    this.listener.onRotationEnd(this);
+                }
+                break;
+            }
+            case 3: {
+                if (!this.gestureActive) {
+                    this.listener.onRotationEnd(this);
+                }
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+        // Only pointer-up (6) and cancel (3) reach the reset. Move and other actions return first.
+        this.resetState();
+    }
+    
+    public float getRotationLength() {
+        return this.spanLength;
+    }
+    
+    @Override
+    protected void resetState() {
+        super.resetState();
+        this.gestureActive = false;
+    }
+    
+    @Override
+    protected void onStartEvent(final int n, final MotionEvent motionEvent) {
+        // Pointer-down (5) begins tracking, and move (2) rechecks a start held back as sloppy.
+        // Once isSloppy is false, the listener's answer decides gestureInProgress.
+        switch (n) {
+            case 2: {
+                if (!this.gestureActive) {
+                    return;
+                }
+                this.gestureActive = this.isSloppy(motionEvent);
+                if (this.gestureActive) {
+                    return;
+                }
+                break;
+            }
+            case 5: {
+                this.resetState();
+                this.prevEvent = MotionEvent.obtain(motionEvent);
+                // Zeroed because prevEvent and the current event are the same event.
+                this.timeDelta = 0L;
+                this.updateState(motionEvent);
+                this.gestureActive = this.isSloppy(motionEvent);
+                if (this.gestureActive) {
+                    return;
+                }
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+        this.gestureInProgress = this.listener.onRotationStart(this);
+    }
+    
+    public float getRotationFocus() {
+        return this.focusValue;
+    }
+    
+    public interface RotationGestureListener
+    {
+        boolean onRotationStart(final RotationGestureDetector p0);
+        
+        void onRotationEnd(final RotationGestureDetector p0);
+        
+        boolean onRotationUpdate(final RotationGestureDetector p0);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.appinventor.components.runtime;
+
+class SaveFileErrorRunnable implements Runnable {
+  final String tag;
+  
+  final FileSaver owner;
+  
+  SaveFileErrorRunnable(FileSaver owner, String tag) {
+    this.owner = owner;
+    this.tag = tag;
+  }
+  
+  @Override
+  public void run() {
+    // Reported as a SaveFile error with code -1 and the tag as the message.
+    this.owner.errorHandler.OnError("SaveFile", -1, this.tag);
+  }
+}

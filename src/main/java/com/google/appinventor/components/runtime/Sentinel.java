@@ -1,0 +1,6 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Declares no fields or methods.
+ */
+class Sentinel {}

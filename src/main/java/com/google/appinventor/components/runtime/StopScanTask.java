@@ -1,0 +1,26 @@
+package com.google.appinventor.components.runtime;
+
+/**
+ * Stops an active scan; without a scanner nothing changes, including isScanning.
+ */
+class StopScanTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask {
+    final BluetoothLE.BluetoothContextHolder bluetooth;
+
+    StopScanTask(BluetoothLE.BluetoothContextHolder bluetooth2, String method) {
+        bluetooth2.super(method);
+        this.bluetooth = bluetooth2;
+    }
+
+    @Override
+    public Object execute() {
+        return stopScanning();
+    }
+
+    public Void stopScanning() {
+        if (bluetooth.scanner != null) {
+            bluetooth.scanner.stopScan(bluetooth.scanCallback);
+            bluetooth.isScanning = false;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+class StopScanTask2 extends BluetoothLE.BleController.BleTask {
+  final BluetoothLE.BleController controller;
+
+  StopScanTask2(BluetoothLE.BleController controller, String name) {
+    controller.super(name);
+    this.controller = controller;
+  }
+
+  public Object call() {
+    return stopScanning();
+  }
+
+  /**
+   * Android only stops a scan when given the same callback object that was passed to startScan.
+   */
+  public Void stopScanning() {
+    Logger.info("BluetoothLEint", "停止搜索设备");
+    this.controller.activeScanner.stopScan(this.controller.activeScanCallback);
+    return null;
+  }
+}

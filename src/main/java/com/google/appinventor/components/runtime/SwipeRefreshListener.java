@@ -1,0 +1,18 @@
+package com.google.appinventor.components.runtime;
+
+class SwipeRefreshListener implements AnimationHost.RefreshCallback {
+    final RecyclerListView listView;
+
+    SwipeRefreshListener(RecyclerListView listView) {
+        this.listView = listView;
+    }
+
+    /**
+     * The refresh index is ignored; every refresh triggers the same call.
+     */
+    @Override
+    public void onRefresh(int i) { 
+        listView.SwipeRefresh();
+    }
+
+}

@@ -1,0 +1,207 @@
+package com.google.appinventor.components.runtime;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+/**
+ * A grid of TableRows in which every empty cell holds a PlaceholderView. Placing a child replaces
+ * whatever view sits in its cell.
+ */
+class TableArrangementLayout implements Layout {
+  private int columns;
+  private int rows;
+  private final TableLayout table;
+
+  TableArrangementLayout(Context context, int columns, int rows) {
+    table = new TableLayout(context);
+    this.columns = columns;
+    this.rows = rows;
+
+    for (int rIndex = 0; rIndex < rows; rIndex++) {
+      TableRow row = new TableRow(context);
+      for (int cIndex = 0; cIndex < columns; cIndex++) {
+        row.addView(createCellView(), cIndex, filledParams());
+      }
+      table.addView(row, rIndex, new TableLayout.LayoutParams());
+    }
+  }
+
+  /**
+   * Row or Column -1 defers placement through a posted runnable. Both -2 takes the first free cell
+   * in row-major order. Any other index must be in range, or the child is only logged.
+   */
+  private void placeComponent(AndroidViewComponent child) {
+    int _row = child.Row();
+    int _col = child.Column();
+
+    if (_row == -1 || _col == -1) {
+      addComponent(child);
+    } else if (_row == -2 && _col == -2) {
+      boolean find = false;
+      for (int rIndex = 0; rIndex < rows; rIndex++) {
+        TableRow row = (TableRow) table.getChildAt(rIndex);
+        for (int cIndex = 0; cIndex < columns; cIndex++) {
+          View view = row.getChildAt(cIndex);
+          // Only a placeholder counts as free, so cells already holding a component are skipped.
+          if (view instanceof PlaceholderView) {
+            row.removeViewAt(cIndex);
+            View cell = child.getView();
+            row.addView(cell, cIndex, cell.getLayoutParams());
+            // The chosen cell is recorded on the child so that remove can find it.
+            child.Row(rIndex);
+            child.Column(cIndex);
+            find = true;
+            break;
+          }
+        }
+        if (find) {
+          break;
+        }
+      }
+      if (!find) {
+        String _name = child.form.getComponentName(child);
+        String cName = (_name != null) ? _name : child.toString();
+        Logger.error("TableArrangement", "表格布局已满，未能添加：" + cName);
+      }
+      // _row >= 0
+    } else if (0 <= _row && _row < rows) {
+      // _col >= 0
+      if (0 <= _col && _col < columns) {
+        TableRow row = (TableRow) table.getChildAt(_row);
+        // The cell's current view is replaced, whether it is a placeholder or a component.
+        row.removeViewAt(_col);
+        View view = child.getView();
+        row.addView(view, _col, view.getLayoutParams());
+      } else {
+        String _name = child.form.getComponentName(child);
+        String cName = (_name != null) ? _name : child.toString();
+        Logger.error("TableArrangement", "列索引设置错误，未能添加到表格布局：" + cName);
+      }
+    } else {
+      String _name = child.form.getComponentName(child);
+      String cName = (_name != null) ? _name : child.toString();
+      Logger.error("TableArrangement", "行索引设置错误，未能添加到表格布局：" + cName);
+    }
+  }
+
+  private View createCellView() {
+    return new PlaceholderView(table.getContext());
+  }
+
+
+  /**
+   * Placement runs later on the form's handler rather than during this call.
+   */
+  private void addComponent(AndroidViewComponent child) {
+    child.form.handlerPost(new ComponentUpdateRunnable(this, child));
+  }
+
+  // Lets the posted runnable place the child once it runs.
+  static void place(TableArrangementLayout layout, AndroidViewComponent child) {
+    layout.placeComponent(child);
+  }
+
+  static class PlaceholderView extends View {
+    public PlaceholderView(Context context) {
+      super(context);
+    }
+  }
+
+  private static TableRow.LayoutParams emptyParams() {
+    return new TableRow.LayoutParams();
+  }
+
+  private static TableRow.LayoutParams filledParams() {
+    return new TableRow.LayoutParams(0, 0);
+  }
+
+  int getColumnCount() {
+    return rows;
+  }
+
+  /**
+   * Changes the number of TableRows. New rows are filled with placeholders, and surplus rows are
+   * dropped from the end together with any components in them.
+   */
+  void setColumnCount(int newColumnCount) {
+    if (newColumnCount > rows) {
+      // add additional rows to the table
+      Context context = table.getContext();
+      for (int rindex = rows; rindex < newColumnCount; rindex++) {
+        TableRow row = new TableRow(context);
+        for (int cindex = 0; cindex < columns; cindex++) {
+          row.addView(createCellView(), cindex, filledParams());
+        }
+        table.addView(row, rindex, new TableLayout.LayoutParams());
+      }
+    } else if (newColumnCount < rows) {
+      // remove the surplus rows from the table
+      table.removeViews(newColumnCount,rows-newColumnCount);
+    } else {
+      return;
+    }
+    rows = newColumnCount;
+  }
+
+  @Override
+  public void add(AndroidViewComponent child) {
+    // Default row params are set first, and the view keeps them when placeComponent inserts it
+    // into a row.
+    TableRow.LayoutParams params = emptyParams();
+    View cell = child.getView();
+    cell.setLayoutParams(params);
+    addComponent(child);
+  }
+
+  @Override
+  public ViewGroup getLayoutManager() {
+    return table;
+  }
+
+  int getRowCount() {
+    return columns;
+  }
+
+  /**
+   * Changes the number of cells in every row, padding with placeholders or dropping cells from the
+   * end.
+   */
+  void setRowCount(int newRowCount) {
+    if (newRowCount > columns) {
+      // Add newRowCount-columns to each row
+      for (int rindex = 0; rindex < rows; rindex++) {
+        TableRow row = (TableRow) table.getChildAt(rindex);
+        for (int cindex = columns; cindex < newRowCount; cindex++) {
+          row.addView(createCellView(), cindex, filledParams());
+        }
+      }
+    } else if (newRowCount < columns) {
+      // remove the surplus cells from each row
+      for (int rindex = 0; rindex < rows; rindex++) {
+        TableRow row = (TableRow) table.getChildAt(rindex);
+        row.removeViews(newRowCount, columns - newRowCount);
+      }
+    } else {
+      return;
+    }
+    columns = newRowCount;
+  }
+
+  @Override
+  public void remove(AndroidViewComponent child) {
+    int row = child.Row();
+    int col = child.Column();
+    // An index outside the table yields null, and nothing happens. Otherwise the cell reverts to a
+    // placeholder and the child is marked unplaced with -1.
+    TableRow tableRow = (TableRow) table.getChildAt(row);
+    if (tableRow != null) {
+      tableRow.removeViewAt(col);
+      tableRow.addView(createCellView(), col, filledParams());
+      child.Row(-1);
+      child.Column(-1);
+    }
+  }
+}

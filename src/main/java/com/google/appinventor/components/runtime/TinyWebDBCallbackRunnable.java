@@ -1,0 +1,23 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+class TinyWebDBCallbackRunnable implements Runnable {
+  final YailProcedure callback;
+  
+  final int code;
+  
+  final TinyWebDB db;
+  
+  final int tag;
+  
+  TinyWebDBCallbackRunnable(TinyWebDB db, YailProcedure callback, int tag, int code) {
+    this.db = db;
+    this.callback = callback;
+    this.tag = tag;
+    this.code = code;
+  }
+  
+  @Override
+  public native void run();
+}

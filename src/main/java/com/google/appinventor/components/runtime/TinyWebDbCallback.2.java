@@ -1,0 +1,20 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+class TinyWebDbCallback implements Runnable {
+  final TinyWebDB database;
+  final YailProcedure procedure;
+  final int index;
+  final int offset;
+
+  TinyWebDbCallback(TinyWebDB database, YailProcedure procedure, int index, int offset) {
+    this.database = database;
+    this.procedure = procedure;
+    this.index = index;
+    this.offset = offset;
+  }
+
+  @Override
+  public native void run();
+}

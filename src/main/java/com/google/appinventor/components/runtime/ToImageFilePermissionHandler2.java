@@ -1,0 +1,28 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+class ToImageFilePermissionHandler2 implements PermissionResultHandler {
+  final Form form;
+  final YailProcedure callback;
+  final String path;
+
+  ToImageFilePermissionHandler2(Form form, String path, YailProcedure procedure) {
+    this.form = form;
+    this.path = path;
+    this.callback = procedure;
+  }
+
+  /**
+   * On grant, this retries ToImageFile with the saved path and callback. On denial, it reports the
+   * refused permission with the form as the component.
+   */
+  public void HandlePermissionResponse(String permission, boolean granted) {
+    if (granted) {
+      this.form.ToImageFile(this.path, this.callback);
+    } else {
+      Form form = this.form;
+      form.dispatchPermissionDeniedEvent(form, "ToImageFile", permission);
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.google.appinventor.components.runtime;
+
+import java.security.cert.CertificateExpiredException;
+import java.security.cert.CertificateNotYetValidException;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Trust managers that accept any server certificate chain; one of them
+ * also rejects certificates outside their validity period.
+ */
+public final class TrustManagers {
+  private static final X509TrustManager trustAll = new PermissiveTrustManager(false);
+  private static final X509TrustManager validityChecking = new PermissiveTrustManager(true);
+
+  public static X509TrustManager validityCheckingTrustManager() {
+    return validityChecking;
+  }
+
+  public static X509TrustManager trustAllTrustManager() {
+    return trustAll;
+  }
+
+  static class PermissiveTrustManager implements X509TrustManager {
+    private final boolean checkValidity;
+
+    PermissiveTrustManager(boolean checkValidity) {
+      this.checkValidity = checkValidity;
+    }
+
+    @Override
+    public void checkClientTrusted(X509Certificate[] certificates, String authType) {}
+
+    @Override
+    public void checkServerTrusted(X509Certificate[] certificates, String authType)
+        throws CertificateExpiredException, CertificateNotYetValidException {
+      if (checkValidity) {
+        for (X509Certificate certificate : certificates) {
+          certificate.checkValidity();
+        }
+      }
+    }
+
+    @Override
+    public X509Certificate[] getAcceptedIssuers() {
+      return CertificateConstants.ACCEPTED_ISSUERS;
+    }
+  }
+}

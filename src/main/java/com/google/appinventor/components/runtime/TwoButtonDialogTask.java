@@ -1,0 +1,24 @@
+package com.google.appinventor.components.runtime;
+
+final class TwoButtonDialogTask implements Runnable {
+    final Form form;
+    final String title;
+    final String message;
+    final String tag;
+
+    TwoButtonDialogTask(Form form, String title, String message, String tag) {
+        this.form = form;
+        this.title = title;
+        this.message = message;
+        this.tag = tag;
+    }
+
+    @Override
+    public void run() {
+        // The button labels are fixed strings. tag is not passed to the dialog.
+        Notifier.twoButtonDialog(this.form, this.title, this.message,
+                "知道了", "重试",
+                false, null,
+                new ConnectRunnable(this),null);
+    }
+}

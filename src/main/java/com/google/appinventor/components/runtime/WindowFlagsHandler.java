@@ -1,0 +1,14 @@
+package com.google.appinventor.components.runtime;
+
+import android.view.Window;
+
+final class WindowFlagsHandler implements WindowHelper.WindowFlagsListener {
+  WindowFlagsHandler() {
+  }
+
+  /**
+   * Leaves the window unchanged for either value of dark.
+   */
+  public void setDarkIcons(Window window, boolean dark) {
+  }
+}
