@@ -1,0 +1,53 @@
+// Stand-in for Kawa's gnu.math.IntNum: an exact integer (only int-sized values are used here).
+package gnu.math;
+
+public class IntNum extends Number {
+  public int ival;
+
+  public IntNum(int value) {
+    ival = value;
+  }
+
+  public static IntNum make(int value) {
+    return new IntNum(value);
+  }
+
+  public static IntNum valueOf(int value) {
+    return new IntNum(value);
+  }
+
+  @Override
+  public int intValue() {
+    return ival;
+  }
+
+  @Override
+  public long longValue() {
+    return ival;
+  }
+
+  @Override
+  public float floatValue() {
+    return ival;
+  }
+
+  @Override
+  public double doubleValue() {
+    return ival;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof IntNum && ((IntNum) o).ival == ival;
+  }
+
+  @Override
+  public int hashCode() {
+    return ival;
+  }
+
+  @Override
+  public String toString() {
+    return Integer.toString(ival);
+  }
+}
