@@ -26,7 +26,7 @@ class OrientationCheckTask implements Runnable {
             msdkScreenWidthReady = false;
         }
         if (msdkScreenWidthReady) {
-            Form.access$4000(this.form, true);
+            this.form.onOrientationSettled(true);
             this.form.uiHandler.postDelayed(new InvalidateRunnable(this), 30L);
         } else {
             // Reposts itself with no delay. A null content view keeps it retrying.
