@@ -17,6 +17,6 @@ class AndroidViewRunnable implements Runnable {
   public void run() {
     // Each scheduled rerun passes one fewer parent. For example, newNumberOfParents of 3 is
     // forwarded as 2.
-    AndroidViewComponent.access$3000(this.component, this.x, this.y, this.newNumberOfParents - 1, this.persisterFn);
+    this.component.placeWhenLaidOut(this.x, this.y, this.newNumberOfParents - 1, this.persisterFn);
   }
 }

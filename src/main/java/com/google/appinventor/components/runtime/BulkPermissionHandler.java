@@ -10,7 +10,7 @@ import java.util.List;
  * answered.
  */
 class BulkPermissionHandler implements PermissionResultHandler {
-  BulkPermissionHandler(PendingPermissionRequest parameter) {
+  BulkPermissionHandler(PermissionRequestRunnable parameter) {
     holder = parameter;
     total = holder.permissions.size();
     responded = 0;
@@ -35,7 +35,7 @@ class BulkPermissionHandler implements PermissionResultHandler {
     }
   }
 
-  final PendingPermissionRequest holder;
+  final PermissionRequestRunnable holder;
   private final int total;
   private int responded;
   private List denied;
