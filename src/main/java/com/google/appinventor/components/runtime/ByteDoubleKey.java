@@ -61,6 +61,6 @@ public class ByteDoubleKey implements Comparable {
 
   @Override
   public String toString() {
-    return "[" + ByteEncoding.decode(bytes) + "," + weight + "]";
+    return "[" + ValueWrapper.decode(bytes) + "," + weight + "]";
   }
 }

@@ -2,7 +2,7 @@ package com.google.appinventor.components.runtime;
 
 final class BytesStringConverter extends ValueConverter {
     public String convertToString(Object value) {
-        return value == null ? null : ByteEncoding.decode((byte[]) value);
+        return value == null ? null : ValueWrapper.decode((byte[]) value);
     }
 
     @Override

@@ -11,10 +11,10 @@ public class ClosableResource extends ConnectionHolderBase implements Closeable
      * string reply.
      */
     public String flush() {
-        this.connection.readReplies(this.pendingCount());
-        this.connection.endBatch();
+        this.connection.readReplies(this.size());
+        this.connection.discard();
         this.dirty = false;
-        this.clearResponses();
+        this.clear();
         return this.connection.readStringReply();
     }
     

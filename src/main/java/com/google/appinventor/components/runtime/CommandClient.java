@@ -26,14 +26,14 @@ public class CommandClient implements Closeable {
    *          Connection configuration
    */
   public CommandClient(SocketConnectionConfig config) {
-    // Settings are copied one by one; the timeouts, proxy host and database are applied after the
+    // Settings are copied one by one; the timeouts, password and database are applied after the
     // connection object is built.
     this.connection = new SecureConnection(config.getHost(), config.getPort(),
         config.isSecure(), config.getSslSocketFactory(),
         config.getSslParameters(), config.getHostnameVerifier());
     this.connection.setReadTimeout(config.getReadTimeout());
     this.connection.setConnectTimeout(config.getConnectTimeout());
-    this.connection.setProxyHost(config.getProxyHost());
+    this.connection.setPassword(config.getPassword());
     this.connection.setDatabase(config.getDatabase());
   }
 
@@ -70,7 +70,7 @@ public class CommandClient implements Closeable {
    */
   protected void getInTransaction() {
     // The multi check comes first, and the pipeline check is skipped when no pipeline exists.
-    if (connection.isInMulti()) {
+    if (connection.getInTransaction()) {
       throw new ClientStateException(
           "Cannot use Jedis when in Multi. Please use Transaction or reset jedis state.");
     }

@@ -9,7 +9,7 @@ final class DoubleConverter extends ValueConverter {
    * rethrows NumberFormatException.
    */
   public Double toDouble(Object value) {
-    String doubleString = (String) ValueConverters.STRING.convert(value);
+    String doubleString = (String) ValueConverters.bytesStringConverter.convert(value);
     if (doubleString == null) {
       return null;
     }

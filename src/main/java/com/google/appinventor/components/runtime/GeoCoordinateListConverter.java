@@ -17,7 +17,7 @@ final class GeoCoordinateListConverter extends ValueConverter {
         continue;
       } 
       List list = (List)item;
-      arrayList.add(new DoublePair(((Double)NumberConverter.INSTANCE.convert(list.get(0))).doubleValue(), ((Double)NumberConverter.INSTANCE.convert(list.get(1))).doubleValue()));
+      arrayList.add(new DoublePair(((Double)ValueConverters.doubleConverter.convert(list.get(0))).doubleValue(), ((Double)ValueConverters.doubleConverter.convert(list.get(1))).doubleValue()));
     } 
     return arrayList;
   }

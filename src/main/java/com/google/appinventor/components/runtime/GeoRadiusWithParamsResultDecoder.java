@@ -30,7 +30,7 @@ final class GeoRadiusWithParamsResultDecoder extends ValueConverter
       {
         List localList = (List)localIterator.next();
         // The first element of each entry must be a byte array holding the member name.
-        GeoRadiusMember localMember = new GeoRadiusMember((byte[])(byte[])localList.get(0));
+        PendingValue localMember = new PendingValue((byte[])(byte[])localList.get(0));
 
         int j = localList.size();
         for (int k = 1; k < j; k++) {
@@ -40,11 +40,11 @@ final class GeoRadiusWithParamsResultDecoder extends ValueConverter
           // is taken as the distance, and a later value overwrites an earlier one.
           if ((localObject instanceof List)) {
             List localList2 = (List)localObject;
-            localMember.setCoordinate(new DoublePair(((Double)NumberConverter.DOUBLE.convert(localList2.get(0))).doubleValue(), ((Double)NumberConverter.DOUBLE.convert(localList2.get(1))).doubleValue()));
+            localMember.setPair(new DoublePair(((Double)ValueConverters.doubleConverter.convert(localList2.get(0))).doubleValue(), ((Double)ValueConverters.doubleConverter.convert(localList2.get(1))).doubleValue()));
           }
           else
           {
-            localMember.setDistance(((Double)NumberConverter.DOUBLE.convert(localObject)).doubleValue());
+            localMember.setNumber(((Double)ValueConverters.doubleConverter.convert(localObject)).doubleValue());
           }
         }
 
@@ -53,7 +53,7 @@ final class GeoRadiusWithParamsResultDecoder extends ValueConverter
     } else {
       while (localIterator.hasNext()) {
         Object localObject2 = localIterator.next();
-        localArrayList.add(new GeoRadiusMember((byte[])(byte[])localObject2));
+        localArrayList.add(new PendingValue((byte[])(byte[])localObject2));
       }
     }
 

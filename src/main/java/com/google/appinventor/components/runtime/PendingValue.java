@@ -6,7 +6,7 @@ package com.google.appinventor.components.runtime;
 public class PendingValue
 {
     private double number;
-    private ValuePair pair;
+    private DoublePair pair;
     private byte[] data;
     
     public PendingValue(final byte[] data) {
@@ -18,7 +18,7 @@ public class PendingValue
         this.number = number;
     }
     
-    public void setPair(final ValuePair pair) {
+    public void setPair(final DoublePair pair) {
         this.pair = pair;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Client that sends requests over the connection and turns raw replies into strings and lists.
  */
-public class ProcedureBridge extends ClientBase
+public class ProcedureBridge extends CommandClient
 {
     /**
      * When set, close() returns this client to that pool instead of closing it. Null means close()
@@ -20,7 +20,7 @@ public class ProcedureBridge extends ClientBase
         this.pendingCallback = null;
     }
     
-    public ProcedureBridge(final ConnectionInfo info) {
+    public ProcedureBridge(final SocketConnectionConfig info) {
         super(info);
         this.pendingCallback = null;
     }
@@ -58,7 +58,7 @@ public class ProcedureBridge extends ClientBase
     public Set readSet(final String s) {
         this.getInTransaction();
         this.connection.sendRaw(s);
-        return (Set)NumberConverter.SET_CONVERTER.convert(this.connection.readList());
+        return (Set)ValueConverters.stringSetConverter.convert(this.connection.readList());
     }
     
     @Override

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-final class PubsubNumsubMapConverter extends ResponseConverter {
+final class PubsubNumsubMapConverter extends ValueConverter {
   public java.util.Map convert2(Object list) {
     List<?> listRef = (List<?>)list;
     // Expects alternating channel-name bytes and Long counts. A capacity of half the size with

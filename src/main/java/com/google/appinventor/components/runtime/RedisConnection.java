@@ -81,7 +81,7 @@ public class RedisConnection implements Closeable {
   public String readStringValue() {
     byte[] data = readBytes();
     if (data != null) {
-      return RedisCodec.decode(data);
+      return ValueWrapper.decode(data);
     } else {
       return null;
     }
@@ -101,7 +101,7 @@ public class RedisConnection implements Closeable {
     if (data == null) {
       return null;
     }
-    return RedisCodec.decode(data);
+    return ValueWrapper.decode(data);
   }
 
   public List readListReply() {
@@ -180,7 +180,7 @@ public class RedisConnection implements Closeable {
         throw new RedisException(ex);
       } finally {
         // Closing again quietly releases the socket even when the flush threw.
-        SocketUtil.closeQuietly(socket);
+        StreamUtil.closeQuietly(socket);
       }
     }
   }
@@ -275,7 +275,7 @@ public class RedisConnection implements Closeable {
   public void sendCommand(final RedisCommand cmd, final String... args) {
     final byte[][] bargs = new byte[args.length][];
     for (int i = 0; i < args.length; i++) {
-      bargs[i] = RedisCodec.encode(args[i]);
+      bargs[i] = ValueWrapper.encode(args[i]);
     }
     sendCommand(cmd, bargs);
   }

@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import java.util.LinkedList;
 import java.util.Queue;
 
 /**
@@ -7,7 +8,7 @@ import java.util.Queue;
  * back in the order the requests were enqueued.
  */
 public class RequestQueue {
-    private Queue queue;
+    private Queue queue = new LinkedList();
 
     /**
      * Returns the number of outstanding requests in the queue.

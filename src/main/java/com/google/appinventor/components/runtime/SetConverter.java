@@ -26,7 +26,7 @@ final class SetConverter extends ValueConverter {
         for (Iterator it = list.iterator(); it.hasNext();) {
             // Both next() calls consume one pair; a list with an odd length throws
             // NoSuchElementException on the last member.
-            set.add(new ByteDoubleKey((byte[]) it.next(), (Double) NumberConverter.instance.convert(it.next())));
+            set.add(new ByteDoubleKey((byte[]) it.next(), (Double) ValueConverters.doubleConverter.convert(it.next())));
         }
         return set;
     }

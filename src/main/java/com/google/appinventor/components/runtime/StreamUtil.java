@@ -11,7 +11,7 @@ public final class StreamUtil {
     /**
      * Copies until end of stream and returns the bytes copied; neither stream is closed here.
      */
-    public static long copyStream(InputStream in, OutputStream out, int bufferSize, long streamSize, ValueEventListener listener, boolean flush) {
+    public static long copyStream(InputStream in, OutputStream out, int bufferSize, long streamSize, ValueEventListener listener, boolean flush) throws IOException {
         long count = 0;
         // A buffer size of 0 or less falls back to 1024 bytes.
         byte[] bArr = new byte[(bufferSize > 0 ? bufferSize : 1024)];

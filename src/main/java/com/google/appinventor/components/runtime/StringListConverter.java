@@ -17,7 +17,7 @@ final class StringListConverter extends ValueConverter {
       if (pb == null) {
         output.add(null);
       } else {
-        output.add(ByteStringCodec.decode(pb));
+        output.add(ValueWrapper.decode(pb));
       }
     }
     return output;

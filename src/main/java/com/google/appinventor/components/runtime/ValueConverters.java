@@ -8,7 +8,7 @@ package com.google.appinventor.components.runtime;
 public final class ValueConverters {
    public static final ValueConverter doubleConverter = new DoubleConverter();
    public static final ValueConverter booleanConverter = new BooleanConverter();
-   public static final ValueConverter byteArrayConverter = new ByteArrayConverter();
+   public static final ValueConverter byteArrayConverter = new ByteArrayTypeConverter();
    public static final ValueConverter rawListConverter = new RawListConverter();
    public static final ValueConverter bytesStringConverter = new BytesStringConverter();
    public static final ValueConverter stringListConverter = new StringListConverter();

@@ -1,0 +1,181 @@
+package com.google.appinventor.components.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs the Redis client against the redis-server that .ci/run starts on loopback
+ * (port: -Dredis.port or REDIS_PORT, password: -Dredis.password or REDIS_PASSWORD).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedisClientTest {
+  static final int PORT = Integer.parseInt(setting("redis.port", "REDIS_PORT", "6390"));
+  static final String PASSWORD = setting("redis.password", "REDIS_PASSWORD", "redis-test");
+
+  private final List<CommandClient> clients = new ArrayList<>();
+
+  static String setting(String property, String env, String fallback) {
+    String value = System.getProperty(property, System.getenv(env));
+    return value == null ? fallback : value;
+  }
+
+  private ProcedureBridge client(String password, int database) {
+    SocketConnectionConfig config = new SocketConnectionConfig("127.0.0.1", PORT, false);
+    config.setPassword(password);
+    config.setDatabase(database);
+    ProcedureBridge client = new ProcedureBridge(config);
+    clients.add(client);
+    return client;
+  }
+
+  @After
+  public void closeClients() {
+    for (CommandClient client : clients) {
+      client.close();
+    }
+  }
+
+  @Test
+  public void authenticatesAndRefusesWrongPasswordOrClosedPort() {
+    client(PASSWORD, 0).connect();
+    try {
+      client("wrong-password", 0).connect();
+      fail("wrong password accepted");
+    } catch (ClientStateException expected) {
+      assertTrue(expected.getMessage(), expected.getMessage().startsWith("WRONGPASS"));
+    }
+    RedisConnection closed = new RedisConnection("127.0.0.1", 1, false, null, null, null);
+    try {
+      closed.connect();
+      fail("connected to a closed port");
+    } catch (RedisException expected) {
+      assertTrue(closed.hasFailed());
+    }
+  }
+
+  @Test
+  public void selectsDatabaseAndGetsWhatWasSet() {
+    ProcedureBridge zero = client(PASSWORD, 0);
+    ProcedureBridge one = client(PASSWORD, 1);
+    assertEquals("OK", zero.sendCommand("SET", "net:k", "zero"));
+    assertEquals("OK", one.sendCommand("SET", "net:k", "one"));
+    assertEquals("zero", zero.sendPath("net:k"));
+    assertEquals("one", one.sendPath("net:k"));
+    assertEquals("OK", zero.setDatabase(1));
+    assertEquals("one", zero.sendPath("net:k"));
+    assertNull(zero.sendPath("net:missing"));
+  }
+
+  @Test
+  public void keysMatchesAGlob() {
+    ProcedureBridge client = client(PASSWORD, 0);
+    client.sendCommand("SET", "net:keys:a", "1");
+    client.sendCommand("SET", "net:keys:b", "2");
+    Set keys = client.readSet("net:keys:*");
+    assertEquals(2, keys.size());
+    assertTrue(keys.containsAll(Arrays.asList("net:keys:a", "net:keys:b")));
+  }
+
+  @Test
+  public void evalAndEvalshaConvertTheReply() throws Exception {
+    ProcedureBridge client = client(PASSWORD, 0);
+    String script = "return {KEYS[1], {ARGV[1]}, 3}";
+    List expected = Arrays.asList("k", Arrays.asList("v"), 3L);
+    assertEquals(expected, client.send(script, 1, "k", "v"));
+    byte[] digest = MessageDigest.getInstance("SHA-1").digest(script.getBytes(StandardCharsets.UTF_8));
+    String sha = String.format("%040x", new BigInteger(1, digest));
+    assertEquals(expected, client.sendRequest(sha, 1, "k", "v"));
+  }
+
+  @Test
+  public void subscriberReceivesAPublishedMessage() {
+    final ProcedureBridge publisher = client(PASSWORD, 0);
+    final List<Object> received = new ArrayList<>();
+    client(PASSWORD, 0).execute(new ClientCommand() {
+      @Override
+      public void apply(SecureConnection connection, String... channels) {
+        connection.connectFromStrings(channels);
+        received.add(new StringListConverter().convert(connection.readList().subList(0, 2)));
+        assertEquals(1L, publisher.sendCommand("PUBLISH", "net:ch", "hello"));
+        received.add(new StringListConverter().convert(connection.readList()));
+      }
+    }, "net:ch");
+    assertEquals(Arrays.asList(Arrays.asList("subscribe", "net:ch"),
+        Arrays.asList("message", "net:ch", "hello")), received);
+  }
+
+  @Test
+  public void discardDropsTheQueuedCommands() {
+    SecureConnection connection = new SecureConnection("127.0.0.1", PORT, false, null, null, null);
+    connection.setPassword(PASSWORD);
+    connection.sendCommand(RedisProtocol.RedisCommand.DEL, "net:tx");
+    connection.readRaw();
+    ClosableResource transaction = new ClosableResource();
+    transaction.connection = connection;
+    connection.sendCommand(RedisProtocol.RedisCommand.MULTI);
+    assertEquals("OK", connection.readStringReply());
+    connection.sendCommand(RedisProtocol.RedisCommand.SET, "net:tx", "queued");
+    DeferredResponse response = transaction.enqueue(ValueConverters.bytesStringConverter);
+    transaction.dirty = true;
+    assertEquals("OK", transaction.flush());
+    try {
+      response.getValue();
+      fail("a discarded command has a value");
+    } catch (ClientStateException expected) {
+    }
+    connection.setPath("net:tx");
+    assertNull(connection.readStringValue());
+    connection.close();
+  }
+
+  @Test
+  public void serverErrorReplyLeavesTheConnectionUsable() {
+    ProcedureBridge client = client(PASSWORD, 0);
+    try {
+      client.send("return redis.error_reply('boom')", 0);
+      fail("error reply not thrown");
+    } catch (ClientStateException expected) {
+      assertTrue(expected.getMessage().endsWith("boom"));
+    }
+    assertFalse(client.connection.hasFailed());
+    List replies = (List) client.send("return {1, redis.error_reply('inner')}", 0);
+    assertEquals(1L, replies.get(0));
+    assertTrue(((ClientStateException) replies.get(1)).getMessage().endsWith("inner"));
+    assertEquals("OK", client.sendCommand("SET", "net:after", "ok"));
+  }
+
+  @Test
+  public void convertersTurnRepliesIntoStringsListsSetsAndMaps() {
+    SecureConnection connection = new SecureConnection("127.0.0.1", PORT, false, null, null, null);
+    connection.setPassword(PASSWORD);
+    connection.connect("return {'b', '2.5', 'a', 'inf'}", 0);
+    List raw = connection.readList();
+    connection.close();
+    assertEquals(Arrays.asList("b", "2.5", "a", "inf"), ValueConverters.stringListConverter.convert(raw));
+    Map map = (Map) ValueConverters.stringMapConverter.convert(raw);
+    assertEquals("2.5", map.get("b"));
+    assertEquals("inf", map.get("a"));
+    assertEquals(Arrays.asList("b", "2.5", "a", "inf"),
+        new ArrayList((Set) ValueConverters.zSetStringConverter.convert(raw)));
+    List tuples = new ArrayList((Set) ValueConverters.setConverter.convert(raw));
+    assertEquals(new ByteDoubleKey("b".getBytes(), 2.5), tuples.get(0));
+    assertEquals(new ByteDoubleKey("a".getBytes(), Double.POSITIVE_INFINITY), tuples.get(1));
+    assertEquals(Boolean.TRUE, ValueConverters.booleanConverter.convert(1L));
+  }
+}
