@@ -28,7 +28,7 @@ public final class DrawableToBitmapCallback implements AsyncCallbackPair {
             this.callback.onSuccess((BitmapDrawable) drawable);
         } else {
             // Other drawables are rasterized and wrapped with the form's resources.
-            this.callback.onSuccess(new BitmapDrawable(this.form.getResources(), BitmapUtil.toBitmap(drawable)));
+            this.callback.onSuccess(new BitmapDrawable(this.form.getResources(), DrawableUtils.toBitmap(drawable)));
         }
     }
 
