@@ -16,7 +16,7 @@ class DeviceFoundRunnable implements Runnable
     public void run() {
         // The flag is set before forwarding, so the holder records that this scan produced a
         // result.
-        this.callback.holder.scanResultReceived = true;
-        this.callback.holder.onDeviceFound(this.result.getDevice(), this.result.getRssi());
+        this.callback.controller.scanResultReceived = true;
+        this.callback.controller.onDeviceFound(this.result.getDevice(), this.result.getRssi());
     }
 }

@@ -18,7 +18,7 @@ class DeviceScanCallback extends ScanCallback {
     public void onScanFailed(int errorCode) {
         // 1: a scan is already running, so scanning stays on
         if (errorCode != 1) {
-            this.scanner.connection.scanning = false;
+            this.scanner.controller.scanning = false;
         }
         super.onScanFailed(errorCode);
     }
@@ -29,18 +29,18 @@ class DeviceScanCallback extends ScanCallback {
         if (result != null) {
             BluetoothDevice device = result.getDevice();
             // The device name can be null, so the filter has to accept a null name.
-            if (this.scanner.filter.accept(device.getName(), device.getAddress())) {
+            if (this.scanner.matcher.matches(device.getName(), device.getAddress())) {
                 // Scanning stops before the connection starts, so a later match cannot open a
                 // second connection.
-                this.scanner.connection.bleScanner.stopScan(this);
-                this.scanner.connection.scanning = false;
-                this.scanner.connection.gatt = device.connectGatt(this.scanner.connection.context, this.scanner.connection.autoConnect, this.scanner.connection.gattCallback);
-                if (this.scanner.connection.gatt == null) {
+                this.scanner.controller.scanner.stopScan(this);
+                this.scanner.controller.scanning = false;
+                this.scanner.controller.gatt = device.connectGatt(this.scanner.controller.context, this.scanner.controller.autoConnect, this.scanner.controller.gattCallback);
+                if (this.scanner.controller.gatt == null) {
                     // Without a GATT object there is nothing to discover, so the failure is
                     // reported and discovery is skipped.
-                    this.scanner.connection.component.ConnectionFailed("连接失败，无法获得 GATT 对象");
+                    this.scanner.controller.component.ConnectionFailed("连接失败，无法获得 GATT 对象");
                 } else {
-                    this.scanner.connection.discoverServices();
+                    this.scanner.controller.discoverServices();
                 }
             }
         }

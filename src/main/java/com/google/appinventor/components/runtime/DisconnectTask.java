@@ -25,7 +25,7 @@ class DisconnectTask extends BluetoothLE.BleController.BleTask {
       ((BluetoothGatt) this.controller.connectedGatts.get(this.address)).disconnect();
       // Dropping the entry makes later calls for this address skip the disconnect.
       this.controller.connectedGatts.remove(this.address);
-      Logger.info("BluetoothLEint", "断开连接");
+      RuntimeLog.info("BluetoothLEint", "断开连接");
     }
     return null;
   }

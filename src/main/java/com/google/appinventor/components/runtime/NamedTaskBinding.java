@@ -16,8 +16,9 @@ class NamedTaskBinding extends BluetoothLE.BleController.BleTask {
 
   public Void disconnect() {
     if (this.controller.connection != null) {
-      // The flag is set before disconnect is called; without a connection nothing changes.
-      this.controller.disconnectRequested = true;
+      // The flag is set before disconnect is called, so the GATT callback closes instead of
+      // reconnecting; without a connection nothing changes.
+      this.controller.closing = true;
       this.controller.connection.disconnect();
     }
     return null;

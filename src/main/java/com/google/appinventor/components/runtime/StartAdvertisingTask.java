@@ -68,7 +68,7 @@ class StartAdvertisingTask extends BluetoothLE.BleController.BleTask {
                 bluetoothLe.advertiser.startAdvertising(advSettings, advData, bluetoothLe.advertiseCallback);
         }
 
-        Logger2.info("BluetoothLEint", "开始广播");
+        RuntimeLog.info("BluetoothLEint", "开始广播");
         return null;
     }
 }

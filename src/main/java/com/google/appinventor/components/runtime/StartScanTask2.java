@@ -60,7 +60,7 @@ class StartScanTask2 extends BluetoothLE.BleController.BleTask {
       message = "No bluetooth adapter found.";
     }
     // Every failure path only logs. No error event is raised and null is returned.
-    LogUtil.info("BluetoothLEint", message);
+    RuntimeLog.info("BluetoothLEint", message);
     return null;
   }
 }

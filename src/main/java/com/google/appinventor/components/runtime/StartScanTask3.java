@@ -37,7 +37,7 @@ class StartScanTask3 extends BluetoothLE.BleController.BleTask {
         // An empty ScanFilter matches every advertisement.
         filters.add(new ScanFilter.Builder().build());
         this.controller.scanner.startScan(filters, settings, this.controller.scanCallback);
-        Logger.info("BluetoothLEint", "开始搜索设备");
+        RuntimeLog.info("BluetoothLEint", "开始搜索设备");
       }
     }
     return null;

@@ -16,7 +16,7 @@ class StopScanTask2 extends BluetoothLE.BleController.BleTask {
    * Android only stops a scan when given the same callback object that was passed to startScan.
    */
   public Void stopScanning() {
-    Logger.info("BluetoothLEint", "停止搜索设备");
+    RuntimeLog.info("BluetoothLEint", "停止搜索设备");
     this.controller.activeScanner.stopScan(this.controller.activeScanCallback);
     return null;
   }
