@@ -72,8 +72,18 @@ public class AppInventorApplication extends Application
     static native void l(int i);
 
     @Override
-    protected native void attachBaseContext(Context context);
+    protected void attachBaseContext(Context context)
+    {
+        super.attachBaseContext(context);
+    }
 
+    // Tracks the activities: the connectivity service starts with the first one, and the process
+    // ends with the last one.
     @Override
-    public native void onCreate();
+    public void onCreate()
+    {
+        super.onCreate();
+        tag = getPackageName();
+        registerActivityLifecycleCallbacks(new ActivityTracker(this));
+    }
 }

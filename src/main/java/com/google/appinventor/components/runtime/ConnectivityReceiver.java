@@ -2,6 +2,8 @@ package com.google.appinventor.components.runtime;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 class ConnectivityReceiver extends BroadcastReceiver {
     final LocalConnectivityService service;
@@ -11,8 +13,13 @@ class ConnectivityReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Native implementation; this class only holds the service it was given.
+     * Records in AppInventorApplication.connected whether a network is connected now.
      */
     @Override
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        AppInventorApplication.connected = network != null && network.isConnected();
+    }
 }

@@ -306,11 +306,18 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     }
   }
 
-  /** Reports error errorNumber, formatted with messageArgs, as the screen's ErrorOccurred. */
+  /**
+   * Reports error errorNumber, formatted with messageArgs, as the screen's ErrorOccurred, or in an
+   * error dialog when the screen has no handler for it.
+   */
   public void dispatchErrorOccurredEvent(Component component, String functionName,
       int errorNumber, Object... messageArgs) {
-    runOnUiThread(new ErrorNotifier(this, component, functionName, errorNumber,
-        ErrorMessages.formatMessage(errorNumber, messageArgs)));
+    String message = ErrorMessages.formatMessage(errorNumber, messageArgs);
+    if (hasEventHandler(this, "ErrorOccurred")) {
+      runOnUiThread(new ErrorNotifier(this, component, functionName, errorNumber, message));
+    } else {
+      runOnUiThread(new ErrorDialogRunnable(this, component, functionName, errorNumber, message));
+    }
   }
 
   /** Reports an error as the component's OnError, falling back to the screen's ErrorOccurred. */

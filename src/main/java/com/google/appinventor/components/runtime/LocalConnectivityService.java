@@ -2,6 +2,8 @@ package com.google.appinventor.components.runtime;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 
 import java.util.HashMap;
@@ -12,24 +14,46 @@ import java.util.HashMap;
  */
 public class LocalConnectivityService extends Service implements ServiceBridge {
   /**
-   * Raw HashMap. Every method of this service is native, so connections and receiver are read and
-   * written only from native code.
+   * Raw HashMap, read and written only by the native methods below.
    */
   private HashMap connections = new HashMap();
 
   private BroadcastReceiver receiver;
 
+  /**
+   * Publishes itself as the application's connectivity service and follows connectivity changes.
+   */
   @Override
-  public native void onCreate();
+  public void onCreate() {
+    super.onCreate();
+    AppInventorApplication.connectivityService = this;
+    receiver = new ConnectivityReceiver(this);
+    registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+  }
+
+  /** The service keeps running until the last activity stops it. */
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    return START_NOT_STICKY;
+  }
+
+  /** Nothing binds to it: it is started and stopped only. */
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
 
   @Override
-  public native int onStartCommand(Intent intent, int flags, int startId);
-
-  @Override
-  public native IBinder onBind(Intent intent);
-
-  @Override
-  public native void onDestroy();
+  public void onDestroy() {
+    if (receiver != null) {
+      unregisterReceiver(receiver);
+      receiver = null;
+    }
+    if (AppInventorApplication.connectivityService == this) {
+      AppInventorApplication.connectivityService = null;
+    }
+    super.onDestroy();
+  }
 
   @Override
   public native ServiceCallback connect(Class cls);

@@ -17,7 +17,7 @@ final class LooperRunnable implements Runnable {
                 // re-entered.
                 try {
                     Form.closePopups();
-                    ErrorReporter.report(t);
+                    CrashReporter.reportError(t);
                 } catch (Throwable th) {
                 }
             }
