@@ -9,9 +9,9 @@ class AfterChooseRunnable implements Runnable {
   
   final ArrayList names;
   
-  final ChooserHost owner;
+  final FilePickerInteractionListener owner;
   
-  AfterChooseRunnable(ChooserHost owner, ArrayList names, ArrayList values) {
+  AfterChooseRunnable(FilePickerInteractionListener owner, ArrayList names, ArrayList values) {
     this.owner = owner;
     this.names = names;
     this.values = values;
@@ -20,6 +20,6 @@ class AfterChooseRunnable implements Runnable {
   @Override
   public void run() {
     // Names and values go to AfterChose as two separate YailLists, each keeping its given order.
-    this.owner.chooser.AfterChose(YailList.makeList(this.names), YailList.makeList(this.values));
+    this.owner.picker.AfterChose(YailList.makeList(this.names), YailList.makeList(this.values));
   }
 }

@@ -3,15 +3,15 @@ package com.google.appinventor.components.runtime;
 import android.content.DialogInterface;
 
 class DialogDismissListener implements DialogInterface.OnClickListener {
-    final DialogResultHolder holder;
+    final DownloadProgressRunnable holder;
 
-    DialogDismissListener(DialogResultHolder holder) {
+    DialogDismissListener(DownloadProgressRunnable holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Sets the flag whichever button was pressed. The array lets the holder see the change.
-        this.holder.clicked[0] = true;
+        this.holder.cancelFlag[0] = true;
     }
 }

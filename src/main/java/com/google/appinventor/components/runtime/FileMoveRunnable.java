@@ -17,6 +17,6 @@ class FileMoveRunnable implements Runnable {
   public void run() {
     // Runs the deferred move from oldPath to moveTo under the "MoveFileAsync" name, passing proc
     // along.
-    File.access$3300(this.file,  this.oldPath, this.moveTo, "MoveFileAsync", true, this.proc);
+    this.file.moveFile(this.oldPath, this.moveTo, "MoveFileAsync", true, this.proc);
   }
 }

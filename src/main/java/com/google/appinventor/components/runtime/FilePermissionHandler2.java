@@ -28,7 +28,7 @@ class FilePermissionHandler2 implements PermissionResultHandler {
     if (granted) {
       // havePermission is static, so this covers every File instance, not only this one.
       File.havePermission = true;
-      File.access$3100(this.file, this.times, this.column, this.startLine, this.useBom, this.proc, this.name);
+      this.file.readFileContents(this.times, this.column, this.startLine, this.useBom, this.proc, this.name);
       return;
     }
     // Denial is always reported as READ_EXTERNAL_STORAGE, whatever permission string arrived.

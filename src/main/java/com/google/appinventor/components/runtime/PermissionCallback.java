@@ -27,7 +27,7 @@ class PermissionCallback implements PermissionResultHandler {
     public void HandlePermissionResponse(String permission, boolean granted) {
         if (granted) {
             File.readPermissionGranted = true;
-            File.access$3400(file, path, text, append, callback, functionName);
+            file.writeFile(path, text, append, callback, functionName);
         } else {
             // A denial raises the permission-denied event naming READ_EXTERNAL_STORAGE.
             file.form.dispatchPermissionDeniedEvent(file, functionName, "android.permission.READ_EXTERNAL_STORAGE");

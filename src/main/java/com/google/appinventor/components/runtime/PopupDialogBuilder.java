@@ -3,7 +3,7 @@ package com.google.appinventor.components.runtime;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertDialog;
+import android.app.AlertDialog;
 
 final class PopupDialogBuilder extends AlertDialog.Builder {
     PopupDialogBuilder(Context context) {

@@ -16,7 +16,7 @@ final class TwoButtonDialogTask implements Runnable {
     @Override
     public void run() {
         // The button labels are fixed strings. tag is not passed to the dialog.
-        Notifier.twoButtonDialog(this.form, this.title, this.message,
+        Notifier.twoButtonDialog(this.form, this.message, this.title,
                 "知道了", "重试",
                 false, null,
                 new ConnectRunnable(this),null);

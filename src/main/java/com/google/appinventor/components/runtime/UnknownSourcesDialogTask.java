@@ -14,7 +14,7 @@ final class UnknownSourcesDialogTask implements Runnable {
      */
     public void run() {
         Notifier.twoButtonDialog(this.form, "开启'允许来自此来源的应用'后继续安装"
-                , "准备安装", "前往设置", "取消", false, new InstallSettingsCallback(this)
+                , "准备安装", "前往设置", "取消", false, new UnknownSourcesRunnable(this)
                 , null, null);
     }
 }
