@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,9 +24,12 @@ import com.google.appinventor.components.annotations.SimpleFunction;
 import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
+import com.google.appinventor.components.runtime.util.AsynchUtil;
 import com.google.appinventor.components.runtime.util.ErrorMessages;
+import com.google.appinventor.components.runtime.util.FileUtil;
 import com.google.appinventor.components.runtime.util.OnInitializeListener;
 import com.google.appinventor.components.runtime.util.YailDictionary;
+import com.google.appinventor.components.runtime.util.YailProcedure;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,6 +100,11 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     activeForm = this;
+    // The crash reporter re-enters the main looper, which Robolectric (the test and start host)
+    // drives itself.
+    if (!"robolectric".equals(Build.FINGERPRINT)) {
+      CrashReporter.install(this, true);
+    }
     frameLayout = new FrameLayout(this);
     frameLayout.setLayoutParams(new ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -464,6 +474,40 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   /** Where the REPL keeps its assets. */
   public String getReplAssetPath() {
     return new File(getFilesDir(), "AppInventor/assets").getPath() + "/";
+  }
+
+  /**
+   * Saves a picture of the screen as PNG (or JPEG for .jpg/.jpeg) and calls back with the
+   * absolute path ("" on failure). Shared storage needs the write permission first.
+   */
+  @SimpleFunction
+  public void ToImageFile(String path, final YailProcedure callback) {
+    if (FileUtil.isExternalPath(this, path)
+        && isDeniedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      askPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+          new ToImageFilePermissionHandler2(this, path, callback));
+      return;
+    }
+    View root = frameLayout;
+    final Bitmap snapshot = Bitmap.createBitmap(Math.max(1, root.getWidth()),
+        Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    root.draw(new android.graphics.Canvas(snapshot));
+    final String target = path;
+    final Bitmap.CompressFormat format = path.toLowerCase().matches(".*\\.jpe?g")
+        ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
+    AsynchUtil.runAsynchronously(new Runnable() {
+      @Override
+      public void run() {
+        final String written = FileUtil.writeCompressedImageFile(Form.this, target, snapshot,
+            format);
+        runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            callback.call(written == null ? "" : written);
+          }
+        });
+      }
+    });
   }
 
   // Layout
