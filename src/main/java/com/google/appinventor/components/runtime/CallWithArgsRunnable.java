@@ -18,6 +18,6 @@ class CallWithArgsRunnable implements Runnable{
 
     @Override
     public void run() {
-        handler.procedure.call(arg1, arg2);
+        handler.callback.call(arg1, arg2);
     }
 }

@@ -17,8 +17,8 @@ class FileSelectionRunnable implements Runnable {
     public void run() {
         // When a file callback is set, it receives the file instead of the GotFile event. Only
         // GotFile also receives the request URL.
-        if (this.target.callback.fileCallback != null) {
-            this.target.callback.fileCallback.call(this.index, this.fileName, this.filePath);
+        if (this.target.callback.procedure != null) {
+            this.target.callback.procedure.call(this.index, this.fileName, this.filePath);
         } else {
             this.target.web.GotFile(this.target.callback.url, this.index, this.fileName, this.filePath);
         }

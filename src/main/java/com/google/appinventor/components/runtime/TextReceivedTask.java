@@ -17,8 +17,8 @@ class TextReceivedTask implements Runnable {
     public void run() {
         // A response procedure takes precedence. GotText fires only when none is set, so exactly
         // one of the two runs.
-        if (this.owner.callback.responseProcedure != null) {
-            this.owner.callback.responseProcedure.call(this.code, this.message, this.data);
+        if (this.owner.callback.procedure != null) {
+            this.owner.callback.procedure.call(this.code, this.message, this.data);
         } else {
             this.owner.web.GotText(this.owner.callback.url, this.code, this.message, this.data);
         }

@@ -20,7 +20,7 @@ final class TimedCallTask implements Runnable {
     // Done and finishedAt are set even if the procedure throws; the one-element arrays carry the
     // results back to the caller.
     try {
-      this.callback.procedure.call(value, code);
+      this.callback.responseCallback.call(value, code);
     } finally {
       done[0] = true;
       finishedAt[0] = System.currentTimeMillis();

@@ -29,8 +29,8 @@ class WebDeleteRunnable implements Runnable
         catch (PermissionException ex3) {
             this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, "Delete", ex3);
         }
-        catch (FileUtil.FileAccessException fileException) {
-            this.webComponent.reportError(this.callback, "Delete", fileException.getErrorNumber(), new Object[0]);
+        catch (FileUtil.FileException fileException) {
+            this.webComponent.reportError(this.callback, "Delete", fileException.getErrorCode(), new Object[0]);
         }
         catch (RequestTimeoutException ex4) {
             final Web webComponent2 = this.webComponent;

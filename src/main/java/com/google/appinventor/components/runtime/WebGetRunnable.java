@@ -23,7 +23,7 @@ class WebGetRunnable implements Runnable {
       if (false) {
         throw (RequestTimeoutException) null;
       }
-      Web.access$4600(this.web, this.callback, null, null, "GET");
+      this.web.performRequest(this.callback, null, null, "GET");
         return;
     } catch (PermissionException e) {
       this.web.form.dispatchPermissionDeniedEvent(this.web, "Get", e.getMessage());
@@ -31,17 +31,17 @@ class WebGetRunnable implements Runnable {
     } catch (FileUtil.FileException e) {
       Web web = this.web;
       Web.TimedCallback timedCallback = this.callback;
-      Web.access$4500(web, timedCallback, "Get", e.getErrorCode(), new Object[0]);
+      web.reportError(timedCallback, "Get", e.getErrorCode(), new Object[0]);
         return;
     } catch (RequestTimeoutException e) {
       Web web = this.web;
       Web.TimedCallback timedCallback = this.callback;
-      Web.access$4500(web, timedCallback, "Get", 1117, new Object[]{timedCallback.url});
+      web.reportError(timedCallback, "Get", 1117, new Object[]{timedCallback.url});
         return;
     } catch (Exception e) {
       Web web = this.web;
       Web.TimedCallback timedCallback = this.callback;
-      Web.access$4500(web, timedCallback, "Get", 1101, new Object[]{timedCallback.url + " : " + e.toString()});
+      web.reportError(timedCallback, "Get", 1101, new Object[]{timedCallback.url + " : " + e.toString()});
         return;
     }
   }

@@ -20,11 +20,11 @@ class WebGotTextRunnable implements Runnable {
   }
 
   public void run() {
-    if (holder.callback != null) {
-      holder.callback.call(code, responseType, responseContent);
+    if (holder.procedure != null) {
+      holder.procedure.call(code, responseType, responseContent);
     } else {
-      // GotText is raised with the request id only when no callback was given.
-      web.GotText(holder.id, code, responseType, responseContent);
+      // GotText is raised with the request URL only when no procedure was given.
+      web.GotText(holder.url, code, responseType, responseContent);
     }
   }
 }

@@ -24,7 +24,7 @@ class WebSavePermissionHandler implements PermissionResultHandler {
   public void HandlePermissionResponse(String permission, boolean granted) {
     if (granted) {
       Web.grantedPermission = true;
-      Web.access$4700(web, urls, headers, url, eventName, savePath);
+      web.startFileRequests(urls, headers, url, eventName, savePath);
     } else {
       web.form.dispatchPermissionDeniedEvent(web, eventName,
           "android.permission.READ_EXTERNAL_STORAGE");

@@ -40,27 +40,27 @@ class WebWriteBytesTask implements Runnable {
             bodyBytes = this.charsetName == null || this.charsetName.length() == 0 ? this.textBody.getBytes("UTF-8") : this.textBody.getBytes(this.charsetName);
         } catch (UnsupportedEncodingException e) {
             // An unknown charset reports error 1102 with its name, and nothing is sent.
-            Web.access$4500(this.webComponent, this.callbackHolder, this.functionName, 1102, new Object[]{this.charsetName});
+            this.webComponent.reportError(this.callbackHolder, this.functionName, 1102, new Object[]{this.charsetName});
             return;
         }
         try {
-            Web.access$4600(this.webComponent, this.callbackHolder, bodyBytes, null, this.filePath);
+            this.webComponent.performRequest(this.callbackHolder, bodyBytes, null, this.filePath);
         } catch (PermissionException e2) {
             // Missing permission raises the permission-denied event instead of an error code.
             this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, this.functionName, e2);
         } catch (FileUtil.FileException e3) {
-            Web.access$4500(this.webComponent, this.callbackHolder, this.functionName, e3.getErrorCode(), new Object[0]);
+            this.webComponent.reportError(this.callbackHolder, this.functionName, e3.getErrorCode(), new Object[0]);
         } catch (RequestTimeoutException e4) {
             Web web = this.webComponent;
             Web.TimedCallback timedCallback = this.callbackHolder;
             // Timeouts report 1117 with the callback's URL.
-            Web.access$4500(web, timedCallback, this.functionName, 1117, new Object[]{timedCallback.urlString});
+            web.reportError(timedCallback, this.functionName, 1117, new Object[]{timedCallback.url});
         } catch (Exception e5) {
             Web web2 = this.webComponent;
             Web.TimedCallback timedCallback2 = this.callbackHolder;
             // Any other failure reports 1103 with the body text, plus the URL and exception text.
             // This catch must stay last, since Exception covers the ones above.
-            Web.access$4500(web2, timedCallback2, this.functionName, 1103, new Object[]{this.textBody, timedCallback2.urlString + " : " + e5.toString()});
+            web2.reportError(timedCallback2, this.functionName, 1103, new Object[]{this.textBody, timedCallback2.url + " : " + e5.toString()});
         }
     }
 }
