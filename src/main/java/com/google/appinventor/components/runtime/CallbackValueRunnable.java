@@ -25,7 +25,7 @@ class CallbackValueRunnable implements Runnable {
     // 未指定用户过程时触发“得到值”事件，否则调用用户过程
     if(owner.request.procedure == null) {
       // 使用“得到值”事件。
-      owner.request.component.GotValue(key, value);
+      owner.request.owner.GotValue(key, value);
     } else {
       // 使用用户过程。
       owner.request.procedure.call(value);

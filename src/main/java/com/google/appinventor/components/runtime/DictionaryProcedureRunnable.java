@@ -1,5 +1,10 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.JsonUtil;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import com.google.appinventor.components.runtime.util.YailDictionary;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
@@ -15,9 +20,20 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
     }
 
     /**
-     * Declared native, so the body lies outside Java; it is given the TinyWebDB component, a
-     * procedure and a dictionary.
+     * Stores every key of the dictionary as a tag, its value as JSON text: one "storevalues" POST
+     * whose answer goes to StoreValuesCallback.
      */
     @Override
-    public native void run();
+    public void run() {
+      try {
+        JSONObject values = new JSONObject();
+        for (Map.Entry<Object, Object> entry : dictionary.entrySet()) {
+          values.put(String.valueOf(entry.getKey()), JsonUtil.getJsonRepresentation(entry.getValue()));
+        }
+        WebRequestHelper.postForm(tinyWebDb.url("storevalues"), tinyWebDb.headers(),
+            TinyWebDB.fields("values", values.toString()), new StoreValuesCallback(this));
+      } catch (JSONException e) {
+        tinyWebDb.OnError("StoreValues", -115, e.getMessage());
+      }
+    }
   }

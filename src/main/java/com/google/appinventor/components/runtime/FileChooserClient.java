@@ -33,14 +33,14 @@ class FileChooserClient extends WebChromeClient {
         listener.showPrompt(origin, new GeolocationPromptCallback(FileChooserClient.this, callback));
     }
     public boolean onShowFileChooser(WebView webView, ValueCallback callback, FileChooserParams params){
-        owner.filePathCallback = callback;
+        owner.urisCallback = callback;
         launchFilePicker(params.getAcceptTypes()==null || params.getAcceptTypes().length == 0 ? null
                         : params.getAcceptTypes()[0], params.getTitle() == null ? null : params.getTitle()
                         .toString());
         return true;
     }
     public void openFileChooser(ValueCallback callback, String acceptType, String caption){
-        owner.uploadMessage = callback;
+        owner.uriCallback = callback;
         launchFilePicker(acceptType, caption);
     }
 }

@@ -9,7 +9,7 @@ class FileOpenErrorTask implements Runnable {
   
   @Override
   public void run() {
-    // The failure message includes the file path and goes to the onFailure callback.
-    owner.onFailure.call("不能打开文件：" + owner.filePath);
+    // The failure message includes the file name as given and goes to the callback.
+    owner.callback.call("不能打开文件：" + owner.fileName);
   }
 }

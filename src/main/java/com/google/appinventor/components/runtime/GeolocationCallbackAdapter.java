@@ -7,9 +7,9 @@ import android.webkit.GeolocationPermissions;
  */
 class GeolocationCallbackAdapter implements WebViewer.GeolocationPermissionHandler {
     final GeolocationPermissions.Callback callback;
-    final WebViewerChromeClient owner;
+    final GeolocationChromeClient owner;
 
-    GeolocationCallbackAdapter(WebViewerChromeClient i, GeolocationPermissions.Callback callback2) {
+    GeolocationCallbackAdapter(GeolocationChromeClient i, GeolocationPermissions.Callback callback2) {
         this.owner = i;
         this.callback = callback2;
     }

@@ -12,7 +12,7 @@ class GeolocationPermissionHandler implements PermissionResultHandler {
       if (granted) {
         // The grant is recorded before the pending prompt for this origin is resolved.
         listener.state.granted = true;
-        listener.handler.resolve(listener.origin, true, true);
+        listener.handler.invokeCallback(listener.origin, true, true);
       } else {
         // The denial is reported under the WebView prompt callback's name.
         listener.state.component.form.dispatchPermissionDeniedEvent(listener.state.component,

@@ -21,7 +21,7 @@ class RemoveTagsCallback implements AsyncCallbackPair<String> {
     public void handleResult(String message) {
       try {
         int value = Integer.parseInt(message);
-        task.component.form.handlerPost(new TagsRemovedRunnable(this, value));
+        task.db.form.handlerPost(new TagsRemovedRunnable(this, value));
       } catch (NumberFormatException e) {
         onFailure("服务器返回的数据格式不正确："+message);
       }
@@ -43,7 +43,7 @@ class RemoveTagsCallback implements AsyncCallbackPair<String> {
       } else {
         message = messageCode;
       }
-      task.component.OnError("RemoveTags", -114, message);      
+      task.db.OnError("RemoveTags", -114, message);      
     }
 
   }

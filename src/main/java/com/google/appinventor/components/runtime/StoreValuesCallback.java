@@ -8,16 +8,16 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
  *
  */
 class StoreValuesCallback implements AsyncCallbackPair {
-    final StoreValuesTask owner;
+    final DictionaryProcedureRunnable owner;
 
-    StoreValuesCallback(StoreValuesTask owner) {
+    StoreValuesCallback(DictionaryProcedureRunnable owner) {
         this.owner = owner;
     }
 
     public void postResult(String result) {
         try {
             // If posting throws YailRuntimeError, it is reported through the failure path.
-            this.owner.component.form.handlerPost(new StoreValuesResultTask(this));
+            this.owner.tinyWebDb.form.handlerPost(new StoreValuesResultTask(this));
         } catch (YailRuntimeError e) {
             this.onFailure(e.getMessage());
         }
@@ -39,7 +39,7 @@ class StoreValuesCallback implements AsyncCallbackPair {
             message = "请求速度太快";
         }
 
-        this.owner.component.OnError("StoreValues", -115, message);
+        this.owner.tinyWebDb.OnError("StoreValues", -115, message);
     }
 
     public void onSuccess(Object message) {

@@ -12,8 +12,11 @@ class TinyWebDBCallback implements Runnable {
    }
 
    /**
-    * Declared native, so the body comes from a linked native library, not Java.
+    * Asks the service for the number of tags ("getcount"); the answer goes to GetCountCallback.
     */
    @Override
-   public native void run();
+   public void run() {
+      WebRequestHelper.postForm(webDb.url("getcount"), webDb.headers(), null,
+         new GetCountCallback(this));
+   }
 }

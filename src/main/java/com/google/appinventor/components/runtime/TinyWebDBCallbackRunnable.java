@@ -19,5 +19,9 @@ class TinyWebDBCallbackRunnable implements Runnable {
   }
   
   @Override
-  public native void run();
+  public void run() {
+    WebRequestHelper.postForm(db.url("getvalues"), db.headers(),
+        TinyWebDB.fields("start", String.valueOf(tag), "count", String.valueOf(code)),
+        new JsonDictionaryCallback(this));
+  }
 }

@@ -16,5 +16,9 @@ class TinyWebDbCallback implements Runnable {
   }
 
   @Override
-  public native void run();
+  public void run() {
+    WebRequestHelper.postForm(database.url("gettags"), database.headers(),
+        TinyWebDB.fields("start", String.valueOf(index), "count", String.valueOf(offset)),
+        new TagsCallback(this));
+  }
 }

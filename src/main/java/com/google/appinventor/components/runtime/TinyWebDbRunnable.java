@@ -1,10 +1,13 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.JsonUtil;
+import org.json.JSONException;
+
 import com.google.appinventor.components.runtime.util.YailList;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
 /**
- * Carries a db, a procedure and a list for run. run is native, so its body lives outside Java.
+ * Carries a db, a procedure and the list of tags that run asks the service to remove.
  */
 class TinyWebDbRunnable implements Runnable
 {
@@ -19,6 +22,14 @@ class TinyWebDbRunnable implements Runnable
     }
     
     @Override
-    public native void run();
+    public void run() {
+        try {
+            WebRequestHelper.postForm(db.url("removetags"), db.headers(),
+                    TinyWebDB.fields("tags", JsonUtil.getJsonRepresentation(list)),
+                    new RemoveTagsCallback(this));
+        } catch (JSONException e) {
+            db.OnError("RemoveTags", -114, e.getMessage());
+        }
+    }
     
 }

@@ -1,9 +1,12 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.JsonUtil;
+import org.json.JSONException;
+
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
 /**
- * Holds the database, callback, token, value and flag that the native run method works with.
+ * Holds the database, callback, token, value and flag that run sends to the service.
  */
 class TinyWebDbStoreRunnable implements Runnable {
     final TinyWebDB db;
@@ -21,5 +24,13 @@ class TinyWebDbStoreRunnable implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        try {
+            WebRequestHelper.postForm(db.url("storeavalue"), db.headers(),
+                    TinyWebDB.fields("tag", token, "value", JsonUtil.getJsonRepresentation(value)),
+                    new StoreValueCallback(this));
+        } catch (JSONException e) {
+            db.OnError("StoreValue", -83, e.getMessage());
+        }
+    }
 }

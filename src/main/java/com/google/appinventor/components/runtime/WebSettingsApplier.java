@@ -7,10 +7,10 @@ import android.webkit.WebSettings;
  * state of its own.
  */
 class WebSettingsApplier implements WebViewer.WebSettingsProxy {
-  final WebViewer.WebViewHost listener;
+  final WebViewer.FileSelectorListener listener;
   final WebSettings settings;
 
-  WebSettingsApplier(WebViewer.WebViewHost host, WebSettings webSettings) {
+  WebSettingsApplier(WebViewer.FileSelectorListener host, WebSettings webSettings) {
     this.listener = host;
     this.settings = webSettings;
   }

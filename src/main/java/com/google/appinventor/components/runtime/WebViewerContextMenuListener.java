@@ -21,7 +21,7 @@ class WebViewerContextMenuListener implements View.OnCreateContextMenuListener {
         if (info != null && ((YailList) info[0]).size() > 0) {
             for (String item : ((YailList) info[0]).toStringArray()) {
                 // Each item gets its own listener that carries the item text and the context data.
-                menu.add(item).setOnMenuItemClickListener(new ContextMenuItemClickListener(this, info, item, holder));
+                menu.add(item).setOnMenuItemClickListener(new ContextMenuItemListener(this, info, item, holder));
             }
         }
     }

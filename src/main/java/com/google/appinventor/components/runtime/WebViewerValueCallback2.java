@@ -7,10 +7,10 @@ import org.json.JSONArray;
 
 // Helper class to get the return value of a JavaScript call.
 class WebViewerValueCallback2 implements ValueCallback {
-  final WebViewer.ViewerHolder viewer;
+  final WebViewer.WebViewState viewer;
   final YailProcedure procedure;
 
-  WebViewerValueCallback2(WebViewer.ViewerHolder viewer, YailProcedure procedure) {
+  WebViewerValueCallback2(WebViewer.WebViewState viewer, YailProcedure procedure) {
     this.viewer = viewer;
     this.procedure = procedure;
   }
@@ -40,7 +40,7 @@ class WebViewerValueCallback2 implements ValueCallback {
         }
       }
       // The procedure always runs on the UI thread, not on the thread that delivered the value.
-      viewer.activity.runOnUiThread(new StringCallbackRunnable(this, returnValue));
+      viewer.form.runOnUiThread(new StringCallbackRunnable(this, returnValue));
     }
   }
 }

@@ -47,4 +47,34 @@ public final class JsonUtil {
     }
     return value;
   }
+
+  /** The JSON text of a value: lists become arrays, dictionaries objects, other values text. */
+  public static String getJsonRepresentation(Object value) throws JSONException {
+    Object json = toJson(value);
+    return json instanceof String ? JSONObject.quote((String) json) : String.valueOf(json);
+  }
+
+  private static Object toJson(Object value) throws JSONException {
+    if (value == null) {
+      return JSONObject.NULL;
+    }
+    if (value instanceof YailList) {
+      JSONArray array = new JSONArray();
+      for (Object item : ((YailList) value).toArray()) {
+        array.put(toJson(item));
+      }
+      return array;
+    }
+    if (value instanceof java.util.Map) {
+      JSONObject object = new JSONObject();
+      for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) value).entrySet()) {
+        object.put(String.valueOf(entry.getKey()), toJson(entry.getValue()));
+      }
+      return object;
+    }
+    if (value instanceof Number || value instanceof Boolean) {
+      return value;
+    }
+    return String.valueOf(value);
+  }
 }
