@@ -18,9 +18,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
+import java.net.URI;
 import java.net.URL;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Non-visible component for HTTP requests: GET, POST and PUT of text, DELETE, and a general
@@ -58,6 +62,8 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   private int timeout;
   private boolean saveResponse;
   private String responseFileName = "";
+  /** Cookies the server set, sent back on later requests while AllowCookies is on. */
+  private CookieManager cookies;
 
   public Web(ComponentContainer container) {
     super(container.$form());
@@ -113,6 +119,16 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   @SimpleProperty
   public void ResponseFileName(String path) {
     responseFileName = path == null ? "" : path;
+  }
+
+  @SimpleProperty
+  public boolean AllowCookies() {
+    return cookies != null;
+  }
+
+  @SimpleProperty
+  public void AllowCookies(boolean allow) {
+    cookies = allow ? (cookies == null ? new CookieManager() : cookies) : null;
   }
 
   @SimpleFunction
@@ -254,6 +270,17 @@ public class Web extends AndroidNonvisibleComponent implements Component {
           conn.setRequestProperty(header.getString(0), header.getString(1));
         }
       }
+      CookieManager jar = cookies;
+      URI uri = null;
+      if (jar != null) {
+        uri = URI.create(cb.url);
+        for (Map.Entry<String, List<String>> cookie
+            : jar.get(uri, conn.getRequestProperties()).entrySet()) {
+          for (String value : cookie.getValue()) {
+            conn.addRequestProperty(cookie.getKey(), value);
+          }
+        }
+      }
       if (contentType != null && contentType.length() > 0) {
         conn.setRequestProperty("Content-Type", contentType);
       }
@@ -270,6 +297,9 @@ public class Web extends AndroidNonvisibleComponent implements Component {
         }
       }
       int code = conn.getResponseCode();
+      if (jar != null) {
+        jar.put(uri, conn.getHeaderFields());
+      }
       String type = conn.getContentType() == null ? "" : conn.getContentType();
       if (cb.responseCallback != null) {
         long elapsed = System.currentTimeMillis() - start;

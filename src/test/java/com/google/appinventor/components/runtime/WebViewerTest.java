@@ -1,0 +1,185 @@
+package com.google.appinventor.components.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import com.android.internal.view.menu.ContextMenuBuilder;
+import com.google.appinventor.components.runtime.util.YailList;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewerTest {
+  private WebRecordingForm form;
+  private WebViewer viewer;
+  private android.webkit.WebView page;
+
+  @Before
+  public void setUp() {
+    form = Robolectric.buildActivity(WebRecordingForm.class).setup().get();
+    viewer = new WebViewer(form);
+    page = ((com.tencent.smtt.sdk.WebView) viewer.getView()).getView();
+  }
+
+  @After
+  public void tearDown() {
+    new TBSx5(form).EnableX5(true);
+  }
+
+  private static WebResourceRequest get(final String url) {
+    return new WebResourceRequest() {
+      public Uri getUrl() {
+        return Uri.parse(url);
+      }
+
+      public boolean isForMainFrame() {
+        return true;
+      }
+
+      public boolean isRedirect() {
+        return false;
+      }
+
+      public boolean hasGesture() {
+        return false;
+      }
+
+      public String getMethod() {
+        return "GET";
+      }
+
+      public Map<String, String> getRequestHeaders() {
+        return Collections.emptyMap();
+      }
+    };
+  }
+
+  private static String read(InputStream in) throws Exception {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[4096];
+    for (int n; (n = in.read(buffer)) > 0; ) {
+      out.write(buffer, 0, n);
+    }
+    return out.toString("UTF-8");
+  }
+
+  @Test
+  public void pageLoadRaisesPageLoadedWithTheUrl() throws Exception {
+    assertTrue(TBSx5.isX5Usable());
+    shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+    viewer.HomeUrl("http://localhost/editor.html");
+    assertEquals("http://localhost/editor.html", shadowOf(page).getLastLoadedUrl());
+    WebRecordingForm.await(() -> form.argsOf("PageLoaded") != null);
+    assertEquals("http://localhost/editor.html", form.argsOf("BeforePageLoad")[0]);
+    assertEquals("http://localhost/editor.html", form.argsOf("PageLoaded")[0]);
+  }
+
+  @Test
+  public void systemEngineRaisesPageLoadedToo() throws Exception {
+    new TBSx5(form).EnableX5(false);
+    WebViewer system = new WebViewer(form);
+    assertTrue(system.getView() instanceof android.webkit.WebView);
+    shadowOf((android.webkit.WebView) system.getView()).performSuccessfulPageLoadClientCallbacks();
+    system.GoToUrl("http://localhost/code.html");
+    WebRecordingForm.await(() -> form.argsOf("PageLoaded") != null);
+    assertEquals("http://localhost/code.html", form.argsOf("PageLoaded")[0]);
+  }
+
+  @Test
+  public void localhostServesTheAppsPagesAndAnswers404ForOthers() throws Exception {
+    android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+    WebResourceResponse editor = client.shouldInterceptRequest(page, get("http://localhost/editor.html"));
+    assertEquals(200, editor.getStatusCode());
+    assertEquals("text/html", editor.getMimeType());
+    String html = read(editor.getData());
+    assertTrue(html.contains("function undo()") && html.contains("setWebViewString"));
+    assertTrue(read(client.shouldInterceptRequest(page, get("http://localhost/help/index.html"))
+        .getData()).contains("help/start.html".substring(5)));
+    assertEquals(404, client.shouldInterceptRequest(page, get("http://localhost/none.html"))
+        .getStatusCode());
+    assertNull(client.shouldInterceptRequest(page, get("http://example.com/")));
+  }
+
+  @Test
+  public void pageSetsWebViewStringAndReadsTheAppsOne() {
+    WebViewer.WebViewInterface bridge =
+        (WebViewer.WebViewInterface) shadowOf(page).getJavascriptInterface("AppInventor");
+    viewer.WebViewString("forward(1)");
+    assertEquals("forward(1)", bridge.getWebViewString());
+    bridge.setWebViewString("forward(2)");
+    assertEquals("forward(2)", form.argsOf("WebViewStringChange")[0]);
+    assertEquals("forward(2)", viewer.WebViewString());
+  }
+
+  @Test
+  public void runJavaScriptHandsTheDecodedResultToTheProcedure() {
+    List<Object[]> results = new ArrayList<>();
+    viewer.RunJavaScript("errors()", WebRecordingForm.recorder(results));
+    assertEquals("errors()", shadowOf(page).getLastEvaluatedJavascript());
+    shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("\"第2行：多余的 )\"");
+    shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+    assertEquals("第2行：多余的 )", results.get(0)[0]);
+    assertEquals("", results.get(1)[0]);
+  }
+
+  @Test
+  public void loadErrorsAndLinksFollowTheSettings() {
+    android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+    client.onReceivedError(page, -2, "host lookup", "http://nowhere/");
+    assertEquals("[-2, host lookup, http://nowhere/]",
+        WebRecordingForm.str(form.argsOf("ErrorOccurred")));
+    assertFalse(client.shouldOverrideUrlLoading(page, get("http://example.com/")));
+    viewer.FollowLinks(false);
+    assertTrue(client.shouldOverrideUrlLoading(page, get("http://example.com/")));
+  }
+
+  @Test
+  public void longPressMenuCallsTheProcedureWithItemAndLink() {
+    List<Object[]> chosen = new ArrayList<>();
+    viewer.RegisterContextMenu(7, YailList.makeList(new Object[] {"打开", "复制"}),
+        WebRecordingForm.recorder(chosen));
+    shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(7, "http://a/b"));
+    ContextMenuBuilder menu = new ContextMenuBuilder(form);
+    viewer.getView().createContextMenu(menu);
+    assertEquals(2, menu.size());
+    menu.performItemAction(menu.getItem(1), 0);
+    assertEquals("[复制, http://a/b]", WebRecordingForm.str(chosen.get(0)));
+
+    shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(5, "http://a/i.png"));
+    ContextMenuBuilder none = new ContextMenuBuilder(form);
+    viewer.getView().createContextMenu(none);
+    assertEquals(0, none.size());
+  }
+
+  @Test
+  public void geolocationIsRefusedUnlessUsesLocation() {
+    List<Object[]> answers = new ArrayList<>();
+    android.webkit.WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+    chrome.onGeolocationPermissionsShowPrompt("http://a", (o, allow, retain) ->
+        answers.add(new Object[] {o, allow, retain}));
+    assertEquals("[http://a, false, false]", WebRecordingForm.str(answers.get(0)));
+    viewer.UsesLocation(true);
+    viewer.PromptforPermission(false);
+    viewer.geolocationPrompt.granted = true;
+    chrome.onGeolocationPermissionsShowPrompt("http://a", (o, allow, retain) ->
+        answers.add(new Object[] {o, allow, retain}));
+    assertEquals("[http://a, true, true]", WebRecordingForm.str(answers.get(1)));
+  }
+}
