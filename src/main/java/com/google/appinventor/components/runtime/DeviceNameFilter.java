@@ -11,11 +11,11 @@ class DeviceNameFilter implements BluetoothLE.BluetoothContextHolder.DeviceNameM
    }
 
    /**
-    * Exact, case-sensitive name match. The address is ignored, and a null foundName throws.
+    * Exact, case-sensitive name match. The address is ignored; a nameless device never matches.
     */
    @Override
    public boolean matches(String foundName, String address) {
       RuntimeLog.info("BluetoothLE", "devname = " + foundName + ", name = " + this.deviceName);
-      return foundName.equals(this.deviceName);
+      return this.deviceName.equals(foundName);
    }
 }

@@ -68,7 +68,7 @@ public class BlePeer {
     shadowOf(device).setGattConnectionInterceptor(this::onNewGattConnection);
   }
 
-  /** The next scans see this device: flags, its 128-bit service UUID and its complete name. */
+  /** The next scans see this device: flags, its 128-bit service UUID and its complete name (if any). */
   public void advertise() {
     ByteArrayOutputStream adv = new ByteArrayOutputStream();
     adv.write(new byte[] {2, 0x01, 0x06}, 0, 3);
@@ -80,10 +80,12 @@ public class BlePeer {
     for (int i = 15; i >= 0; i--) {
       adv.write(uuidBytes[i]);
     }
-    byte[] name = device.getName().getBytes(StandardCharsets.UTF_8);
-    adv.write(name.length + 1);
-    adv.write(0x09);
-    adv.write(name, 0, name.length);
+    if (device.getName() != null) {
+      byte[] name = device.getName().getBytes(StandardCharsets.UTF_8);
+      adv.write(name.length + 1);
+      adv.write(0x09);
+      adv.write(name, 0, name.length);
+    }
     shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
         new ScanResult(device, ScanRecord.parseFromBytes(adv.toByteArray()), rssi, System.nanoTime()));
   }
