@@ -5,11 +5,11 @@ import android.view.animation.Transformation;
 
 class AlphaAnimation extends Animation {
    
-	final AnimationHost host;
+	final SwipeRefreshContainer host;
 	final int from;
 	final int to;
 
-   AlphaAnimation(AnimationHost host, int from, int to) {
+   AlphaAnimation(SwipeRefreshContainer host, int from, int to) {
       this.host = host;
       this.from = from;
       this.to = to;

@@ -73,6 +73,15 @@ public abstract class AndroidViewComponent implements Component {
     container.setChildHeight(this, height);
   }
 
+  /** Whether the component shows; a hidden one takes no room. */
+  public boolean Visible() {
+    return getView().getVisibility() == View.VISIBLE;
+  }
+
+  public void Visible(boolean visible) {
+    getView().setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
   public int BackgroundColor() {
     return backgroundColor;
   }

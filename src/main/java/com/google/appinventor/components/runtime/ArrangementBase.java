@@ -17,6 +17,7 @@ import com.google.appinventor.components.annotations.UsesPermissions;
 import com.google.appinventor.components.runtime.util.AsynchUtil;
 import com.google.appinventor.components.runtime.util.FileUtil;
 import com.google.appinventor.components.runtime.util.MediaUtil;
+import com.google.appinventor.components.runtime.util.OnInitializeListener;
 import com.google.appinventor.components.runtime.util.ViewUtil;
 import com.google.appinventor.components.runtime.util.YailList;
 import com.google.appinventor.components.runtime.util.YailProcedure;
@@ -651,7 +652,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
   /*
    * Updates the background
    */
-  private void updateBackground() {
+  void updateBackground() {
     View view = getView();
     Drawable pic = backgroundDrawable != null ? backgroundDrawable : defaultBackground;
     // A color of 0 counts as unset. Fully transparent black therefore falls back to the default

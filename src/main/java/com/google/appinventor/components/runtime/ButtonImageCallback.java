@@ -24,7 +24,7 @@ class ButtonImageCallback implements AsyncCallbackPair
     public void onFailure(final String str) {
         // Logs the image path with the reason and clears the drawable so no stale image stays. The
         // button is redrawn either way.
-        RuntimeLog.log(this.button.getClass().getSimpleName(), "Unable to load " + ((ButtonBase)this.button).imagePath + "\t" + str);
+        RuntimeLog.error(this.button.getClass().getSimpleName(), "Unable to load " + ((ButtonBase)this.button).imagePath + "\t" + str);
         ((ButtonBase)this.button).backgroundImageDrawable = null;
         this.button.updateAppearance();
     }

@@ -313,4 +313,17 @@ public class CameraArrangement extends AbsoluteArrangement implements OnResumeLi
     public boolean OnAudioRecording(Object audioHandle) {
         return false;
     }
+
+    // The camera is not opened, so the form's lifecycle leaves it nothing to do.
+    @Override
+    public void onResume() {
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onDestroy() {
+    }
 }

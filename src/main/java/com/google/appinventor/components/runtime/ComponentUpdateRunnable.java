@@ -11,6 +11,6 @@ class ComponentUpdateRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.notifyComponentUpdated(component);
+    TableArrangementLayout.place(owner, component);
   }
 }

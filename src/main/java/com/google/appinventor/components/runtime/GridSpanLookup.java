@@ -11,6 +11,6 @@ class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        return view.adapter.isEdgePosition(position) ? view.spanCount : 1;
+        return view.bAdapter.isEdgePosition(position) ? view.spanCount : 1;
     }
 }

@@ -13,16 +13,16 @@ class ImageLoadCallback implements AsyncCallbackPair<Drawable> {
 
   public void onSuccess(Drawable drawable) {
     this.arrangement.backgroundDrawable = drawable;
-    this.arrangement.updateAppearance();
+    this.arrangement.updateBackground();
   }
 
   /**
-   * Clearing the drawable on failure drops any earlier image. Both paths call updateAppearance, so
+   * Clearing the drawable on failure drops any earlier image. Both paths call updateBackground, so
    * the arrangement always redraws.
    */
   public void onFailure(String message) {
-    Logger.error(this.arrangement.getClass().getSimpleName(), "Unable to load " + this.arrangement.imagePath + "\t" + message);
+    RuntimeLog.error(this.arrangement.getClass().getSimpleName(), "Unable to load " + this.arrangement.backgroundImage + "\t" + message);
     this.arrangement.backgroundDrawable = null;
-    this.arrangement.updateAppearance();
+    this.arrangement.updateBackground();
   }
 }

@@ -46,7 +46,7 @@ final class ImageShapeDrawer implements CanvasPainter {
         int bcHeight;
         // Blur is applied to the incoming bitmap before any clipping.
         if (this.image.blurRadius > 0.0f) {
-            bitmap = BitmapUtil.blur(((Image) this.image).form, bitmap, ((Image) this.image).blurRadius);
+            bitmap = ViewBitmaps.blur(((Image) this.image).form, bitmap, ((Image) this.image).blurRadius);
         }
         if (((Image) this.image).imageShape != 0) {
             bcWidth = bitmap.getWidth();

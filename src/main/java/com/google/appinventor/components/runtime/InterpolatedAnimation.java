@@ -5,9 +5,9 @@ import android.view.animation.Transformation;
 
 class InterpolatedAnimation extends Animation {
    
-	final AnimationHost host;
+	final SwipeRefreshContainer host;
 
-   InterpolatedAnimation(AnimationHost host) {
+   InterpolatedAnimation(SwipeRefreshContainer host) {
       this.host = host;
    }
 

@@ -16,8 +16,8 @@ final class ListItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Positions are 1-based; an item not found in the list gives 0.
-        int position = list.elements.indexOf(item.item) + 1;
+        int position = list.elements.indexOf(item.elWrapper) + 1;
         list.SelectionIndex(position);
-        list.ItemClick(component, item.viewType, item.item.data, position);
+        list.ItemClick(component, item.viewType, item.elWrapper.value, position);
     }
 }

@@ -3,6 +3,7 @@ package com.google.appinventor.components.runtime;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.google.appinventor.components.annotations.SimpleFunction;
@@ -20,7 +21,7 @@ public class MockEvent extends AndroidNonvisibleComponent {
    * Weak so this component does not keep the target alive; a collected target leaves get()
    * returning null.
    */
-  private WeakReference<AndroidViewComponent> targetRef;
+  WeakReference<AndroidViewComponent> targetRef;
 
   public MockEvent(ComponentContainer container) {
     super(container.$form());
@@ -38,6 +39,12 @@ public class MockEvent extends AndroidNonvisibleComponent {
     } else {
       targetRef = null;
     }
+  }
+
+  // The target's view, or null when there is none (or it was collected).
+  View targetView() {
+    AndroidViewComponent target = targetRef == null ? null : targetRef.get();
+    return target == null ? null : target.getView();
   }
 
   @SimpleFunction

@@ -1,5 +1,9 @@
 package com.google.appinventor.components.runtime;
 
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+
 class MockEventRunnable2 implements Runnable {
     final MockEvent event;
     final long time;
@@ -12,8 +16,20 @@ class MockEventRunnable2 implements Runnable {
     }
 
     /**
-     * Implemented in native code, so calling it before its library is loaded throws
-     * UnsatisfiedLinkError.
+     * Types the text into the target's view as the key events of a virtual keyboard.
      */
-    public native void run();
+    public void run() {
+        View view = event.targetView();
+        if (view == null) {
+            return;
+        }
+        KeyEvent[] keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+            .getEvents(name.toCharArray());
+        if (keys == null) {
+            return;
+        }
+        for (KeyEvent key : keys) {
+            view.dispatchKeyEvent(KeyEvent.changeTimeRepeat(key, time, 0));
+        }
+    }
 }

@@ -64,7 +64,7 @@ public class MultiGestureDetector extends AndroidNonvisibleComponent implements 
       gestureDetector.onTouchEvent(me);
     }
     if (doRotate) {
-      rotateDetector.onTouchEvent(me);
+      rotateDetector.handleMotionEvent(me);
     }
     if (doScale) {
       scaleDetector.onTouchEvent(me);

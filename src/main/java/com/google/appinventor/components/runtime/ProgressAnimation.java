@@ -4,9 +4,9 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 class ProgressAnimation extends Animation {
-  final RefreshLayout layout;
+  final SwipeRefreshContainer layout;
 
-  ProgressAnimation(RefreshLayout refreshLayout) {
+  ProgressAnimation(SwipeRefreshContainer refreshLayout) {
     this.layout = refreshLayout;
   }
 

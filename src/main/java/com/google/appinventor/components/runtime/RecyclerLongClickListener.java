@@ -15,8 +15,8 @@ final class RecyclerLongClickListener implements View.OnLongClickListener {
 
   @Override
   public boolean onLongClick(View v) {
-    int currentSelectionIndex = list.elements.indexOf(holder.item) + 1;
+    int currentSelectionIndex = list.elements.indexOf(holder.elWrapper) + 1;
     list.SelectionIndex(currentSelectionIndex);
-    return list.ItemLongClick(component, holder.viewType, holder.item.value, currentSelectionIndex);
+    return list.ItemLongClick(component, holder.viewType, holder.elWrapper.value, currentSelectionIndex);
   }
 }

@@ -13,17 +13,20 @@ class RotateGestureListener implements RotationGestureDetector.RotationGestureLi
    * Resets lastAngle so each gesture starts from zero. Lengths and focus are divided by device
    * density to report density-independent units.
    */
-  public boolean onRotateBegin(RotationGestureDetector rotationGestureDetector) {
+  @Override
+  public boolean onRotationStart(RotationGestureDetector rotationGestureDetector) {
     this.lastAngle = 0.0f;
     this.detector.RotateBegin(rotationGestureDetector.getRotationLength() / this.detector.form.deviceDensity(), rotationGestureDetector.getRotationFocus() / this.detector.form.deviceDensity());
     return true;
   }
 
-  public void onRotateEnd(RotationGestureDetector rotationGestureDetector) {
+  @Override
+  public void onRotationEnd(RotationGestureDetector rotationGestureDetector) {
     this.detector.RotateEnd(rotationGestureDetector.getRotationLength() / this.detector.form.deviceDensity(), rotationGestureDetector.getRotationFocus() / this.detector.form.deviceDensity());
   }
 
-  public boolean onRotate(RotationGestureDetector rotationGestureDetector) {
+  @Override
+  public boolean onRotationUpdate(RotationGestureDetector rotationGestureDetector) {
     // rotationAngle minus lastAngle always equals minus the detector's angle, so only angles
     // beyond 0.5 fire Rotate. With lastAngle at 0, an angle of 0.3 is dropped and 0.8 reports
     // -0.8.

@@ -20,16 +20,16 @@ public class RotationGestureDetector extends BaseGestureDetector
     }
     
     @Override
-    protected void onProgressEvent(final int n, final MotionEvent motionEvent) {
+    protected void onTrackingEvent(final int n, final MotionEvent motionEvent) {
         switch (n) {
             case 2: {
                 this.updateState(motionEvent);
                 // only take the new event as reference when the pressure ratio is stable enough
-                if (this.currPressure / this.prevPressure > 0.67f && this.listener.onRotationUpdate(this)) {
+                if (this.currentPressure / this.previousPressure > 0.67f && this.listener.onRotationUpdate(this)) {
                     // The previous reference is recycled before being replaced, because obtained
                     // MotionEvents come from a pool.
-                    this.prevEvent.recycle();
-                    this.prevEvent = MotionEvent.obtain(motionEvent);
+                    this.previousEvent.recycle();
+                    this.previousEvent = MotionEvent.obtain(motionEvent);
                 }
                 return;
             }
@@ -53,7 +53,7 @@ public class RotationGestureDetector extends BaseGestureDetector
             }
         }
         // Only pointer-up (6) and cancel (3) reach the reset. Move and other actions return first.
-        this.resetState();
+        this.reset();
     }
     
     public float getRotationLength() {
@@ -61,15 +61,15 @@ public class RotationGestureDetector extends BaseGestureDetector
     }
     
     @Override
-    protected void resetState() {
-        super.resetState();
+    protected void reset() {
+        super.reset();
         this.gestureActive = false;
     }
     
     @Override
     protected void onStartEvent(final int n, final MotionEvent motionEvent) {
         // Pointer-down (5) begins tracking, and move (2) rechecks a start held back as sloppy.
-        // Once isSloppy is false, the listener's answer decides gestureInProgress.
+        // Once isSloppy is false, the listener's answer decides tracking.
         switch (n) {
             case 2: {
                 if (!this.gestureActive) {
@@ -82,10 +82,10 @@ public class RotationGestureDetector extends BaseGestureDetector
                 break;
             }
             case 5: {
-                this.resetState();
-                this.prevEvent = MotionEvent.obtain(motionEvent);
-                // Zeroed because prevEvent and the current event are the same event.
-                this.timeDelta = 0L;
+                this.reset();
+                this.previousEvent = MotionEvent.obtain(motionEvent);
+                // Zeroed because previousEvent and the current event are the same event.
+                this.eventDelta = 0L;
                 this.updateState(motionEvent);
                 this.gestureActive = this.isSloppy(motionEvent);
                 if (this.gestureActive) {
@@ -97,7 +97,7 @@ public class RotationGestureDetector extends BaseGestureDetector
                 return;
             }
         }
-        this.gestureInProgress = this.listener.onRotationStart(this);
+        this.tracking = this.listener.onRotationStart(this);
     }
     
     public float getRotationFocus() {

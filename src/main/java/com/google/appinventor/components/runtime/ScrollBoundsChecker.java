@@ -2,7 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import android.view.View;
 
-class ScrollBoundsChecker implements ListScrollSource.ScrollCheck {
+class ScrollBoundsChecker implements SwipeRefreshContainer.ScrollCheck {
   final RecyclerListView list;
 
   ScrollBoundsChecker(RecyclerListView list) {
@@ -12,10 +12,10 @@ class ScrollBoundsChecker implements ListScrollSource.ScrollCheck {
   @SuppressWarnings("RedundantIfStatement")
   private boolean canScroll(int direction) {
     boolean result;
-    if (list.adapter.getItemCount() > 0) {
-      RecyclerListView.ListItemViewHolder h = (RecyclerListView.ListItemViewHolder) list.recyclerView.getChildViewHolder(list.recyclerView.getChildAt(0));
+    if (list.bAdapter.getItemCount() > 0) {
+      RecyclerListView.ListItemViewHolder h = (RecyclerListView.ListItemViewHolder) list.rView.getChildViewHolder(list.rView.getChildAt(0));
       if (h.viewType == 0) {
-        if (list.reverseLayout) {
+        if (list.MoveReverse) {
           if (direction != -1 || h.itemView.canScrollVertically(1))
             result = true;
           else result = false;
@@ -28,7 +28,7 @@ class ScrollBoundsChecker implements ListScrollSource.ScrollCheck {
         result = true;
       }
     } else {
-      if (list.reverseLayout && direction == 1 || !list.reverseLayout && direction == -1)
+      if (list.MoveReverse && direction == 1 || !list.MoveReverse && direction == -1)
         result = true;
       else result = false;
     }
@@ -36,7 +36,7 @@ class ScrollBoundsChecker implements ListScrollSource.ScrollCheck {
   }
 
   @Override
-  public boolean check(ListScrollSource source, View view, int axis) {
+  public boolean check(SwipeRefreshContainer source, View view, int axis) {
     return canScroll(axis);
   }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import androidx.core.view.ViewCompat;
 
 /**
  * Circular image view with a drop shadow. API 21 and later use elevation; older versions draw a
@@ -87,7 +86,7 @@ class ShadowImageView extends ImageView {
     ShapeDrawable d;
     if (usesElevation()) {
       d = new ShapeDrawable(new OvalShape());
-      ViewCompat.setElevation(this, density * 4.0f);
+      setElevation(density * 4.0f);
     } else {
       d = new ShapeDrawable(new ShadowOvalShape(this, shadowRadius));
       // A Paint shadow layer only renders in a software layer, hence the layer type.
@@ -98,7 +97,7 @@ class ShadowImageView extends ImageView {
     }
 
     d.getPaint().setColor(shadowColor);
-    ViewCompat.setBackground(this, d);
+    setBackground(d);
   }
 
   private boolean usesElevation() {

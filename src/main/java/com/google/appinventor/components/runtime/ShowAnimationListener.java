@@ -3,9 +3,9 @@ package com.google.appinventor.components.runtime;
 import android.view.animation.Animation;
 
 class ShowAnimationListener implements Animation.AnimationListener {
-  final RefreshLayout layout;
+  final SwipeRefreshContainer layout;
 
-  ShowAnimationListener(RefreshLayout refreshLayout) {
+  ShowAnimationListener(SwipeRefreshContainer refreshLayout) {
     this.layout = refreshLayout;
   }
 
@@ -24,7 +24,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
       if (this.layout.notifyListener && this.layout.listener != null) {
         this.layout.listener.onRefresh(this.layout.owner.tag);
       }
-      RefreshLayout refreshLayout = this.layout;
+      SwipeRefreshContainer refreshLayout = this.layout;
       refreshLayout.currentOffsetTop = refreshLayout.indicatorView.getTop();
       return;
     }

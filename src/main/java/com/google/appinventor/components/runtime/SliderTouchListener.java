@@ -12,7 +12,7 @@ class SliderTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-      // Returning true consumes the touch, so the view's own handling is skipped.
-      return !slider.touchDisabled;
+      // Returning true consumes the touch, so a disabled slider's thumb does not move.
+      return slider.touchDisabled;
     }
   }

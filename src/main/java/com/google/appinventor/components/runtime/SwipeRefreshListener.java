@@ -1,6 +1,6 @@
 package com.google.appinventor.components.runtime;
 
-class SwipeRefreshListener implements AnimationHost.RefreshCallback {
+class SwipeRefreshListener implements SwipeRefreshContainer.RefreshCallback {
     final RecyclerListView listView;
 
     SwipeRefreshListener(RecyclerListView listView) {

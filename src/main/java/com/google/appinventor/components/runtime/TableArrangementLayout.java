@@ -64,7 +64,7 @@ class TableArrangementLayout implements Layout {
       if (!find) {
         String _name = child.form.getComponentName(child);
         String cName = (_name != null) ? _name : child.toString();
-        Logger.error("TableArrangement", "表格布局已满，未能添加：" + cName);
+        RuntimeLog.error("TableArrangement", "表格布局已满，未能添加：" + cName);
       }
       // _row >= 0
     } else if (0 <= _row && _row < rows) {
@@ -78,12 +78,12 @@ class TableArrangementLayout implements Layout {
       } else {
         String _name = child.form.getComponentName(child);
         String cName = (_name != null) ? _name : child.toString();
-        Logger.error("TableArrangement", "列索引设置错误，未能添加到表格布局：" + cName);
+        RuntimeLog.error("TableArrangement", "列索引设置错误，未能添加到表格布局：" + cName);
       }
     } else {
       String _name = child.form.getComponentName(child);
       String cName = (_name != null) ? _name : child.toString();
-      Logger.error("TableArrangement", "行索引设置错误，未能添加到表格布局：" + cName);
+      RuntimeLog.error("TableArrangement", "行索引设置错误，未能添加到表格布局：" + cName);
     }
   }
 

@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
-import androidx.appcompat.widget.AppCompatSeekBar;
-import androidx.core.view.ViewCompat;
 
 import com.google.appinventor.components.annotations.DesignerProperty;
 import com.google.appinventor.components.annotations.SimpleEvent;
@@ -37,7 +35,7 @@ import java.lang.reflect.Method;
  */
 public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSeekBarChangeListener {
 
-    static class RotatableSeekBar extends AppCompatSeekBar {
+    static class RotatableSeekBar extends SeekBar {
         private boolean dragging;
         /**
          * Only 90 and 270 are handled below. Any other value maps every touch to progress 0 and
@@ -437,7 +435,7 @@ public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSe
 
 
         private void placeRotatedSeekBar(int width, int height) {
-            final boolean isLTR = ViewCompat.getLayoutDirection(this) == ViewCompat.LAYOUT_DIRECTION_LTR;
+            final boolean isLTR = getLayoutDirection() == View.LAYOUT_DIRECTION_LTR;
             final int rotation = seekBar.rotationDegrees();
             final int seekBarWidth = seekBar.getMeasuredWidth();
             final int seekBarHeight = seekBar.getMeasuredHeight();

@@ -29,7 +29,7 @@ class WeakMessageHandler extends Handler {
                 player.invalidateSelf();
             } else {
                 for (AnimationListener listener : (ConcurrentLinkedQueue<AnimationListener>) player.animationListeners) {
-                    listener.onAnimationEvent(msg.what);
+                    listener.onAnimationCompleted(msg.what);
                 }
             }
         }

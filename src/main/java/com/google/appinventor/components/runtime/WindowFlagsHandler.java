@@ -2,7 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import android.view.Window;
 
-final class WindowFlagsHandler implements WindowHelper.WindowFlagsListener {
+final class WindowFlagsHandler implements StatusBarUtil2.StatusBarHelper {
   WindowFlagsHandler() {
   }
 

@@ -1,0 +1,54 @@
+package com.google.appinventor.components.runtime;
+
+import com.google.appinventor.components.annotations.DesignerProperty;
+import com.google.appinventor.components.annotations.SimpleProperty;
+import com.google.appinventor.components.runtime.util.ViewUtil;
+
+/**
+ * An arrangement of fixed cells; each child takes the cell its Row and Column name.
+ */
+public class TableArrangement extends ArrangementBase {
+  private final TableArrangementLayout tableLayout;
+
+  public TableArrangement(ComponentContainer container) {
+    super(container, new TableArrangementLayout(container.$context(), 2, 2));
+    tableLayout = (TableArrangementLayout) layout;
+    container.$add(this);
+  }
+
+  /**
+   * The number of cells in each row. (TableArrangementLayout names its counts the other way round.)
+   */
+  @SimpleProperty
+  public int Columns() {
+    return tableLayout.getRowCount();
+  }
+
+  @DesignerProperty
+  @SimpleProperty
+  public void Columns(int columns) {
+    tableLayout.setRowCount(columns);
+  }
+
+  @SimpleProperty
+  public int Rows() {
+    return tableLayout.getColumnCount();
+  }
+
+  @DesignerProperty
+  @SimpleProperty
+  public void Rows(int rows) {
+    tableLayout.setColumnCount(rows);
+  }
+
+  @Override
+  public void setChildWidth(AndroidViewComponent component, int width) {
+    setWidthWhenReady(component, width, 10, new TableChildWidthSetter(this, component));
+  }
+
+  @Override
+  public void setChildHeight(AndroidViewComponent component, int height) {
+    setHeightWhenReady(component, height, 10,
+        size -> ViewUtil.setChildHeightForTableLayout(component.getView(), size));
+  }
+}

@@ -1,0 +1,122 @@
+package com.google.appinventor.components.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArrangementTest {
+  private UiTestForm form;
+
+  @Before
+  public void setUp() {
+    form = Robolectric.buildActivity(UiTestForm.class).setup().get();
+    form.events.clear();
+    assertTrue(form.screenInitialized);
+  }
+
+  @Test
+  public void arrangementTapRaisesClickAndLongClick() {
+    HorizontalArrangement bar = form.named(new HorizontalArrangement(form), "bar", "LongClick");
+    bar.getView().performClick();
+    assertTrue(bar.getView().performLongClick());
+    assertEquals("[bar$Click[], bar$LongClick[]]", form.events.toString());
+  }
+
+  @Test
+  public void touchOnLabelWithoutHandlersReachesEnclosingArrangement() {
+    VerticalArrangement panel = form.named(new VerticalArrangement(form), "panel", "TouchDown");
+    Label label = form.named(new Label(panel), "label");
+    label.getView().layout(0, 0, 50, 20);
+    panel.getView().layout(0, 0, 100, 100);
+    long now = SystemClock.uptimeMillis();
+    MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0);
+    label.onTouch(label.getView(), down);
+    // Pointer ids are reported 1-based, coordinates in dp; isPress tells nobody handled it below.
+    assertEquals("[panel$TouchDown[true, 1, 10.0, 5.0]]", form.events.toString());
+  }
+
+  @Test
+  public void childSizesFollowTheLayoutDirection() {
+    HorizontalArrangement row = new HorizontalArrangement(form);
+    VerticalArrangement column = new VerticalArrangement(form);
+    Label inRow = new Label(row);
+    Label inColumn = new Label(column);
+    float density = form.deviceDensity();
+
+    inRow.Width(-1);   // fill parent in a row shares the free width
+    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) inRow.getView().getLayoutParams();
+    assertEquals(0, params.width);
+    assertEquals(1f, params.weight, 0f);
+    inRow.Width(-2);   // automatic
+    assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, params.width);
+    assertEquals(0f, params.weight, 0f);
+    inColumn.Width(-1);
+    assertEquals(ViewGroup.LayoutParams.MATCH_PARENT,
+        inColumn.getView().getLayoutParams().width);
+    inColumn.Height(40);
+    assertEquals((int) (40 * density), inColumn.getView().getLayoutParams().height);
+
+    // -1050 is 50 percent of the form's width.
+    inColumn.Width(-1050);
+    assertTrue(form.Width() > 0);
+    assertEquals((int) ((int) (form.Width() * 50 / 100.0f) * density),
+        inColumn.getView().getLayoutParams().width);
+  }
+
+  @Test
+  public void hiddenComponentTakesNoRoom() {
+    VerticalArrangement menu = new VerticalArrangement(form);
+    new Button(menu);
+    menu.Visible(false);
+    assertEquals(View.GONE, menu.getView().getVisibility());
+    assertFalse(menu.Visible());
+    menu.Visible(true);
+    assertTrue(menu.Visible());
+  }
+
+  @Test
+  public void scrollArrangementWrapsItsLayout() {
+    VerticalScrollArrangement scroll = new VerticalScrollArrangement(form);
+    Label label = new Label(scroll);
+    assertTrue(scroll.getView() instanceof android.widget.ScrollView);
+    assertSame(scroll.layout.getLayoutManager(), label.getView().getParent());
+  }
+
+  @Test
+  public void tableChildrenTakeTheirCellOrTheFirstFreeOne() {
+    TableArrangement table = new TableArrangement(form);
+    Label placed = new Label(table);
+    placed.Row(1);
+    placed.Column(0);
+    Label free = new Label(table);
+    free.Row(-2);
+    free.Column(-2);
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewGroup grid = table.getView();
+    assertSame(placed.getView(), ((TableRow) grid.getChildAt(1)).getChildAt(0));
+    assertSame(free.getView(), ((TableRow) grid.getChildAt(0)).getChildAt(0));
+    assertEquals(0, free.Row());
+
+    table.removeChild(placed);
+    assertEquals(-1, placed.Row());
+    assertTrue(((TableRow) grid.getChildAt(1)).getChildAt(0)
+        instanceof TableArrangementLayout.PlaceholderView);
+  }
+}

@@ -1,0 +1,164 @@
+package com.google.appinventor.components.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryComponentTest {
+  private UiTestForm form;
+
+  @Before
+  public void setUp() {
+    form = Robolectric.buildActivity(UiTestForm.class).setup().get();
+    form.events.clear();
+  }
+
+  private static List<String> shownElements(RecyclerListView list) {
+    List<String> shown = new ArrayList<String>();
+    for (int i = 0; i < list.rView.getChildCount(); i++) {
+      RecyclerListView.ListItemViewHolder holder = (RecyclerListView.ListItemViewHolder)
+          list.rView.getChildViewHolder(list.rView.getChildAt(i));
+      if (holder.elWrapper != null && holder.isItemVisible()) {
+        shown.add(holder.elWrapper.value.toString());
+      }
+    }
+    return shown;
+  }
+
+  @Test
+  public void recyclerListAppendsFiltersAndReportsClicks() {
+    RecyclerListView list = form.named(new RecyclerListView(form), "list");
+    list.LayoutManager(1);
+    list.AppendElement("red");
+    list.AppendElement("blue");
+    list.InsertElement(2, "green");
+    assertEquals("[red, green, blue]", shownElements(list).toString());
+
+    for (int i = 0; i < list.rView.getChildCount(); i++) {
+      RecyclerListView.ListItemViewHolder holder = (RecyclerListView.ListItemViewHolder)
+          list.rView.getChildViewHolder(list.rView.getChildAt(i));
+      if (holder.elWrapper != null && "green".equals(holder.elWrapper.value)) {
+        holder.itemView.performClick();
+      }
+    }
+    assertEquals(2, list.SelectionIndex());
+    assertTrue(form.events.contains("list$ItemClick[false, 1, green, 2]"));
+
+    list.bAdapter.applyFilter("re");
+    assertEquals("[red, green]", shownElements(list).toString());
+  }
+
+  @Test
+  public void slidersReportPositionsAndDisabledThumbIgnoresTouches() {
+    VerticalSilder vertical = form.named(new VerticalSilder(form), "vs");
+    vertical.onProgressChanged(null, 75, true);
+    assertEquals(40f, vertical.ThumbPosition(), 0f);
+    assertTrue(form.events.contains("vs$PositionChanged[40.0]"));
+
+    Slider slider = form.named(new Slider(form), "slider");
+    View bar = slider.getView();
+    bar.layout(0, 0, 400, 40);
+    slider.ThumbEnabled(false);
+    long now = SystemClock.uptimeMillis();
+    bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 390, 20, 0));
+    assertEquals(30f, slider.ThumbPosition(), 0f);
+    slider.ThumbEnabled(true);
+    bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 390, 20, 0));
+    bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 390, 20, 0));
+    assertTrue(slider.ThumbPosition() > 45);
+    assertTrue(form.events.get(form.events.size() - 1).startsWith("slider$PositionChanged"));
+  }
+
+  @Test
+  public void animatedPictureStartsLoopsAndStops() {
+    AnimationImage image = form.named(new AnimationImage(form), "anim", "AnimationCompleted");
+    Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+    image.LoopCount(1);
+    // A loaded animated picture plays at once (StartOnLoaded).
+    image.setPicture(new AnimationPlayer(new Bitmap[] {frame, frame}, new int[] {100, 100}));
+    assertTrue(image.IsPlaying());
+    assertEquals(200, image.GetDuration());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    assertEquals("[anim$AnimationStart[], anim$AnimationCompleted[], anim$AnimationStop[]]",
+        form.events.toString());
+    assertEquals(false, image.IsPlaying());
+  }
+
+  private static MotionEvent twoFingers(long time, int action, float x0, float y0, float x1,
+      float y1) {
+    MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[2];
+    MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+    float[][] points = {{x0, y0}, {x1, y1}};
+    for (int i = 0; i < 2; i++) {
+      props[i] = new MotionEvent.PointerProperties();
+      props[i].id = i;
+      coords[i] = new MotionEvent.PointerCoords();
+      coords[i].x = points[i][0];
+      coords[i].y = points[i][1];
+      coords[i].pressure = 1;
+    }
+    return MotionEvent.obtain(time, time, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+  }
+
+  @Test
+  public void flingAndRotationOnTargetRaiseGestureEvents() {
+    VerticalArrangement pad = new VerticalArrangement(form);
+    pad.getView().layout(0, 0, 300, 300);
+    MultiGestureDetector gestures = form.named(new MultiGestureDetector(form), "gestures",
+        "Flung", "Rotate", "RotateBegin");
+    gestures.SetTargetComponent(pad);
+    long t = SystemClock.uptimeMillis();
+    pad.onTouch(pad.getView(), MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 150, 0));
+    pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
+    pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 150, 0));
+    pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 150, 0));
+    assertTrue(form.events.toString(), form.events.get(0).startsWith("gestures$Flung[1, "));
+
+    form.events.clear();
+    t += 1000;
+    pad.onTouch(pad.getView(), MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 150, 0));
+    pad.onTouch(pad.getView(), twoFingers(t + 10, MotionEvent.ACTION_POINTER_DOWN
+        | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 150, 200, 150));
+    pad.onTouch(pad.getView(), twoFingers(t + 20, MotionEvent.ACTION_MOVE, 100, 150, 200, 250));
+    assertTrue(form.events.toString(), form.events.get(0).startsWith("gestures$RotateBegin"));
+    // The fingers turned 45 degrees (clockwise on screen); Rotate reports the change negated.
+    assertTrue(form.events.toString(), form.events.get(1).startsWith("gestures$Rotate[-45.0"));
+  }
+
+  @Test
+  public void mockEventClickAndKeysReachTheTarget() {
+    Button button = form.named(new Button(form), "button");
+    button.getView().layout(0, 0, 100, 50);
+    MockEvent mock = new MockEvent(form);
+    mock.SetTargetComponent(button);
+    mock.Click(10, 10);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertTrue(form.events.toString(), form.events.contains("button$Click[]"));
+
+    TextBox box = new TextBox(form);
+    box.getView().requestFocus();
+    mock.SetTargetComponent(box);
+    mock.KeyInput("hi");
+    mock.KeyPress(KeyEvent.KEYCODE_A);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    assertEquals("hia", box.Text());
+  }
+}

@@ -1,0 +1,97 @@
+package com.google.appinventor.components.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+  private UiTestForm form;
+
+  @Before
+  public void setUp() {
+    form = Robolectric.buildActivity(UiTestForm.class).setup().get();
+    form.events.clear();
+  }
+
+  @Test
+  public void buttonLabelAndImageRaiseClick() {
+    Button menu = form.named(new Button(form), "menu");
+    Label back = form.named(new Label(form), "back");
+    Image icon = form.named(new Image(form), "icon");
+    menu.getView().performClick();
+    back.getView().performClick();
+    icon.getView().performClick();
+    assertEquals("[menu$Click[], back$Click[], icon$Click[]]", form.events.toString());
+  }
+
+  @Test
+  public void spinnerRaisesAfterSelectingOnlyForTheUsersPick() {
+    Spinner spinner = form.named(new Spinner(form), "contents");
+    spinner.ElementsFromString("intro,blocks,upload");
+    spinner.SelectionIndex(3);
+    shadowOf(Looper.getMainLooper()).idle();  // the view reports the program's pick
+    assertEquals(2, spinner.spinnerView.getSelectedItemPosition());
+    assertEquals("[]", form.events.toString());
+
+    spinner.onItemSelected(spinner.spinnerView, null, 1, 1);  // the user picks "blocks"
+    assertEquals("[contents$AfterSelecting[blocks]]", form.events.toString());
+    assertEquals(2, spinner.SelectionIndex());
+    assertEquals("blocks", spinner.Selection());
+  }
+
+  @Test
+  public void listViewPickAndLongClick() {
+    ListView list = form.named(new ListView(form), "files", "ItemLongClick");
+    list.ElementsFromString("a.txt,b.txt,c.txt");
+    list.adapter.rowViews[1].performClick();
+    assertEquals(2, list.SelectionIndex());
+    assertEquals("b.txt", list.Selection());
+    assertTrue(list.adapter.rowViews[2].performLongClick());
+    assertEquals("[files$AfterPicking[b.txt, ], files$ItemLongClick[c.txt, ]]",
+        form.events.toString());
+    assertTrue(list.adapter.isSelected(2));
+    list.adapter.rowViews[2].performClick();  // a second tap takes the highlight off
+    assertFalse(list.adapter.isSelected(2));
+  }
+
+  @Test
+  public void listFilterHidesRowsWithoutTheText() {
+    ListView list = new ListView(form);
+    list.ElementsFromString("Robot,dance,Wave");
+    ListFilter filter = new ListFilter(list.adapter);
+    filter.publishResults("O", filter.performFiltering("O"));
+    assertEquals(View.VISIBLE, list.adapter.rowViews[0].getVisibility());
+    assertEquals(View.GONE, list.adapter.rowViews[1].getVisibility());
+    assertEquals(0, list.adapter.rowViews[1].getLayoutParams().height);
+    assertFalse(list.adapter.isVisible[2]);
+
+    filter.publishResults("", filter.performFiltering(""));
+    assertTrue(list.adapter.isVisible[1]);
+    assertEquals(View.VISIBLE, list.adapter.rowViews[1].getVisibility());
+  }
+
+  @Test
+  public void layoutDialogRaisesOnShownAndOnHidden() {
+    LayoutDialog dialog = form.named(new LayoutDialog(form), "connect");
+    Label inside = new Label(dialog);
+    assertFalse(form.getChildren().contains(dialog));
+    dialog.Show();
+    assertTrue(dialog.IsShowing());
+    dialog.Hide();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(dialog.IsShowing());
+    assertEquals("[connect$OnShown[], connect$OnHidden[]]", form.events.toString());
+    assertEquals(dialog.layout.getLayoutManager(), inside.getView().getParent());
+  }
+}

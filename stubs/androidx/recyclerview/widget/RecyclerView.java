@@ -1,0 +1,202 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView (Google Maven only, an AAR): a plain list
+// that does not recycle. On every data change it creates, binds and attaches one view per item,
+// in a LinearLayout whose orientation follows the layout manager. Called members only.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RecyclerView extends LinearLayout {
+  public static final int SCROLL_STATE_IDLE = 0;
+
+  private Adapter adapter;
+  private LayoutManager layoutManager;
+  private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
+  private final Map<View, ViewHolder> holders = new HashMap<View, ViewHolder>();
+
+  public RecyclerView(Context context) {
+    super(context);
+    setOrientation(VERTICAL);
+  }
+
+  public void setAdapter(Adapter adapter) {
+    if (this.adapter != null) {
+      this.adapter.recyclerViews.remove(this);
+    }
+    this.adapter = adapter;
+    adapter.recyclerViews.add(this);
+    rebuild();
+  }
+
+  public Adapter getAdapter() {
+    return adapter;
+  }
+
+  public void setLayoutManager(LayoutManager layoutManager) {
+    this.layoutManager = layoutManager;
+    setOrientation(layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL
+        ? HORIZONTAL : VERTICAL);
+    rebuild();
+  }
+
+  public LayoutManager getLayoutManager() {
+    return layoutManager;
+  }
+
+  public void addOnScrollListener(OnScrollListener listener) {
+    scrollListeners.add(listener);
+  }
+
+  public ViewHolder getChildViewHolder(View child) {
+    return holders.get(child);
+  }
+
+  /** Scrolls so that the item at position starts at the list's top (or left) edge. */
+  public void scrollToPosition(int position) {
+    if (getChildCount() == 0) {
+      return;
+    }
+    View child = getChildAt(Math.max(0, Math.min(position, getChildCount() - 1)));
+    int oldX = getScrollX();
+    int oldY = getScrollY();
+    if (getOrientation() == HORIZONTAL) {
+      scrollTo(child.getLeft(), 0);
+    } else {
+      scrollTo(0, child.getTop());
+    }
+    for (OnScrollListener listener : new ArrayList<OnScrollListener>(scrollListeners)) {
+      listener.onScrolled(this, getScrollX() - oldX, getScrollY() - oldY);
+      listener.onScrollStateChanged(this, SCROLL_STATE_IDLE);
+    }
+  }
+
+  public void smoothScrollToPosition(int position) {
+    scrollToPosition(position);
+  }
+
+  // Detaches every row, then creates, binds and attaches a row per item. Without a layout manager
+  // nothing is shown.
+  @SuppressWarnings("unchecked")
+  void rebuild() {
+    if (adapter == null || layoutManager == null) {
+      return;
+    }
+    for (int i = 0; i < getChildCount(); i++) {
+      ViewHolder holder = holders.get(getChildAt(i));
+      if (holder != null) {
+        adapter.onViewDetachedFromWindow(holder);
+      }
+    }
+    removeAllViews();
+    holders.clear();
+    int count = adapter.getItemCount();
+    for (int position = 0; position < count; position++) {
+      ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+      holder.position = position;
+      ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+      holder.itemView.setLayoutParams(layoutManager.generateLayoutParams(params));
+      adapter.onBindViewHolder(holder, position);
+      holders.put(holder.itemView, holder);
+      addView(holder.itemView);
+      adapter.onViewAttachedToWindow(holder);
+    }
+  }
+
+  public abstract static class ViewHolder {
+    public final View itemView;
+    int position = -1;
+
+    public ViewHolder(View itemView) {
+      this.itemView = itemView;
+    }
+
+    public final int getLayoutPosition() {
+      return position;
+    }
+
+    public final int getAdapterPosition() {
+      return position;
+    }
+  }
+
+  public abstract static class Adapter<VH extends ViewHolder> {
+    final List<RecyclerView> recyclerViews = new ArrayList<RecyclerView>();
+    private final List<AdapterDataObserver> observers = new ArrayList<AdapterDataObserver>();
+
+    public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void onBindViewHolder(VH holder, int position);
+
+    public abstract int getItemCount();
+
+    public int getItemViewType(int position) {
+      return 0;
+    }
+
+    public void onViewAttachedToWindow(VH holder) {
+    }
+
+    public void onViewDetachedFromWindow(VH holder) {
+    }
+
+    public void registerAdapterDataObserver(AdapterDataObserver observer) {
+      observers.add(observer);
+    }
+
+    public final void notifyDataSetChanged() {
+      for (RecyclerView view : new ArrayList<RecyclerView>(recyclerViews)) {
+        view.rebuild();
+      }
+      for (AdapterDataObserver observer : new ArrayList<AdapterDataObserver>(observers)) {
+        observer.onChanged();
+      }
+    }
+  }
+
+  public abstract static class AdapterDataObserver {
+    public void onChanged() {
+    }
+  }
+
+  public abstract static class OnScrollListener {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+    }
+
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+  }
+
+  public abstract static class LayoutManager {
+    int getOrientation() {
+      return LinearLayoutManager.VERTICAL;
+    }
+
+    public void onLayoutChildren(Recycler recycler, State state) {
+    }
+
+    // The row's params as this manager's type, keeping the row's size.
+    LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+      return new LayoutParams(params);
+    }
+  }
+
+  public static final class Recycler {
+  }
+
+  public static class State {
+  }
+
+  /** The params of a row; rows without params wrap their content. */
+  public static class LayoutParams extends LinearLayout.LayoutParams {
+    public LayoutParams(ViewGroup.LayoutParams source) {
+      super(source == null ? new ViewGroup.LayoutParams(WRAP_CONTENT, WRAP_CONTENT) : source);
+    }
+  }
+}
