@@ -28,7 +28,7 @@ public abstract class AbstractSocketClient
      */
     private int receiveBufferSize = -1;
     private int sendBufferSize = -1;
-    private EventDispatcher logger;
+    private EventSupport logger;
     private Charset charset = Charset.defaultCharset();
     private Proxy proxy;
 
@@ -107,7 +107,7 @@ public abstract class AbstractSocketClient
         this.connectTimeout = timeout;
     }
     
-    protected EventDispatcher getLogger(){
+    protected EventSupport getLogger(){
         return this.logger;
     }
 

@@ -2,10 +2,10 @@ package com.google.appinventor.components.runtime;
 
 class DirectoryDeleteErrorRunnable implements Runnable
 {
-    final DirectoryDeleteTask task;
+    final DeleteDirectoryTask task;
     final Exception error;
     
-    DirectoryDeleteErrorRunnable(final DirectoryDeleteTask task, final Exception error) {
+    DirectoryDeleteErrorRunnable(final DeleteDirectoryTask task, final Exception error) {
         this.task = task;
         this.error = error;
     }

@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
 class DirectoryErrorReport implements Runnable {
-    final DirectoryCreateTask owner;
+    final CreateDirectoryTask owner;
     final Exception error;
 
-    DirectoryErrorReport(DirectoryCreateTask owner, Exception error) {
+    DirectoryErrorReport(CreateDirectoryTask owner, Exception error) {
         this.owner = owner;
         this.error = error;
     }

@@ -2,9 +2,9 @@ package com.google.appinventor.components.runtime;
 
 class DownloadFailureRunnable implements Runnable {
     final Exception e;
-    final FtpListFilesTask holder;
+    final DownloadTask holder;
 
-    DownloadFailureRunnable(FtpListFilesTask holder, Exception e) {
+    DownloadFailureRunnable(DownloadTask holder, Exception e) {
         this.holder = holder;
         this.e = e;
     }

@@ -3,10 +3,10 @@ package com.google.appinventor.components.runtime;
 import java.util.List;
 
 class DownloadSuccessRunnable implements Runnable {
-    final FtpListFilesTask task;
+    final DownloadTask task;
     final List entries;
 
-    DownloadSuccessRunnable(FtpListFilesTask task, List entries) {
+    DownloadSuccessRunnable(DownloadTask task, List entries) {
         this.task = task;
         this.entries = entries;
     }

@@ -10,11 +10,11 @@ import java.io.Serializable;
 public class EventSupport implements Serializable {
     private static final long serialVersionUID = -8017692739988399978L;
 
-    private final ListenerList listeners;
+    private final EventListenerList listeners;
     private final Object source;
 
     public EventSupport(Object source) {
-        listeners = new ListenerList();
+        listeners = new EventListenerList();
         this.source = source;
     }
 
@@ -34,7 +34,7 @@ public class EventSupport implements Serializable {
      * Fires an error event to each listener.
      */
     public void fireError(int id, String message) {
-        SupportEvent event = new SupportEvent(source, id, message);
+        ScriptErrorEvent event = new ScriptErrorEvent(source, id, message);
 
         for (Object listener : listeners) {
             ((EventSupportListener) listener).errorFired(event);
@@ -45,7 +45,7 @@ public class EventSupport implements Serializable {
      * Fires an event to each listener.
      */
     public void fireEvent(String eventName, String response) {
-        SupportEvent event = new SupportEvent(source, eventName, response);
+        ScriptErrorEvent event = new ScriptErrorEvent(source, eventName, response);
         for (Object listener : listeners) {
             ((EventSupportListener) listener).eventFired(event);
         }

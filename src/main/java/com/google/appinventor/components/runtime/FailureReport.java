@@ -3,10 +3,10 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class FailureReport implements Runnable {
-    final FileListTask owner;
+    final FtpListRunnable owner;
     final Exception error;
 
-    FailureReport(FileListTask owner, Exception error) {
+    FailureReport(FtpListRunnable owner, Exception error) {
         this.owner = owner;
         this.error = error;
     }
@@ -17,10 +17,10 @@ class FailureReport implements Runnable {
      */
     @Override
     public void run() {
-        if (owner.callback == null) {
-            owner.file.AfterFileList(false, YailList.makeEmptyList());
+        if (owner.procedure == null) {
+            owner.client.AfterFileList(false, YailList.makeEmptyList());
         } else {
-            owner.callback.call(false, error.getMessage());
+            owner.procedure.call(false, error.getMessage());
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
 class FileDeleteErrorNotifier implements Runnable {
-  final FileDeleteTask delegate;
+  final DeleteFileTask delegate;
   final Exception error;
 
-  FileDeleteErrorNotifier(FileDeleteTask delegate, Exception error) {
+  FileDeleteErrorNotifier(DeleteFileTask delegate, Exception error) {
     this.delegate = delegate;
     this.error = error;
   }
@@ -13,7 +13,7 @@ class FileDeleteErrorNotifier implements Runnable {
   public void run() {
     // With no callback the failure goes to the component's AfterFileDelete event; otherwise only
     // the callback receives it.
-    if(delegate.callback == null) delegate.component.AfterFileDelete(false, error.getMessage());
+    if(delegate.callback == null) delegate.client.AfterFileDelete(false, error.getMessage());
     else delegate.callback.call(false, error.getMessage());
   }
 }

@@ -88,7 +88,7 @@ public class FtpClient extends AndroidNonvisibleComponent
                 try {
                     // A charset name that cannot be resolved aborts the connection before any
                     // socket is opened. The caller gets null after OnError fires.
-                    client.setCharset(FtpCharsets.charsetFor(this.charset));
+                    client.setCharset(CharsetUtil.charsetFor(this.charset));
                 } catch (Exception e) {
                     OnError("login", -1, "登录失败：设置服务器字符集失败");
                     return null;
@@ -141,25 +141,25 @@ public class FtpClient extends AndroidNonvisibleComponent
     /**
      * Returns null when the connection fails. It returns an empty list when the directory cannot
      * be entered or holds no entries. Each row is [title, timestamp, date in milliseconds], sorted
-     * by FtpEntryComparator. filterNonNull chooses which FtpEntryFilters filter is applied.
+     * by FtpFileComparator. filterNonNull chooses which FilterConstants filter is applied.
      */
-    private YailList listEntries(String directory, boolean filterNonNull) throws IOException {
+    YailList listEntries(String directory, boolean filterNonNull) throws IOException {
         FtpConnection client = connect();
         if (client == null) return null;
         try {
             client.setShowHidden(listHiddenFiles);
             ArrayList<YailList> entryList = new ArrayList<>();
             if (client.changeDirectory(directory)) {
-                FtpEntry[] entries = client.list(null, filterNonNull ? FtpEntryFilters.nonNull : FtpEntryFilters.fallback);
+                StoredEntry[] entries = client.list(null, filterNonNull ? FilterConstants.nonNull : FilterConstants.fallback);
                 if (entries != null && entries.length > 0) {
-                    for (FtpEntry entry : entries) {
+                    for (StoredEntry entry : entries) {
                         entryList.add(YailList.makeList(new Object[]{
                             entry.getTitle(),
                             entry.getTimestamp(),
                             entry.getDate().getTimeInMillis()
                         }));
                     }
-                    Collections.sort(entryList, new FtpEntryComparator(this));
+                    Collections.sort(entryList, new FtpFileComparator(this));
                 }
             }
             return YailList.makeList(entryList);
@@ -192,7 +192,7 @@ public class FtpClient extends AndroidNonvisibleComponent
      * Logout and close are wrapped separately so that close still runs when logout fails, for
      * example after the server has already dropped the link.
      */
-    private void disconnect(FtpConnection client) {
+    void disconnect(FtpConnection client) {
         try {
             client.logout();
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class FtpClient extends AndroidNonvisibleComponent
      * first segment ("/a/b" gives "/a", then "b"). Returns true only when the last level was newly
      * created and entered.
      */
-    private boolean createDirectories(FtpConnection client, String path) throws IOException {
+    boolean createDirectories(FtpConnection client, String path) throws IOException {
         path = path.trim();
         // The length check keeps a bare "/" from being reduced to an empty path.
         if (path.length() > 1 && (path.charAt(path.length() - 1) == '/' || path.charAt(path.length() - 1) == '\\')) {
@@ -244,11 +244,21 @@ public class FtpClient extends AndroidNonvisibleComponent
         return false;
     }
 
-    private boolean deleteRemoteDirectory(String path) throws IOException {
+    boolean deleteRemoteDirectory(String path) throws IOException {
         FtpConnection client = connect();
         if (client == null) return false;
         try {
             return client.deleteDirectory(path);
+        } finally {
+            disconnect(client);
+        }
+    }
+
+    boolean deleteFile(String path) throws IOException {
+        FtpConnection client = connect();
+        if (client == null) return false;
+        try {
+            return client.deleteFile(path);
         } finally {
             disconnect(client);
         }
@@ -459,7 +469,7 @@ public class FtpClient extends AndroidNonvisibleComponent
                 @YailProcedureParameter(name = "successful", type = "boolean"),
                 @YailProcedureParameter(name = "response", type = "any")})
             final YailProcedure callback) {
-        AsynchUtil.runAsynchronously(new ListDirectoriesTask(this, path, callback));
+        AsynchUtil.runAsynchronously(new FtpRequestRunnable(this, path, callback));
     }
 
     @SimpleFunction
@@ -483,7 +493,7 @@ public class FtpClient extends AndroidNonvisibleComponent
                 @YailProcedureParameter(name = "successful", type = "boolean"),
                 @YailProcedureParameter(name = "response", type = "any")})
             final YailProcedure callback) {
-        AsynchUtil.runAsynchronously(new ListFilesTask(this, path, callback));
+        AsynchUtil.runAsynchronously(new FtpListRunnable(this, path, callback));
     }
 
     @DesignerProperty
@@ -585,7 +595,7 @@ public class FtpClient extends AndroidNonvisibleComponent
         if (FileUtil.isExternalPath(form, localFileName) && form
                 .isDeniedPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             form.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, 
-                    new UploadPermissionHandler(this, localFileName, remoteFileName, callback));
+                    new FtpUploadPermissionHandler(this, localFileName, remoteFileName, callback));
             return;
         }
 
@@ -594,7 +604,7 @@ public class FtpClient extends AndroidNonvisibleComponent
         final YailProcedure uploadProcedure = uploadCallback;
         uploadCallback = null;
 
-        AsynchUtil.runAsynchronously(new UploadTask(
+        AsynchUtil.runAsynchronously(new FtpTransferRunnable(
                 this, remoteFileName, callback, uploadProcedure, localFileName));
     }
 

@@ -19,14 +19,14 @@ class FtpRequestRunnable implements Runnable {
 
   /**
    * The listing runs on the calling thread. Any Exception, including runtime ones, goes to
-   * FtpErrorRunnable, so each run posts either a result or an error to the UI thread.
+   * DirectoryListErrorRunnable, so each run posts either a result or an error to the UI thread.
    */
   public void run() {
     try {
-      YailList result = this.client.listFiles(this.path, true);
+      YailList result = this.client.listEntries(this.path, true);
       this.client.form.runOnUiThread(new FtpSuccessRunnable(this, result));
     } catch (Exception e) {
-      this.client.form.runOnUiThread(new FtpErrorRunnable(this, e));
+      this.client.form.runOnUiThread(new DirectoryListErrorRunnable(this, e));
     }
   }
 }

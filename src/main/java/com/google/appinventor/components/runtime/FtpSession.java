@@ -29,7 +29,7 @@ public class FtpSession extends AbstractSocketClient {
     protected boolean replyCached;
     protected String cachedReply;
     protected String encoding;
-    protected CommandEventSupport dataConnector;
+    protected EventSupport dataConnector;
 
     public FtpSession() {
         setReadTimeout(21);
@@ -39,7 +39,7 @@ public class FtpSession extends AbstractSocketClient {
         // The encoding is read only in connect(), so it must be set before connecting to affect
         // the reader and the writer.
         encoding = "ISO-8859-1";
-        dataConnector = new CommandEventSupport(this);
+        dataConnector = new EventSupport(this);
     }
 
     private String formatCommand(String s, String s1)
@@ -216,7 +216,7 @@ public class FtpSession extends AbstractSocketClient {
     }
 
     @Override
-    protected CommandEventSupport getLogger()
+    protected EventSupport getLogger()
     {
         return dataConnector;
     }

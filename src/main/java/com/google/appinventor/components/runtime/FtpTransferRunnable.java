@@ -47,7 +47,7 @@ class FtpTransferRunnable implements Runnable {
           }
           // The remote directory must exist or be created first. Otherwise, only the
           // missing-directory notice is posted.
-          if (connection.exists(this.path) || FtpClient.createDirectories(this.client, connection, this.path)) {
+          if (connection.exists(this.path) || this.client.createDirectories(connection, this.path)) {
             // The size lives in an array so the progress listener sees it once it is filled in
             // below. -1 means unknown.
             long[] sizes = { -1L };
@@ -127,7 +127,7 @@ class FtpTransferRunnable implements Runnable {
           this.client.form.runOnUiThread(new UploadFailureRunnable(this, e));
         } finally {
           // Runs on success, on failure and on a missing directory alike.
-          FtpClient.disconnect(this.client, connection);
+          this.client.disconnect(connection);
         }
       }
     } catch (Throwable throwable) {

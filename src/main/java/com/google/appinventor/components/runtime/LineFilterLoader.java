@@ -15,9 +15,9 @@ public class LineFilterLoader {
     private ListIterator cursor;
     private final boolean createMissing;
     private List lines;
-    private final LineParser lineReader;
+    private final FtpEntryParser lineReader;
 
-    LineFilterLoader(LineParser lineReader, DateFormatSpec spec) {
+    LineFilterLoader(FtpEntryParser lineReader, DateFormatSpec spec) {
         this.cursor = (this.lines = new LinkedList()).listIterator();
         this.lineReader = lineReader;
         // A null spec disables creating entries for unparsable lines.
@@ -29,7 +29,7 @@ public class LineFilterLoader {
         // lineReader decides where lines split.
         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, CharsetUtil.charsetFor(str)))) {
             String line;
-            while ((line = this.lineReader.readLine(bufferedReader)) != null) {
+            while ((line = this.lineReader.readEntry(bufferedReader)) != null) {
                 this.lines.add(line);
             }
         }
@@ -45,14 +45,14 @@ public class LineFilterLoader {
         this.lines = new LinkedList();
         readLines(inputStream, str);
         // process sees the complete list before the cursor is reset over it.
-        this.lineReader.process(this.lines);
+        this.lineReader.filter(this.lines);
         resetCursor();
     }
 
-    public StoredEntry[] filter(EntryFilter entryFilter) {
+    public StoredEntry[] filter(ViewFilter entryFilter) {
         ArrayList arrayList = new ArrayList();
         for (String str : (List<String>) this.lines) {
-            StoredEntry entry = this.lineReader.parse(str);
+            StoredEntry entry = this.lineReader.parseEntry(str);
             // Without createMissing, an unparsable line reaches the filter as null. The filter
             // must accept null input.
             if (entry == null && this.createMissing) {

@@ -5,7 +5,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-public abstract class RegexMatcher extends MatcherBase {
+public abstract class RegexMatcher extends RegexBase {
   protected Matcher matcher;
   private MatchResult lastMatch;
   private Pattern pattern;

@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
 class RemoteDirMissingRunnable implements Runnable {
-  final FtpListFilesTask owner;
+  final DownloadTask owner;
   
-  RemoteDirMissingRunnable(FtpListFilesTask owner) {
+  RemoteDirMissingRunnable(DownloadTask owner) {
     this.owner = owner;
   }
   
@@ -12,7 +12,7 @@ class RemoteDirMissingRunnable implements Runnable {
     // Without a callback, the failure goes to the AfterDownload event. Either path reports false
     // plus a message containing the remote path.
     if (this.owner.callback == null) {
-      this.owner.downloadCallback.AfterDownload(false, "远程目录不存在：" + this.owner.path);
+      this.owner.listener.AfterDownload(false, "远程目录不存在：" + this.owner.path);
       return;
     } 
     this.owner.callback.call(new Object[] { Boolean.valueOf(false), "远程目录不存在：" + this.owner.path });

@@ -44,7 +44,7 @@ public final class TrustManagers {
 
     @Override
     public X509Certificate[] getAcceptedIssuers() {
-      return CertificateConstants.ACCEPTED_ISSUERS;
+      return EmptyArrays.EMPTY_CERTIFICATES;
     }
   }
 }

@@ -12,7 +12,7 @@ import java.util.regex.PatternSyntaxException;
 /**
  * Keeps only the most recent version of each "name;version" entry in a list.
  */
-public class VersionFilter extends ListFilter {
+public class VersionFilter extends VmsListingParser {
   private final Pattern versionPattern;
   public VersionFilter(){
     this(null);
