@@ -25,6 +25,7 @@ import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.impl.DefaultFtpServer;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
@@ -58,6 +59,8 @@ public class FtpClientTest {
     }
   }
 
+  private static final String KEYSTORE = "src/test/resources/ftp-test.p12";
+
   private FtpServer server;
   private File home;
   private RecordingForm form;
@@ -66,10 +69,28 @@ public class FtpClientTest {
   @Before
   public void startServer() throws Exception {
     home = folders.newFolder("home");
+    form = new RecordingForm();
+    client = new FtpClient(form);
+    client.Host("127.0.0.1");
+    client.Username("user");
+    client.Password("secret");
+    startServer(null);
+  }
+
+  /** Starts the server, with TLS from the keystore when implicitTls is not null. */
+  private void startServer(Boolean implicitTls) throws Exception {
     FtpServerFactory factory = new FtpServerFactory();
     ListenerFactory listener = new ListenerFactory();
     listener.setServerAddress("127.0.0.1");
     listener.setPort(0);
+    if (implicitTls != null) {
+      SslConfigurationFactory ssl = new SslConfigurationFactory();
+      ssl.setKeystoreFile(new File(KEYSTORE));
+      ssl.setKeystoreType("PKCS12");
+      ssl.setKeystorePassword("ftp-test");
+      listener.setSslConfiguration(ssl.createSslConfiguration());
+      listener.setImplicitSsl(implicitTls);
+    }
     factory.addListener("default", listener.createListener());
     BaseUser user = new BaseUser();
     user.setName("user");
@@ -80,12 +101,7 @@ public class FtpClientTest {
     factory.getUserManager().save(user);
     server = factory.createServer();
     server.start();
-    form = new RecordingForm();
-    client = new FtpClient(form);
-    client.Host("127.0.0.1");
     client.Port(((DefaultFtpServer) server).getListener("default").getPort());
-    client.Username("user");
-    client.Password("secret");
   }
 
   @After
@@ -215,5 +231,27 @@ public class FtpClientTest {
     assertEquals(Arrays.asList(false, "docs/a.txt"), call("DeleteFileCallback", "docs/a.txt"));
     assertEquals(Arrays.asList(true, "docs/sub"), call("DeleteDirectoryCallback", "docs/sub"));
     assertFalse(new File(home, "docs/sub").exists());
+  }
+
+  @Test
+  public void listsOverImplicitAndExplicitTls() throws Exception {
+    write("docs/a.txt", "aaa");
+    System.setProperty("javax.net.ssl.trustStore", KEYSTORE);
+    System.setProperty("javax.net.ssl.trustStorePassword", "ftp-test");
+    System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    try {
+      for (boolean implicit : new boolean[] {true, false}) {
+        server.stop();
+        startServer(implicit);
+        client.Type(implicit ? "FTPS" : "FTPES");
+        List<Object> files = call("ListFilesCallback", "docs");
+        assertEquals(form.events.toString(), true, files.get(0));
+        assertEquals("a.txt", ((YailList) ((YailList) files.get(1)).getObject(0)).getObject(0));
+      }
+    } finally {
+      System.clearProperty("javax.net.ssl.trustStore");
+      System.clearProperty("javax.net.ssl.trustStorePassword");
+      System.clearProperty("javax.net.ssl.trustStoreType");
+    }
   }
 }
