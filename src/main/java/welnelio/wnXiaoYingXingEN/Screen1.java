@@ -1098,7 +1098,7 @@ public class Screen1 extends Form {
 
   /** Leaves the monitor or the help back to the editor. */
   public Object 标签_$300a返回$Click() {
-    call("布局对话框_蓝牙交互", "Dismiss");
+    call("布局对话框_蓝牙交互", "Hide");
     callProcedure("显示编辑器");
     return Values.empty;
   }
@@ -1167,7 +1167,7 @@ public class Screen1 extends Form {
   /** Connected: closes the connect dialog and does what the connection was for. */
   public Object BluetoothLE1$Connected() {
     callProcedure("更新连接状态");
-    call("布局对话框_连接蓝牙", "Dismiss");
+    call("布局对话框_连接蓝牙", "Hide");
     String action = globalText("连接后动作");
     setGlobal("连接后动作", "");
     callSelector(82, action);
