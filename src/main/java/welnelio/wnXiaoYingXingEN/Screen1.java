@@ -151,52 +151,57 @@ public class Screen1 extends Form {
       {"Label", "标签_加载提示", "编辑区", 288, 289, 290, 292, 293, 294, 295},
       {"WebViewer", "主编程器", "编辑区", 296, 297, 299, 300},
       {"WebViewer", "代码编程页", "编辑区", 303, 304, 305, 306, 307},
-      {"Label", "标签_编译错误", "编辑区", 308, 310, 311, 312, 313},
-      {"VerticalArrangement", "帮助区", "Screen1", 314, 315, 317, 318},
-      {"HorizontalArrangement", "水平布局16", "帮助区", 320, 321, 322, 323, 327},
-      {"Image", "图像框—帮助目录", "水平布局16", 328, 329, 330, 331, 332, 333},
-      {"Label", "标签_帮助标题", "水平布局16", 334, 335, 336, 337, 338},
-      {"Spinner", "下拉框—帮助目录", "水平布局16", 339, 340, 341, 342, 343, 344, 345},
-      {"WebViewer", "网页浏览框——帮助手册", "帮助区", 346, 347, 348, 349},
-      {"VerticalArrangement", "打开区", "Screen1", 350, 351, 352, 353},
-      {"Label", "标签_打开提示", "打开区", 354, 355, 356, 357, 358, 359},
-      {"ListView", "打开_文件列表", "打开区", 360, 361, 362, 363, 364},
-      {"HorizontalArrangement", "状态栏", "Screen1", 365, 366, 367, 368, 369},
-      {"Label", "标签_版本", "状态栏", 370, 371, 372, 373, 374},
-      {"Label", "标签_当前文件", "状态栏", 375, 376, 377, 378, 379},
-      {"Label", "标签_上传进度", "状态栏", 380, 381, 382, 383, 384, 385},
+      {"Label", "标签_代码提示", "编辑区", 308, 310, 311, 312, 313, 314},
+      {"Label", "标签_编译错误", "编辑区", 315, 317, 318, 320, 321},
+      {"VerticalArrangement", "帮助区", "Screen1", 322, 323, 327, 328},
+      {"HorizontalArrangement", "水平布局16", "帮助区", 329, 330, 331, 332, 333},
+      {"Image", "图像框—帮助目录", "水平布局16", 334, 335, 336, 337, 338, 339},
+      {"Label", "标签_帮助标题", "水平布局16", 340, 341, 342, 343, 344},
+      {"Spinner", "下拉框—帮助目录", "水平布局16", 345, 346, 347, 348, 349, 350, 351},
+      {"WebViewer", "网页浏览框——帮助手册", "帮助区", 352, 353, 354, 355},
+      {"VerticalArrangement", "打开区", "Screen1", 356, 357, 358, 359},
+      {"Label", "标签_打开提示", "打开区", 360, 361, 362, 363, 364, 365},
+      {"Label", "标签_文件数量", "打开区", 366, 367, 368, 369, 370},
+      {"ListView", "打开_文件列表", "打开区", 371, 372, 373, 374, 375},
+      {"HorizontalArrangement", "状态栏", "Screen1", 376, 377, 378, 379, 380},
+      {"Label", "标签_版本", "状态栏", 381, 382, 383, 384, 385},
+      {"Label", "标签_当前文件", "状态栏", 386, 387, 388, 389, 390},
+      {"Spacer", "状态间隔", "状态栏", 391, 392},
+      {"Label", "标签_上传进度", "状态栏", 393, 394, 395, 396, 397, 398},
       {"LayoutDialog", "布局对话框_连接蓝牙", "Screen1"},
       {"LayoutDialog", "布局对话框_蓝牙交互", "Screen1"},
-      {"VerticalArrangement", "监视区", "布局对话框_蓝牙交互", 386, 387, 388, 389},
-      {"HorizontalArrangement", "监视标题栏", "监视区", 390, 391, 392, 393},
-      {"Label", "标签_《返回", "监视标题栏", 394, 395, 396, 397, 398, 399},
-      {"Label", "标签_监视标题", "监视标题栏", 400, 401, 402, 403, 404},
-      {"Label", "标签_Clear", "监视标题栏", 405, 406, 407, 408, 409, 410},
-      {"Label", "标签_监视设备", "监视区", 411, 412, 413, 414, 415, 416},
-      {"VerticalScrollArrangement", "监视滚动区", "监视区", 417, 418, 419},
-      {"Label", "标签_监视日志", "监视滚动区", 420, 421, 422, 424, 425, 426},
-      {"HorizontalArrangement", "发送栏", "监视区", 427, 429, 430, 431},
-      {"TextBox", "文本框_发送内容", "发送栏", 432, 433, 434, 435},
-      {"Button", "按钮_发送", "发送栏", 436, 437, 438, 439, 440, 442},
-      {"VerticalArrangement", "连接区", "布局对话框_连接蓝牙", 443, 444, 445, 446},
-      {"Label", "标签_连接标题", "连接区", 447, 448, 449, 450, 451},
-      {"Label", "标签_扫描状态", "连接区", 452, 453, 454, 455, 456},
-      {"Label", "标签_蓝牙标记", "连接区", 457, 458, 459, 461, 462},
-      {"ListView", "蓝牙列表", "连接区", 463, 464, 465, 466, 468},
-      {"Button", "按钮_更换连接设备", "连接区", 469, 470, 471, 472, 473, 474, 475},
-      {"BluetoothLE", "BluetoothLE1", "Screen1", 476},
-      {"Notifier", "对话框_文件保存", "Screen1", 477, 478, 479},
-      {"Web", "HTTP分享代码", "Screen1", 482, 483, 484},
-      {"Notifier", "对话框_分享码输入", "Screen1", 485, 486, 487},
-      {"Web", "HTTP获取分享文件", "Screen1", 488, 495, 496},
-      {"Notifier", "删除文件提示", "Screen1", 498, 499, 500},
-      {"Notifier", "信息对话框_分享代码", "Screen1", 501, 502, 503},
-      {"Web", "HTTP客户端_版本检查", "Screen1", 505, 506, 512},
-      {"Notifier", "信息对话框_版本升级", "Screen1", 513, 517, 518},
-      {"Clock", "程序间发送延时", "Screen1", 519, 520},
-      {"Clock", "等待程序中断", "Screen1", 521, 522},
-      {"Notifier", "信息对话框_关于", "Screen1", 527, 528, 530},
-      {"Notifier", "对话框_蓝牙标记", "Screen1", 531, 534, 535},
+      {"VerticalArrangement", "监视区", "布局对话框_蓝牙交互", 399, 400, 401, 402},
+      {"HorizontalArrangement", "监视标题栏", "监视区", 403, 404, 405, 406},
+      {"Label", "标签_《返回", "监视标题栏", 407, 408, 409, 410, 411, 412},
+      {"Label", "标签_监视标题", "监视标题栏", 413, 414, 415, 416, 417, 418},
+      {"Label", "标签_Clear", "监视标题栏", 419, 420, 421, 422, 424, 425},
+      {"Label", "标签_监视设备", "监视区", 426, 427, 429, 430, 431, 432},
+      {"VerticalScrollArrangement", "监视滚动区", "监视区", 433, 434, 435},
+      {"Label", "标签_监视日志", "监视滚动区", 436, 437, 438, 439, 440, 442},
+      {"HorizontalArrangement", "发送栏", "监视区", 443, 444, 445, 446},
+      {"TextBox", "文本框_发送内容", "发送栏", 447, 448, 449, 450},
+      {"Button", "按钮_发送", "发送栏", 451, 452, 453, 454, 455, 456},
+      {"VerticalArrangement", "连接区", "布局对话框_连接蓝牙", 457, 458, 459, 461},
+      {"Label", "标签_连接标题", "连接区", 462, 463, 464, 465, 466},
+      {"Label", "标签_扫描状态", "连接区", 468, 469, 470, 471, 472},
+      {"Label", "标签_蓝牙标记", "连接区", 473, 474, 475, 476, 477},
+      {"Label", "标签_连接提示", "连接区", 478, 479, 482, 483, 484},
+      {"ListView", "蓝牙列表", "连接区", 485, 486, 487, 488, 495},
+      {"Spacer", "连接间隔", "连接区", 496, 498},
+      {"Button", "按钮_更换连接设备", "连接区", 499, 500, 501, 502, 503, 505, 506},
+      {"BluetoothLE", "BluetoothLE1", "Screen1", 512},
+      {"Notifier", "对话框_文件保存", "Screen1"},
+      {"Web", "HTTP分享代码", "Screen1", 513, 517, 518},
+      {"Notifier", "对话框_分享码输入", "Screen1"},
+      {"Web", "HTTP获取分享文件", "Screen1", 519, 520, 521},
+      {"Notifier", "删除文件提示", "Screen1"},
+      {"Notifier", "信息对话框_分享代码", "Screen1"},
+      {"Web", "HTTP客户端_版本检查", "Screen1", 522, 527, 528},
+      {"Notifier", "信息对话框_版本升级", "Screen1"},
+      {"Clock", "程序间发送延时", "Screen1", 530, 531},
+      {"Clock", "等待程序中断", "Screen1", 534, 535},
+      {"Notifier", "信息对话框_关于", "Screen1"},
+      {"Notifier", "对话框_蓝牙标记", "Screen1"},
       {"File", "文件1", "Screen1"},
   };
 
@@ -476,6 +481,11 @@ public class Screen1 extends Form {
     }
   }
 
+  /** Request headers of a Web: one [name, value] pair. */
+  static YailList headers(String name, String value) {
+    return YailList.makeList(new Object[] {YailList.makeList(new Object[] {name, value})});
+  }
+
   static boolean isTrue(Object value) {
     return Boolean.TRUE.equals(value);
   }
@@ -655,6 +665,7 @@ public class Screen1 extends Form {
       }
     }
     screen.set("打开_文件列表", "Elements", YailList.makeList(names));
+    screen.set("标签_文件数量", "Text", "共 " + names.size() + " 个程序");
     return names.size();
   }
 
@@ -830,6 +841,7 @@ public class Screen1 extends Form {
     screen.setGlobal("代码视图", code);
     screen.set("主编程器", "Visible", !code);
     screen.set("代码编程页", "Visible", code);
+    screen.set("标签_代码提示", "Visible", code);
     screen.set("标题菜单_代码", "Text", code ? "积木" : "代码");
     return code;
   }
@@ -2296,770 +2308,773 @@ public class Screen1 extends Form {
   }
 
   static Object lambda261() {
-    return screen.designProperty("标签_编译错误", "Visible", false);
+    return screen.designProperty("标签_代码提示", "Visible", false);
   }
 
   static Object lambda262() {
-    return screen.designProperty("标签_编译错误", "Width", -1);
+    return screen.designProperty("标签_代码提示", "Text", "代码（只读）");
   }
 
   static Object lambda263() {
-    return screen.designProperty("标签_编译错误", "FontSize", 12f);
+    return screen.designProperty("标签_代码提示", "Width", -1);
   }
 
   static Object lambda264() {
-    return screen.designProperty("标签_编译错误", "TextColor", 0xFFC62828);
+    return screen.designProperty("标签_代码提示", "FontSize", 12f);
   }
 
   static Object lambda265() {
-    return screen.designProperty("标签_编译错误", "BackgroundColor", 0xFFF5F5F5);
+    return screen.designProperty("标签_代码提示", "TextColor", 0xFF616161);
   }
 
   static Object lambda266() {
-    return screen.designProperty("帮助区", "Visible", false);
+    return screen.designProperty("标签_代码提示", "BackgroundColor", 0xFFF5F5F5);
   }
 
   static Object lambda267() {
-    return screen.designProperty("帮助区", "Width", -1);
+    return screen.designProperty("标签_编译错误", "Visible", false);
   }
 
   static Object lambda268() {
-    return screen.designProperty("帮助区", "Height", -1);
+    return screen.designProperty("标签_编译错误", "Width", -1);
   }
 
   static Object lambda269() {
-    return screen.designProperty("帮助区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_编译错误", "FontSize", 12f);
   }
 
   static Object lambda272() {
-    return screen.designProperty("水平布局16", "Width", -1);
+    return screen.designProperty("标签_编译错误", "TextColor", 0xFFC62828);
   }
 
   static Object lambda273() {
-    return screen.designProperty("水平布局16", "Height", 40);
+    return screen.designProperty("标签_编译错误", "BackgroundColor", 0xFFF5F5F5);
   }
 
   static Object lambda274() {
-    return screen.designProperty("水平布局16", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("帮助区", "Visible", false);
   }
 
   static Object lambda275() {
-    return screen.designProperty("水平布局16", "AlignVertical", 2);
+    return screen.designProperty("帮助区", "Width", -1);
   }
 
   static Object lambda278() {
-    return screen.designProperty("水平布局16", "Clickable", true);
+    return screen.designProperty("帮助区", "Height", -1);
   }
 
   static Object lambda279() {
-    return screen.designProperty("图像框—帮助目录", "Picture", "contents.png");
+    return screen.designProperty("帮助区", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda280() {
-    return screen.designProperty("图像框—帮助目录", "Width", 32);
+    return screen.designProperty("水平布局16", "Width", -1);
   }
 
   static Object lambda281() {
-    return screen.designProperty("图像框—帮助目录", "Height", 32);
+    return screen.designProperty("水平布局16", "Height", 40);
   }
 
   static Object lambda282() {
-    return screen.designProperty("图像框—帮助目录", "ScalePictureToFit", true);
+    return screen.designProperty("水平布局16", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda283() {
-    return screen.designProperty("图像框—帮助目录", "Clickable", true);
+    return screen.designProperty("水平布局16", "AlignVertical", 2);
   }
 
   static Object lambda284() {
-    return screen.designProperty("图像框—帮助目录", "Shape", 0);
+    return screen.designProperty("水平布局16", "Clickable", true);
   }
 
   static Object lambda285() {
-    return screen.designProperty("标签_帮助标题", "Text", "帮助手册");
+    return screen.designProperty("图像框—帮助目录", "Picture", "contents.png");
   }
 
   static Object lambda286() {
-    return screen.designProperty("标签_帮助标题", "FontSize", 16f);
+    return screen.designProperty("图像框—帮助目录", "Width", 32);
   }
 
   static Object lambda287() {
-    return screen.designProperty("标签_帮助标题", "FontBold", true);
+    return screen.designProperty("图像框—帮助目录", "Height", 32);
   }
 
   static Object lambda288() {
-    return screen.designProperty("标签_帮助标题", "TextColor", 0xFF212121);
+    return screen.designProperty("图像框—帮助目录", "ScalePictureToFit", true);
   }
 
   static Object lambda289() {
-    return screen.designProperty("标签_帮助标题", "Height", -1);
+    return screen.designProperty("图像框—帮助目录", "Clickable", true);
   }
 
   static Object lambda290() {
-    return screen.designProperty("下拉框—帮助目录", "Width", -1);
+    return screen.designProperty("图像框—帮助目录", "Shape", 0);
   }
 
   static Object lambda291() {
-    return screen.designProperty("下拉框—帮助目录", "Prompt", "帮助目录");
+    return screen.designProperty("标签_帮助标题", "Text", "帮助手册");
   }
 
   static Object lambda292() {
-    return screen.designProperty("下拉框—帮助目录", "ElementsFromString", HELP_CHAPTERS);
+    return screen.designProperty("标签_帮助标题", "FontSize", 16f);
   }
 
   static Object lambda293() {
-    return screen.designProperty("下拉框—帮助目录", "SelectedTextColor", 0xFF1565C0);
+    return screen.designProperty("标签_帮助标题", "FontBold", true);
   }
 
   static Object lambda294() {
-    return screen.designProperty("下拉框—帮助目录", "SelectedFontSize", 14f);
+    return screen.designProperty("标签_帮助标题", "TextColor", 0xFF212121);
   }
 
   static Object lambda295() {
-    return screen.designProperty("下拉框—帮助目录", "FontSize", 14f);
+    return screen.designProperty("标签_帮助标题", "Height", -1);
   }
 
   static Object lambda296() {
-    return screen.designProperty("下拉框—帮助目录", "TextColor", 0xFF212121);
+    return screen.designProperty("下拉框—帮助目录", "Width", -1);
   }
 
   static Object lambda297() {
-    return screen.designProperty("网页浏览框——帮助手册", "Width", -1);
+    return screen.designProperty("下拉框—帮助目录", "Prompt", "帮助目录");
   }
 
   static Object lambda298() {
-    return screen.designProperty("网页浏览框——帮助手册", "Height", -1);
+    return screen.designProperty("下拉框—帮助目录", "ElementsFromString", HELP_CHAPTERS);
   }
 
   static Object lambda299() {
-    return screen.designProperty("网页浏览框——帮助手册", "HomeUrl", HELP_PAGE);
+    return screen.designProperty("下拉框—帮助目录", "SelectedTextColor", 0xFF1565C0);
   }
 
   static Object lambda300() {
-    return screen.designProperty("网页浏览框——帮助手册", "FollowLinks", true);
+    return screen.designProperty("下拉框—帮助目录", "SelectedFontSize", 14f);
   }
 
   static Object lambda301() {
-    return screen.designProperty("打开区", "Visible", false);
+    return screen.designProperty("下拉框—帮助目录", "FontSize", 14f);
   }
 
   static Object lambda302() {
-    return screen.designProperty("打开区", "Width", -1);
+    return screen.designProperty("下拉框—帮助目录", "TextColor", 0xFF212121);
   }
 
   static Object lambda303() {
-    return screen.designProperty("打开区", "Height", -1);
+    return screen.designProperty("网页浏览框——帮助手册", "Width", -1);
   }
 
   static Object lambda304() {
-    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("网页浏览框——帮助手册", "Height", -1);
   }
 
   static Object lambda305() {
-    return screen.designProperty("标签_打开提示", "Text", "点选打开，长按删除");
+    return screen.designProperty("网页浏览框——帮助手册", "HomeUrl", HELP_PAGE);
   }
 
   static Object lambda306() {
-    return screen.designProperty("标签_打开提示", "Height", 32);
+    return screen.designProperty("网页浏览框——帮助手册", "FollowLinks", true);
   }
 
   static Object lambda307() {
-    return screen.designProperty("标签_打开提示", "Width", -1);
+    return screen.designProperty("打开区", "Visible", false);
   }
 
   static Object lambda308() {
-    return screen.designProperty("标签_打开提示", "FontSize", 12f);
+    return screen.designProperty("打开区", "Width", -1);
   }
 
   static Object lambda309() {
-    return screen.designProperty("标签_打开提示", "TextColor", 0xFF616161);
+    return screen.designProperty("打开区", "Height", -1);
   }
 
   static Object lambda310() {
-    return screen.designProperty("标签_打开提示", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda311() {
-    return screen.designProperty("打开_文件列表", "Width", -1);
+    return screen.designProperty("标签_打开提示", "Text", "点选打开，长按删除");
   }
 
   static Object lambda312() {
-    return screen.designProperty("打开_文件列表", "Height", -1);
+    return screen.designProperty("标签_打开提示", "Height", 32);
   }
 
   static Object lambda313() {
-    return screen.designProperty("打开_文件列表", "FontSize", 16f);
+    return screen.designProperty("标签_打开提示", "Width", -1);
   }
 
   static Object lambda314() {
-    return screen.designProperty("打开_文件列表", "TextColor", 0xFF212121);
+    return screen.designProperty("标签_打开提示", "FontSize", 12f);
   }
 
   static Object lambda315() {
-    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_打开提示", "TextColor", 0xFF616161);
   }
 
   static Object lambda316() {
-    return screen.designProperty("状态栏", "Width", -1);
+    return screen.designProperty("标签_打开提示", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda317() {
-    return screen.designProperty("状态栏", "Height", 24);
+    return screen.designProperty("标签_文件数量", "Text", "");
   }
 
   static Object lambda318() {
-    return screen.designProperty("状态栏", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("标签_文件数量", "Width", -1);
   }
 
   static Object lambda319() {
-    return screen.designProperty("状态栏", "AlignHorizontal", 1);
+    return screen.designProperty("标签_文件数量", "FontSize", 12f);
   }
 
   static Object lambda320() {
-    return screen.designProperty("状态栏", "AlignVertical", 2);
+    return screen.designProperty("标签_文件数量", "TextColor", 0xFF616161);
   }
 
   static Object lambda321() {
-    return screen.designProperty("标签_版本", "Text", "v1.0");
+    return screen.designProperty("标签_文件数量", "TextAlignment", 2);
   }
 
   static Object lambda322() {
-    return screen.designProperty("标签_版本", "FontSize", 12f);
+    return screen.designProperty("打开_文件列表", "Width", -1);
   }
 
   static Object lambda323() {
-    return screen.designProperty("标签_版本", "TextColor", 0xFF616161);
+    return screen.designProperty("打开_文件列表", "Height", -1);
   }
 
   static Object lambda324() {
-    return screen.designProperty("标签_版本", "TextAlignment", 2);
+    return screen.designProperty("打开_文件列表", "FontSize", 16f);
   }
 
   static Object lambda325() {
-    return screen.designProperty("标签_版本", "Height", -1);
+    return screen.designProperty("打开_文件列表", "TextColor", 0xFF212121);
   }
 
   static Object lambda326() {
-    return screen.designProperty("标签_当前文件", "Text", "未命名");
+    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda327() {
-    return screen.designProperty("标签_当前文件", "Width", -1);
+    return screen.designProperty("状态栏", "Width", -1);
   }
 
   static Object lambda328() {
-    return screen.designProperty("标签_当前文件", "FontSize", 12f);
+    return screen.designProperty("状态栏", "Height", 24);
   }
 
   static Object lambda329() {
-    return screen.designProperty("标签_当前文件", "TextColor", 0xFF212121);
+    return screen.designProperty("状态栏", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda330() {
-    return screen.designProperty("标签_当前文件", "TextAlignment", 0);
+    return screen.designProperty("状态栏", "AlignHorizontal", 1);
   }
 
   static Object lambda331() {
-    return screen.designProperty("标签_上传进度", "Visible", false);
+    return screen.designProperty("状态栏", "AlignVertical", 2);
   }
 
   static Object lambda332() {
-    return screen.designProperty("标签_上传进度", "Text", "");
+    return screen.designProperty("标签_版本", "Text", "v1.0");
   }
 
   static Object lambda333() {
-    return screen.designProperty("标签_上传进度", "FontSize", 12f);
+    return screen.designProperty("标签_版本", "FontSize", 12f);
   }
 
   static Object lambda334() {
-    return screen.designProperty("标签_上传进度", "TextColor", 0xFF1565C0);
+    return screen.designProperty("标签_版本", "TextColor", 0xFF616161);
   }
 
   static Object lambda335() {
-    return screen.designProperty("标签_上传进度", "TextAlignment", 2);
+    return screen.designProperty("标签_版本", "TextAlignment", 2);
   }
 
   static Object lambda336() {
-    return screen.designProperty("标签_上传进度", "FontBold", true);
+    return screen.designProperty("标签_版本", "Height", -1);
   }
 
   static Object lambda337() {
-    return screen.designProperty("监视区", "Width", -1);
+    return screen.designProperty("标签_当前文件", "Text", "未命名");
   }
 
   static Object lambda338() {
-    return screen.designProperty("监视区", "Height", 360);
+    return screen.designProperty("标签_当前文件", "Width", -1);
   }
 
   static Object lambda339() {
-    return screen.designProperty("监视区", "BackgroundColor", 0xFF263238);
+    return screen.designProperty("标签_当前文件", "FontSize", 12f);
   }
 
   static Object lambda340() {
-    return screen.designProperty("监视区", "AlignHorizontal", 1);
+    return screen.designProperty("标签_当前文件", "TextColor", 0xFF212121);
   }
 
   static Object lambda341() {
-    return screen.designProperty("监视标题栏", "Width", -1);
+    return screen.designProperty("标签_当前文件", "TextAlignment", 0);
   }
 
   static Object lambda342() {
-    return screen.designProperty("监视标题栏", "Height", 40);
+    return screen.designProperty("状态间隔", "Width", 8);
   }
 
   static Object lambda343() {
-    return screen.designProperty("监视标题栏", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("状态间隔", "Height", -1);
   }
 
   static Object lambda344() {
-    return screen.designProperty("监视标题栏", "AlignVertical", 2);
+    return screen.designProperty("标签_上传进度", "Visible", false);
   }
 
   static Object lambda345() {
-    return screen.designProperty("标签_《返回", "Text", "《返回");
+    return screen.designProperty("标签_上传进度", "Text", "");
   }
 
   static Object lambda346() {
-    return screen.designProperty("标签_《返回", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("标签_上传进度", "FontSize", 12f);
   }
 
   static Object lambda347() {
-    return screen.designProperty("标签_《返回", "FontSize", 16f);
+    return screen.designProperty("标签_上传进度", "TextColor", 0xFF1565C0);
   }
 
   static Object lambda348() {
-    return screen.designProperty("标签_《返回", "TextColor", 0xFF1565C0);
+    return screen.designProperty("标签_上传进度", "TextAlignment", 2);
   }
 
   static Object lambda349() {
-    return screen.designProperty("标签_《返回", "Height", -1);
+    return screen.designProperty("标签_上传进度", "FontBold", true);
   }
 
   static Object lambda350() {
-    return screen.designProperty("标签_《返回", "Clickable", true);
+    return screen.designProperty("监视区", "Width", -1);
   }
 
   static Object lambda351() {
-    return screen.designProperty("标签_监视标题", "Text", "串口监视器");
+    return screen.designProperty("监视区", "Height", 360);
   }
 
   static Object lambda352() {
-    return screen.designProperty("标签_监视标题", "FontSize", 16f);
+    return screen.designProperty("监视区", "BackgroundColor", 0xFF263238);
   }
 
   static Object lambda353() {
-    return screen.designProperty("标签_监视标题", "Width", -1);
+    return screen.designProperty("监视区", "AlignHorizontal", 1);
   }
 
   static Object lambda354() {
-    return screen.designProperty("标签_监视标题", "TextAlignment", 1);
+    return screen.designProperty("监视标题栏", "Width", -1);
   }
 
   static Object lambda355() {
-    return screen.designProperty("标签_监视标题", "FontBold", true);
+    return screen.designProperty("监视标题栏", "Height", 40);
   }
 
   static Object lambda356() {
-    return screen.designProperty("标签_Clear", "Text", "Clear");
+    return screen.designProperty("监视标题栏", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda357() {
-    return screen.designProperty("标签_Clear", "BackgroundColor", 0xFFBBDEFB);
+    return screen.designProperty("监视标题栏", "AlignVertical", 2);
   }
 
   static Object lambda358() {
-    return screen.designProperty("标签_Clear", "FontSize", 16f);
+    return screen.designProperty("标签_《返回", "Text", "《返回");
   }
 
   static Object lambda359() {
-    return screen.designProperty("标签_Clear", "TextColor", 0xFF1565C0);
+    return screen.designProperty("标签_《返回", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda360() {
-    return screen.designProperty("标签_Clear", "Height", -1);
+    return screen.designProperty("标签_《返回", "FontSize", 16f);
   }
 
   static Object lambda361() {
-    return screen.designProperty("标签_Clear", "Clickable", true);
+    return screen.designProperty("标签_《返回", "TextColor", 0xFF1565C0);
   }
 
   static Object lambda362() {
-    return screen.designProperty("标签_监视设备", "Height", 24);
+    return screen.designProperty("标签_《返回", "Height", -1);
   }
 
   static Object lambda363() {
-    return screen.designProperty("标签_监视设备", "Text", "");
+    return screen.designProperty("标签_《返回", "Clickable", true);
   }
 
   static Object lambda364() {
-    return screen.designProperty("标签_监视设备", "Width", -1);
+    return screen.designProperty("标签_监视标题", "Text", "串口监视器");
   }
 
   static Object lambda365() {
-    return screen.designProperty("标签_监视设备", "FontSize", 12f);
+    return screen.designProperty("标签_监视标题", "TextColor", 0xFF212121);
   }
 
   static Object lambda366() {
-    return screen.designProperty("标签_监视设备", "TextColor", 0xFFB2FF59);
+    return screen.designProperty("标签_监视标题", "FontSize", 16f);
   }
 
   static Object lambda367() {
-    return screen.designProperty("标签_监视设备", "BackgroundColor", 0xFF263238);
+    return screen.designProperty("标签_监视标题", "Width", -1);
   }
 
   static Object lambda368() {
-    return screen.designProperty("监视滚动区", "Width", -1);
+    return screen.designProperty("标签_监视标题", "TextAlignment", 1);
   }
 
   static Object lambda369() {
-    return screen.designProperty("监视滚动区", "Height", -1);
+    return screen.designProperty("标签_监视标题", "FontBold", true);
   }
 
   static Object lambda370() {
-    return screen.designProperty("监视滚动区", "BackgroundColor", 0xFF263238);
+    return screen.designProperty("标签_Clear", "Text", "Clear");
   }
 
   static Object lambda371() {
-    return screen.designProperty("标签_监视日志", "Text", "");
+    return screen.designProperty("标签_Clear", "BackgroundColor", 0xFFBBDEFB);
   }
 
   static Object lambda372() {
-    return screen.designProperty("标签_监视日志", "Width", -1);
+    return screen.designProperty("标签_Clear", "FontSize", 16f);
   }
 
   static Object lambda373() {
-    return screen.designProperty("标签_监视日志", "FontSize", 12f);
+    return screen.designProperty("标签_Clear", "TextColor", 0xFF1565C0);
   }
 
   static Object lambda374() {
-    return screen.designProperty("标签_监视日志", "TextColor", 0xFFB2FF59);
+    return screen.designProperty("标签_Clear", "Height", -1);
   }
 
   static Object lambda375() {
-    return screen.designProperty("标签_监视日志", "BackgroundColor", 0xFF263238);
+    return screen.designProperty("标签_Clear", "Clickable", true);
   }
 
   static Object lambda376() {
-    return screen.designProperty("标签_监视日志", "TextAlignment", 0);
+    return screen.designProperty("标签_监视设备", "Height", 24);
   }
 
   static Object lambda377() {
-    return screen.designProperty("发送栏", "Width", -1);
+    return screen.designProperty("标签_监视设备", "Text", "");
   }
 
   static Object lambda378() {
-    return screen.designProperty("发送栏", "Height", 48);
+    return screen.designProperty("标签_监视设备", "Width", -1);
   }
 
   static Object lambda379() {
-    return screen.designProperty("发送栏", "AlignVertical", 2);
+    return screen.designProperty("标签_监视设备", "FontSize", 12f);
   }
 
   static Object lambda380() {
-    return screen.designProperty("发送栏", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_监视设备", "TextColor", 0xFFB2FF59);
   }
 
   static Object lambda381() {
-    return screen.designProperty("文本框_发送内容", "Width", -1);
+    return screen.designProperty("标签_监视设备", "BackgroundColor", 0xFF263238);
   }
 
   static Object lambda382() {
-    return screen.designProperty("文本框_发送内容", "Hint", "输入要发送的文字");
+    return screen.designProperty("监视滚动区", "Width", -1);
   }
 
   static Object lambda383() {
-    return screen.designProperty("文本框_发送内容", "FontSize", 14f);
+    return screen.designProperty("监视滚动区", "Height", -1);
   }
 
   static Object lambda384() {
-    return screen.designProperty("文本框_发送内容", "TextColor", 0xFF212121);
+    return screen.designProperty("监视滚动区", "BackgroundColor", 0xFF263238);
   }
 
   static Object lambda385() {
-    return screen.designProperty("按钮_发送", "Text", "发送");
+    return screen.designProperty("标签_监视日志", "Text", "");
   }
 
   static Object lambda386() {
-    return screen.designProperty("按钮_发送", "BackgroundColor", 0xFF1565C0);
+    return screen.designProperty("标签_监视日志", "Width", -1);
   }
 
   static Object lambda387() {
-    return screen.designProperty("按钮_发送", "TextColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_监视日志", "FontSize", 12f);
   }
 
   static Object lambda388() {
-    return screen.designProperty("按钮_发送", "FontSize", 14f);
+    return screen.designProperty("标签_监视日志", "TextColor", 0xFFB2FF59);
   }
 
   static Object lambda389() {
-    return screen.designProperty("按钮_发送", "Height", -1);
+    return screen.designProperty("标签_监视日志", "BackgroundColor", 0xFF263238);
   }
 
   static Object lambda390() {
-    return screen.designProperty("按钮_发送", "Shape", 1);
+    return screen.designProperty("标签_监视日志", "TextAlignment", 0);
   }
 
   static Object lambda391() {
-    return screen.designProperty("连接区", "Width", -1);
+    return screen.designProperty("发送栏", "Width", -1);
   }
 
   static Object lambda392() {
-    return screen.designProperty("连接区", "Height", 360);
+    return screen.designProperty("发送栏", "Height", 48);
   }
 
   static Object lambda393() {
-    return screen.designProperty("连接区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("发送栏", "AlignVertical", 2);
   }
 
   static Object lambda394() {
-    return screen.designProperty("连接区", "AlignHorizontal", 3);
+    return screen.designProperty("发送栏", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda395() {
-    return screen.designProperty("标签_连接标题", "Text", "连接蓝牙");
+    return screen.designProperty("文本框_发送内容", "Width", -1);
   }
 
   static Object lambda396() {
-    return screen.designProperty("标签_连接标题", "FontSize", 18f);
+    return screen.designProperty("文本框_发送内容", "Hint", "输入要发送的文字");
   }
 
   static Object lambda397() {
-    return screen.designProperty("标签_连接标题", "FontBold", true);
+    return screen.designProperty("文本框_发送内容", "FontSize", 14f);
   }
 
   static Object lambda398() {
-    return screen.designProperty("标签_连接标题", "Width", -1);
+    return screen.designProperty("文本框_发送内容", "TextColor", 0xFF212121);
   }
 
   static Object lambda399() {
-    return screen.designProperty("标签_连接标题", "TextAlignment", 1);
+    return screen.designProperty("按钮_发送", "Text", "发送");
   }
 
   static Object lambda400() {
-    return screen.designProperty("标签_扫描状态", "Text", "正在扫描…");
+    return screen.designProperty("按钮_发送", "BackgroundColor", 0xFF1565C0);
   }
 
   static Object lambda401() {
-    return screen.designProperty("标签_扫描状态", "FontSize", 12f);
+    return screen.designProperty("按钮_发送", "TextColor", 0xFFFFFFFF);
   }
 
   static Object lambda402() {
-    return screen.designProperty("标签_扫描状态", "TextColor", 0xFF616161);
+    return screen.designProperty("按钮_发送", "FontSize", 14f);
   }
 
   static Object lambda403() {
-    return screen.designProperty("标签_扫描状态", "Width", -1);
+    return screen.designProperty("按钮_发送", "Height", -1);
   }
 
   static Object lambda404() {
-    return screen.designProperty("标签_扫描状态", "TextAlignment", 1);
+    return screen.designProperty("按钮_发送", "Shape", 1);
   }
 
   static Object lambda405() {
-    return screen.designProperty("标签_蓝牙标记", "Text", "");
+    return screen.designProperty("连接区", "Width", -1);
   }
 
   static Object lambda406() {
-    return screen.designProperty("标签_蓝牙标记", "Width", -1);
+    return screen.designProperty("连接区", "Height", 360);
   }
 
   static Object lambda407() {
-    return screen.designProperty("标签_蓝牙标记", "FontSize", 12f);
+    return screen.designProperty("连接区", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda408() {
-    return screen.designProperty("标签_蓝牙标记", "TextColor", 0xFF616161);
+    return screen.designProperty("连接区", "AlignHorizontal", 3);
   }
 
   static Object lambda409() {
-    return screen.designProperty("标签_蓝牙标记", "TextAlignment", 1);
+    return screen.designProperty("标签_连接标题", "Text", "连接蓝牙");
   }
 
   static Object lambda410() {
-    return screen.designProperty("蓝牙列表", "Width", -1);
+    return screen.designProperty("标签_连接标题", "FontSize", 18f);
   }
 
   static Object lambda411() {
-    return screen.designProperty("蓝牙列表", "Height", -1);
+    return screen.designProperty("标签_连接标题", "FontBold", true);
   }
 
   static Object lambda412() {
-    return screen.designProperty("蓝牙列表", "FontSize", 14f);
+    return screen.designProperty("标签_连接标题", "Width", -1);
   }
 
   static Object lambda413() {
-    return screen.designProperty("蓝牙列表", "TextColor", 0xFF212121);
+    return screen.designProperty("标签_连接标题", "TextAlignment", 1);
   }
 
   static Object lambda414() {
-    return screen.designProperty("蓝牙列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_扫描状态", "Text", "正在扫描…");
   }
 
   static Object lambda415() {
-    return screen.designProperty("按钮_更换连接设备", "Text", "更换连接设备");
+    return screen.designProperty("标签_扫描状态", "FontSize", 12f);
   }
 
   static Object lambda416() {
-    return screen.designProperty("按钮_更换连接设备", "Width", -1);
+    return screen.designProperty("标签_扫描状态", "TextColor", 0xFF616161);
   }
 
   static Object lambda417() {
-    return screen.designProperty("按钮_更换连接设备", "BackgroundColor", 0xFFE3F2FD);
+    return screen.designProperty("标签_扫描状态", "Width", -1);
   }
 
   static Object lambda418() {
-    return screen.designProperty("按钮_更换连接设备", "TextColor", 0xFF212121);
+    return screen.designProperty("标签_扫描状态", "TextAlignment", 1);
   }
 
   static Object lambda419() {
-    return screen.designProperty("按钮_更换连接设备", "FontSize", 14f);
+    return screen.designProperty("标签_蓝牙标记", "Text", "");
   }
 
   static Object lambda420() {
-    return screen.designProperty("按钮_更换连接设备", "Height", 40);
+    return screen.designProperty("标签_蓝牙标记", "Width", -1);
   }
 
   static Object lambda421() {
-    return screen.designProperty("按钮_更换连接设备", "Shape", 1);
+    return screen.designProperty("标签_蓝牙标记", "FontSize", 12f);
   }
 
   static Object lambda422() {
-    return screen.designProperty("BluetoothLE1", "AutoReconnect", false);
+    return screen.designProperty("标签_蓝牙标记", "TextColor", 0xFF616161);
   }
 
   static Object lambda423() {
-    return screen.designProperty("对话框_文件保存", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("标签_蓝牙标记", "TextAlignment", 1);
   }
 
   static Object lambda424() {
-    return screen.designProperty("对话框_文件保存", "TextColor", 0xFF212121);
+    return screen.designProperty("标签_连接提示", "Text", "点选设备即可连接");
   }
 
   static Object lambda425() {
-    return screen.designProperty("对话框_文件保存", "NotifierLength", 1);
+    return screen.designProperty("标签_连接提示", "Width", -1);
   }
 
   static Object lambda426() {
-    return screen.designProperty("HTTP分享代码", "Timeout", 10000);
+    return screen.designProperty("标签_连接提示", "FontSize", 12f);
   }
 
   static Object lambda427() {
-    return screen.designProperty("HTTP分享代码", "SaveResponse", false);
+    return screen.designProperty("标签_连接提示", "TextColor", 0xFF616161);
   }
 
   static Object lambda428() {
-    return screen.designProperty("HTTP分享代码", "AllowCookies", false);
+    return screen.designProperty("标签_连接提示", "TextAlignment", 1);
   }
 
   static Object lambda429() {
-    return screen.designProperty("对话框_分享码输入", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("蓝牙列表", "Width", -1);
   }
 
   static Object lambda430() {
-    return screen.designProperty("对话框_分享码输入", "TextColor", 0xFF212121);
+    return screen.designProperty("蓝牙列表", "Height", -1);
   }
 
   static Object lambda431() {
-    return screen.designProperty("对话框_分享码输入", "NotifierLength", 1);
+    return screen.designProperty("蓝牙列表", "FontSize", 14f);
   }
 
   static Object lambda432() {
-    return screen.designProperty("HTTP获取分享文件", "Timeout", 10000);
+    return screen.designProperty("蓝牙列表", "TextColor", 0xFF212121);
   }
 
   static Object lambda436() {
-    return screen.designProperty("HTTP获取分享文件", "SaveResponse", false);
+    return screen.designProperty("蓝牙列表", "BackgroundColor", 0xFFFFFFFF);
   }
 
   static Object lambda437() {
-    return screen.designProperty("HTTP获取分享文件", "AllowCookies", false);
+    return screen.designProperty("连接间隔", "Width", -1);
   }
 
   static Object lambda439() {
-    return screen.designProperty("删除文件提示", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("连接间隔", "Height", 8);
   }
 
   static Object lambda440() {
-    return screen.designProperty("删除文件提示", "TextColor", 0xFF212121);
+    return screen.designProperty("按钮_更换连接设备", "Text", "更换连接设备");
   }
 
   static Object lambda441() {
-    return screen.designProperty("删除文件提示", "NotifierLength", 1);
+    return screen.designProperty("按钮_更换连接设备", "Width", -1);
   }
 
   static Object lambda442() {
-    return screen.designProperty("信息对话框_分享代码", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("按钮_更换连接设备", "BackgroundColor", 0xFFE3F2FD);
   }
 
   static Object lambda443() {
-    return screen.designProperty("信息对话框_分享代码", "TextColor", 0xFF212121);
+    return screen.designProperty("按钮_更换连接设备", "TextColor", 0xFF212121);
   }
 
   static Object lambda444() {
-    return screen.designProperty("信息对话框_分享代码", "NotifierLength", 1);
+    return screen.designProperty("按钮_更换连接设备", "FontSize", 14f);
   }
 
   static Object lambda446() {
-    return screen.designProperty("HTTP客户端_版本检查", "Timeout", 10000);
+    return screen.designProperty("按钮_更换连接设备", "Height", 40);
   }
 
   static Object lambda447() {
-    return screen.designProperty("HTTP客户端_版本检查", "SaveResponse", false);
+    return screen.designProperty("按钮_更换连接设备", "Shape", 1);
   }
 
   static Object lambda449() {
-    return screen.designProperty("HTTP客户端_版本检查", "AllowCookies", false);
+    return screen.designProperty("BluetoothLE1", "AutoReconnect", false);
   }
 
   static Object lambda450() {
-    return screen.designProperty("信息对话框_版本升级", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("HTTP分享代码", "Timeout", 10000);
   }
 
   static Object lambda451() {
-    return screen.designProperty("信息对话框_版本升级", "TextColor", 0xFF212121);
+    return screen.designProperty("HTTP分享代码", "SaveResponse", false);
   }
 
   static Object lambda452() {
-    return screen.designProperty("信息对话框_版本升级", "NotifierLength", 1);
+    return screen.designProperty("HTTP分享代码", "RequestHeaders",
+        headers("Content-Type", "text/plain; charset=utf-8"));
   }
 
   static Object lambda453() {
-    return screen.designProperty("程序间发送延时", "TimerInterval", 50);
+    return screen.designProperty("HTTP获取分享文件", "Timeout", 10000);
   }
 
   static Object lambda454() {
-    return screen.designProperty("程序间发送延时", "TimerEnabled", false);
+    return screen.designProperty("HTTP获取分享文件", "SaveResponse", false);
   }
 
   static Object lambda455() {
-    return screen.designProperty("等待程序中断", "TimerInterval", 200);
+    return screen.designProperty("HTTP获取分享文件", "RequestHeaders",
+        headers("Accept", "text/plain"));
   }
 
   static Object lambda456() {
-    return screen.designProperty("等待程序中断", "TimerEnabled", false);
+    return screen.designProperty("HTTP客户端_版本检查", "Timeout", 10000);
   }
 
   static Object lambda461() {
-    return screen.designProperty("信息对话框_关于", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("HTTP客户端_版本检查", "SaveResponse", false);
   }
 
   static Object lambda462() {
-    return screen.designProperty("信息对话框_关于", "TextColor", 0xFF212121);
+    return screen.designProperty("HTTP客户端_版本检查", "RequestHeaders",
+        headers("Accept", "text/plain"));
   }
 
   static Object lambda463() {
-    return screen.designProperty("信息对话框_关于", "NotifierLength", 1);
+    return screen.designProperty("程序间发送延时", "TimerInterval", 50);
   }
 
   static Object lambda464() {
-    return screen.designProperty("对话框_蓝牙标记", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("程序间发送延时", "TimerEnabled", false);
   }
 
   static Object lambda465() {
-    return screen.designProperty("对话框_蓝牙标记", "TextColor", 0xFF212121);
+    return screen.designProperty("等待程序中断", "TimerInterval", 200);
   }
 
   static Object lambda466() {
-    return screen.designProperty("对话框_蓝牙标记", "NotifierLength", 1);
+    return screen.designProperty("等待程序中断", "TimerEnabled", false);
   }
 }
