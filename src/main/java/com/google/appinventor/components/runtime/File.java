@@ -176,13 +176,16 @@ public class File extends AndroidNonvisibleComponent implements Component {
 
   /**
    * Lists a directory, sorted by name: one list [name, absolute path, is directory] per entry.
+   * A directory not yet made is empty.
    */
   @SimpleFunction
   public YailList ListDirectory(String path) {
     java.io.File dir = new java.io.File(FileUtil.toAbsolutePath(form, path));
     List<YailList> entries = new ArrayList<YailList>();
     java.io.File[] files = dir.listFiles();
-    if (files == null) {
+    if (!dir.exists()) {
+      return YailList.makeEmptyList();
+    } else if (files == null) {
       dispatchError("ListDirectory", ERROR_FILE_NOT_FOUND, path);
       return YailList.makeEmptyList();
     }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
+import com.google.appinventor.components.runtime.util.MediaUtil;
 import com.google.appinventor.components.runtime.util.YailList;
 
 import org.junit.Before;
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTest {
@@ -42,9 +48,9 @@ public class FileTest {
   @Test
   public void writeAppendAndReadBack() {
     saveAndRead("forward 10", "programs/a.txt");
+    form.events.clear();
     file.AppendToFile("\nturn 90", "programs/a.txt");
     form.awaitEvent("AfterFileSaved:programs/a.txt");
-    form.events.clear();
     file.ReadFrom("programs/a.txt");
     form.awaitEvent("GotText:forward 10\nturn 90");
     assertTrue(new java.io.File(form.getFilesDir(), "programs/a.txt").isFile());
@@ -104,6 +110,22 @@ public class FileTest {
     form.await(() -> chunks.calls.size() == 3);
     assertEquals(2, ((YailList) chunks.calls.get(0).get(0)).size());
     assertEquals(1, ((YailList) chunks.calls.get(2).get(0)).size());
+  }
+
+  @Test
+  public void mediaLoadsAnImageAsADrawable() throws Exception {
+    java.io.File png = new java.io.File(form.getFilesDir(), "dot.png");
+    try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+      Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+          out);
+    }
+    List<Drawable> loaded = new ArrayList<Drawable>();
+    MediaUtil.getDrawable(form, png.getPath(), 0, 0, false, loaded::add, true);
+    form.await(() -> !loaded.isEmpty());
+    assertEquals(4, loaded.get(0).getIntrinsicWidth());
+    MediaUtil.getDrawable(form, "/nowhere.png", 0, 0, false, loaded::add, true);
+    form.await(() -> loaded.size() == 2);
+    assertEquals(null, loaded.get(1));
   }
 
   @Test
