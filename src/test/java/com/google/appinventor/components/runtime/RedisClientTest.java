@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigInteger;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class RedisClientTest {
   }
 
   @Test
-  public void authenticatesAndRefusesWrongPasswordOrClosedPort() {
+  public void authenticatesAndRefusesWrongPasswordOrClosedPort() throws Exception {
     client(PASSWORD, 0).connect();
     try {
       client("wrong-password", 0).connect();
@@ -60,7 +61,11 @@ public class RedisClientTest {
     } catch (ClientStateException expected) {
       assertTrue(expected.getMessage(), expected.getMessage().startsWith("WRONGPASS"));
     }
-    RedisConnection closed = new RedisConnection("127.0.0.1", 1, false, null, null, null);
+    int closedPort;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      closedPort = socket.getLocalPort();
+    }
+    RedisConnection closed = new RedisConnection("127.0.0.1", closedPort, false, null, null, null);
     try {
       closed.connect();
       fail("connected to a closed port");
