@@ -17,7 +17,6 @@ import com.google.appinventor.components.annotations.UsesPermissions;
 import com.google.appinventor.components.runtime.util.AsynchUtil;
 import com.google.appinventor.components.runtime.util.FileUtil;
 import com.google.appinventor.components.runtime.util.MediaUtil;
-import com.google.appinventor.components.runtime.util.OnInitializeListener;
 import com.google.appinventor.components.runtime.util.ViewUtil;
 import com.google.appinventor.components.runtime.util.YailList;
 import com.google.appinventor.components.runtime.util.YailProcedure;
@@ -121,18 +120,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       });
     } else {
       // Defer the event until the form has been initialized.
-      form.registerForOnInitialize(new OnInitializeListener() {
-        @Override
-        public void onInitialize() {
-          final ViewGroup frame = layoutManager;
-          frame.post(new Runnable() {
-            @Override
-            public void run() {
-              AddedToContainer();
-            }
-          });
-        }
-      });
+      form.registerForOnInitialize(new AttachToContainerTask(this));
     }
 
     // This installs the click, long-click and touch listeners, so arrangements start interactive.

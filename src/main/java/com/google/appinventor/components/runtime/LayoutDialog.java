@@ -34,7 +34,7 @@ public class LayoutDialog extends HVArrangement {
   }
 
   @SimpleFunction
-  public void Hide() {
+  public void Dismiss() {
     dialog.dismiss();
   }
 

@@ -88,7 +88,7 @@ public class WidgetTest {
     assertFalse(form.getChildren().contains(dialog));
     dialog.Show();
     assertTrue(dialog.IsShowing());
-    dialog.Hide();
+    dialog.Dismiss();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(dialog.IsShowing());
     assertEquals("[connect$OnShown[], connect$OnHidden[]]", form.events.toString());
