@@ -8,10 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +24,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.net.InetSocketAddress;
+
 @RunWith(RobolectricTestRunner.class)
 public class ApkInstallerTest {
+  private static final String INSTALL_PACKAGES = "android.permission.REQUEST_INSTALL_PACKAGES";
   private FileTestForm form;
   private java.io.File apk;
 
@@ -41,8 +45,16 @@ public class ApkInstallerTest {
     Form.closePopups();
   }
 
+  private ShadowPackageManager declareInstallPermission(String... permissions) {
+    ShadowPackageManager packages = shadowOf(form.getPackageManager());
+    packages.getInternalMutablePackageInfo(form.getPackageName()).requestedPermissions =
+        permissions;
+    return packages;
+  }
+
   @Test
   public void undeclaredInstallPermissionIsAnError() {
+    declareInstallPermission();
     ApkInstaller.installApk(form, apk);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(form.events.toString(), form.events.get(0).startsWith("ErrorOccurred:")
@@ -51,10 +63,8 @@ public class ApkInstallerTest {
 
   @Test
   public void installGoesThroughTheUnknownSourcesSettings() {
-    ShadowPackageManager packages = shadowOf(form.getPackageManager());
+    ShadowPackageManager packages = declareInstallPermission(INSTALL_PACKAGES);
     packages.setCanRequestPackageInstalls(false);
-    PackageInfo info = packages.getInternalMutablePackageInfo(form.getPackageName());
-    info.requestedPermissions = new String[] {"android.permission.REQUEST_INSTALL_PACKAGES"};
     ApkInstaller.installApk(form, apk);
     shadowOf(Looper.getMainLooper()).idle();
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -69,5 +79,35 @@ public class ApkInstallerTest {
     assertEquals(Intent.ACTION_VIEW, install.getAction());
     assertEquals(Uri.fromFile(apk), install.getData());
     assertEquals("application/vnd.android.package-archive", install.getType());
+  }
+
+  @Test
+  public void downloadInstallsAndAFailureOffersARetry() throws Exception {
+    declareInstallPermission(INSTALL_PACKAGES).setCanRequestPackageInstalls(true);
+    byte[] body = new byte[3000];
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/app.apk", exchange -> {
+      exchange.sendResponseHeaders(200, body.length);
+      exchange.getResponseBody().write(body);
+      exchange.close();
+    });
+    server.start();
+    String base = "http://127.0.0.1:" + server.getAddress().getPort();
+    try {
+      ApkInstaller.startDownload(form, base + "/app.apk");
+      FileTestForm.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+      java.io.File saved = new java.io.File(new java.io.File(form.getReplAssetPath()).getParentFile(),
+          "package.apk");
+      assertEquals(3000, saved.length());
+      assertEquals(Uri.fromFile(saved), shadowOf(form).getNextStartedActivity().getData());
+      FileTestForm.await(() -> !ApkInstaller.installing);
+      ApkInstaller.startDownload(form, base + "/missing.apk");
+      FileTestForm.await(() -> !ApkInstaller.installing
+          && ShadowDialog.getLatestDialog() instanceof AlertDialog
+          && "下载失败".equals(String.valueOf(
+              shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle())));
+    } finally {
+      server.stop(0);
+    }
   }
 }
