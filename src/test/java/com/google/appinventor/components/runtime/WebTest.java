@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import com.google.appinventor.components.runtime.util.YailList;
 import java.io.File;
 import java.nio.file.Files;
@@ -143,5 +147,29 @@ public class WebTest {
     WebRecordingForm.await(() -> !errors.isEmpty());
     assertEquals("Request", errors.get(0)[0]);
     assertEquals(1101, errors.get(0)[1]);
+  }
+
+  @Test
+  public void savingToSharedStorageWaitsForTheReadPermission() throws Exception {
+    String read = Manifest.permission.READ_EXTERNAL_STORAGE;
+    File target = new File(Environment.getExternalStorageDirectory(), "wn/version.txt");
+    web.Url(server.baseUrl() + "/version");
+    web.SaveResponse(true);
+    web.ResponseFileName(target.getPath());
+    try {
+      web.Get();
+      int code = form.pendingRequests.keySet().iterator().next();
+      form.onRequestPermissionsResult(code, new String[] {read},
+          new int[] {PackageManager.PERMISSION_DENIED});
+      assertEquals("Get", form.argsOf("PermissionDenied")[1]);
+      assertFalse(target.exists());
+
+      shadowOf(form.getApplication()).grantPermissions(read);
+      web.Get();
+      assertEquals(target.getAbsolutePath(), await("GotFile")[3]);
+      assertTrue(Web.grantedPermission);
+    } finally {
+      Web.grantedPermission = false;
+    }
   }
 }
