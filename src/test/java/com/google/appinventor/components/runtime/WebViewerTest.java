@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.google.appinventor.components.runtime.util.YailList;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +186,60 @@ public class WebViewerTest {
     chrome.onGeolocationPermissionsShowPrompt("http://a", (o, allow, retain) ->
         answers.add(new Object[] {o, allow, retain}));
     assertEquals("[http://a, true, true]", WebRecordingForm.str(answers.get(1)));
+  }
+
+  @Test
+  public void fileChooserHandsThePickedFileToThePage() {
+    List<Uri[]> picked = new ArrayList<>();
+    android.webkit.WebChromeClient chrome = shadowOf(page).getWebChromeClient();
+    assertTrue(chrome.onShowFileChooser(page, picked::add,
+        new android.webkit.WebChromeClient.FileChooserParams() {
+          public int getMode() {
+            return MODE_OPEN;
+          }
+
+          public String[] getAcceptTypes() {
+            return new String[] {"text/plain"};
+          }
+
+          public boolean isCaptureEnabled() {
+            return false;
+          }
+
+          public CharSequence getTitle() {
+            return "打开";
+          }
+
+          public String getFilenameHint() {
+            return null;
+          }
+
+          public Intent createIntent() {
+            return null;
+          }
+        }));
+    ShadowActivity.IntentForResult chooser = shadowOf(form).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+    form.onActivityResult(chooser.requestCode, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://files/a.txt")));
+    assertEquals("content://files/a.txt", picked.get(0)[0].toString());
+    form.onActivityResult(chooser.requestCode, Activity.RESULT_OK, new Intent());
+    assertEquals(1, picked.size());
+  }
+
+  @Test
+  public void fileReaderOpensLocalFilesOnlyAndSaysWhy() throws Exception {
+    TBSx5 x5 = new TBSx5(form);
+    List<Object[]> results = new ArrayList<>();
+    x5.OpenFileReader("//editor.html", WebRecordingForm.recorder(results));
+    assertEquals("不能打开素材路径，只能是本地文件", results.get(0)[0]);
+    x5.OpenFileReader("missing.txt", WebRecordingForm.recorder(results));
+    assertEquals("不能打开文件：missing.txt", results.get(1)[0]);
+    try (FileOutputStream out = new FileOutputStream(new File(form.getFilesDir(), "a.txt"))) {
+      out.write('x');
+    }
+    x5.OpenFileReader("a.txt", WebRecordingForm.recorder(results));
+    assertEquals("opened", results.get(2)[0]);
+    assertEquals(Intent.ACTION_VIEW, shadowOf(form).getNextStartedActivity().getAction());
   }
 }
