@@ -39,10 +39,6 @@ public class ShareServer {
         this.version + "\n" + baseUrl() + "/download"));
     server.createContext("/download", ex -> reply(ex, 200, "text/html",
         "<html><body><h1>wnXiaoYingXingEN " + this.version + "</h1></body></html>"));
-    server.createContext("/status", ex -> {
-      String path = ex.getRequestURI().getPath();
-      reply(ex, Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)), "text/plain", "status");
-    });
     server.createContext("/slow", ex -> {
       try {
         Thread.sleep(Long.parseLong(ex.getRequestURI().getQuery()));

@@ -55,6 +55,13 @@ public class WebRecordingForm extends Form {
     });
   }
 
+  /** A URL on this machine where nothing listens. */
+  static String closedUrl() throws java.io.IOException {
+    try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+      return "http://127.0.0.1:" + socket.getLocalPort() + "/none";
+    }
+  }
+
   static String str(Object[] a) {
     return a == null ? "null" : Arrays.toString(a);
   }

@@ -102,7 +102,7 @@ public class WebTest {
 
   @Test
   public void unreachableUrlAndUnknownCharsetAreReported() throws Exception {
-    web.Url("http://127.0.0.1:1/none");
+    web.Url(WebRecordingForm.closedUrl());
     web.Get();
     assertTrue(WebRecordingForm.str(await("OnError")).contains("1101"));
     form.events.clear();
@@ -142,7 +142,7 @@ public class WebTest {
     assertEquals(last[1], last[0]);
     assertFalse(form.events.contains("GotText"));
 
-    web.Request("http://127.0.0.1:1/none", null, null, null, null, null, null, null,
+    web.Request(WebRecordingForm.closedUrl(), null, null, null, null, null, null, null,
         WebRecordingForm.recorder(errors));
     WebRecordingForm.await(() -> !errors.isEmpty());
     assertEquals("Request", errors.get(0)[0]);
