@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,23 @@ public class FormTest {
     final boolean[] called = new boolean[1];
     form.registerForOnInitialize(() -> called[0] = true);
     assertTrue(called[0]);
+  }
+
+  @Test
+  public void broadcastExtraIsDeliveredAfterInitialize() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestForm.class)
+        .putExtra("BROADCAST", "{\"speed\": 3}");
+    ActivityController<TestForm> controller =
+        Robolectric.buildActivity(TestForm.class, intent).create();
+    TestForm second = controller.get();
+    second.addHandler("TestForm", "BroadcastReceived");
+    controller.start().postCreate(null).resume().visible();
+    for (int i = 0; i < 50 && !second.screenInitialized; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+    }
+    assertEquals(Arrays.asList("TestForm.Initialize[]", "TestForm.BroadcastReceived[{speed=3}]"),
+        second.ran);
+    assertFalse(second.getIntent().hasExtra("BROADCAST"));
   }
 
   @Test
