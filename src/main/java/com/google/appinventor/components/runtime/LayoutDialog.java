@@ -34,7 +34,7 @@ public class LayoutDialog extends HVArrangement {
   }
 
   @SimpleFunction
-  public void Dismiss() {
+  public void Hide() {
     dialog.dismiss();
   }
 

@@ -88,7 +88,7 @@ public class WidgetTest {
     assertFalse(form.getChildren().contains(dialog));
     dialog.Show();
     assertTrue(dialog.IsShowing());
-    dialog.Dismiss();
+    dialog.Hide();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(dialog.IsShowing());
     assertEquals("[connect$OnShown[], connect$OnHidden[]]", form.events.toString());
