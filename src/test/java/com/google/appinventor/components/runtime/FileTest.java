@@ -113,6 +113,28 @@ public class FileTest {
   }
 
   @Test
+  public void streamWritesAtAnOffset() {
+    saveAndRead("hello world", "s.txt");
+    form.events.clear();
+    file.SaveStream(new java.io.ByteArrayInputStream("WORLD!".getBytes()), "s.txt", 5, 7, null);
+    form.awaitEvent("AfterFileSaved:s.txt");
+    file.ReadFrom("s.txt");
+    form.awaitEvent("GotText:hello WORLD");
+  }
+
+  @Test
+  public void bitmapSavedAndLoadedBack() {
+    FileTestForm.Recorder saved = new FileTestForm.Recorder();
+    file.BitmapSave(Bitmap.createBitmap(3, 5, Bitmap.Config.ARGB_8888), "pics/a.png", saved);
+    form.await(() -> saved.calls.size() == 1);
+    assertTrue(new java.io.File((String) saved.calls.get(0).get(0)).isFile());
+    FileTestForm.Recorder loaded = new FileTestForm.Recorder();
+    file.LoadBitmap("pics/a.png", loaded);
+    form.await(() -> loaded.calls.size() == 1);
+    assertEquals(5, ((Bitmap) loaded.calls.get(0).get(0)).getHeight());
+  }
+
+  @Test
   public void mediaLoadsAnImageAsADrawable() throws Exception {
     java.io.File png = new java.io.File(form.getFilesDir(), "dot.png");
     try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
