@@ -94,7 +94,6 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   String backgroundImagePath = "";
   private int backgroundColor = COLOR_WHITE;
   private String sizing = "Responsive";
-  private boolean orientationApplied = true;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -553,13 +552,11 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       return;
     }
-    orientationApplied = false;
     uiHandler.post(new OrientationCheckTask(this, target));
   }
 
   /** Called once the content view has the requested shape: the sizing is applied again. */
   void onOrientationSettled(boolean settled) {
-    orientationApplied = settled;
     if (settled) {
       Sizing(sizing);
     }
