@@ -6,9 +6,9 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
  * Turns a count reply into a result on the form handler, or into a GetCount error.
  */
 class GetCountCallback implements AsyncCallbackPair {
-    final TinyWebDBCallback owner;
+    final GetCountRequest owner;
 
-    GetCountCallback(TinyWebDBCallback owner) {
+    GetCountCallback(GetCountRequest owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ class GetCountCallback implements AsyncCallbackPair {
             // A body that is not a plain int, including one past the int range, goes to onFailure
             // with the raw text.
             int count = Integer.parseInt(jsonData);
-            owner.webDb.form.handlerPost(new GetCountResultRunnable(this,count));
+            owner.component.form.handlerPost(new CallbackRunnable(this,count));
         }catch (NumberFormatException e) {
             onFailure("服务器返回的数据格式不正确：" + jsonData);
         }
@@ -34,7 +34,7 @@ class GetCountCallback implements AsyncCallbackPair {
         } else if ("服务器返回错误：429".equals(message)) {
             message = "请求速度太快";
         }
-        owner.webDb.OnError("GetCount",-99,message);
+        owner.component.OnError("GetCount",-99,message);
     }
 
     @Override

@@ -16,6 +16,6 @@ class LongPairCallbackRunnable implements Runnable {
   @Override
   public void run() {
     // Both values are boxed to Long and passed to the handler in first, second order.
-    this.owner.callback.handler.call(Long.valueOf(this.first), Long.valueOf(this.second));
+    this.owner.callback.callback.call(Long.valueOf(this.first), Long.valueOf(this.second));
   }
 }

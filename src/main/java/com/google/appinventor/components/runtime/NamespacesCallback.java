@@ -5,9 +5,9 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class NamespacesCallback implements AsyncCallbackPair {
-    final GetNamespacesTask owner2B;
+    final TinyWebDBCallback owner2B;
 
-    NamespacesCallback(GetNamespacesTask i) {
+    NamespacesCallback(TinyWebDBCallback i) {
         this.owner2B = i;
     }
 
@@ -16,7 +16,7 @@ class NamespacesCallback implements AsyncCallbackPair {
             // Malformed JSON is reported through onFailure like a server error, using the parser's
             // message.
             YailList fromJSONString = YailList.fromJSONString(jsonString);
-            this.owner2B.db.form.handlerPost(new NamespacesReceivedRunnable(this, fromJSONString));
+            this.owner2B.webDb.form.handlerPost(new NamespacesReceivedRunnable(this, fromJSONString));
         } catch (YailRuntimeError e) {
             onFailure(e.getMessage());
         }
@@ -33,7 +33,7 @@ class NamespacesCallback implements AsyncCallbackPair {
         } else if ("服务器返回错误：429".equals(message)) {
             message = "请求速度太快";
         }
-        this.owner2B.db.OnError("GetNamespaces", -110, message);
+        this.owner2B.webDb.OnError("GetNamespaces", -110, message);
     }
 
     @Override

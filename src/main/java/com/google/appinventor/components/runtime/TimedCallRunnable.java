@@ -21,7 +21,7 @@ class TimedCallRunnable implements Runnable
         // done and finishedAt are one-element arrays, so whoever shares them sees the update. The
         // finally sets both even if the progress procedure throws.
         try {
-            this.task.callback.progressProcedure.call(this.firstArg, this.secondArg);
+            this.task.callback.callback.call(this.firstArg, this.secondArg);
         }
         finally {
             this.done[0] = true;

@@ -96,13 +96,13 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** The callback gets the number of tags stored. */
   @SimpleFunction
   public void GetCount(YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDBCallback(this, callback));
+    AsynchUtil.runAsynchronously(new GetCountRequest(this, callback));
   }
 
   /** The callback gets the list of the service's namespaces. */
   @SimpleFunction
   public void GetNamespaces(YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new GetNamespacesTask(this, callback));
+    AsynchUtil.runAsynchronously(new TinyWebDBCallback(this, callback));
   }
 
   @SimpleEvent

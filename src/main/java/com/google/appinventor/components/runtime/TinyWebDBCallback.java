@@ -12,11 +12,11 @@ class TinyWebDBCallback implements Runnable {
    }
 
    /**
-    * Asks the service for the number of tags ("getcount"); the answer goes to GetCountCallback.
+    * Asks the service for its namespaces ("getnamespaces"); the answer goes to NamespacesCallback.
     */
    @Override
    public void run() {
-      WebRequestHelper.postForm(webDb.url("getcount"), webDb.headers(), null,
-         new GetCountCallback(this));
+      WebRequestHelper.postForm(webDb.url("getnamespaces"), webDb.headers(), null,
+         new NamespacesCallback(this));
    }
 }

@@ -169,6 +169,31 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   }
 
   /**
+   * Get, PostText, PutText or Delete of Url (verb GET, POST, PUT or DELETE; text is the body of
+   * POST and PUT) with the request's own procedures: answer (code, type, text or saved file),
+   * progress (done, total), timing (milliseconds, code) and error (function, number, message). Any
+   * may be null; without an answer procedure the answer comes as GotText or GotFile.
+   */
+  @SimpleFunction
+  public void SendRequest(String verb, String text, YailProcedure response, YailProcedure progress,
+      YailProcedure timing, YailProcedure error) {
+    TimedCallback cb = newCallback(urlString, null);
+    cb.procedure = response;
+    cb.callback = progress;
+    cb.responseCallback = timing;
+    cb.errorCallback = error;
+    verb = verb.toUpperCase();
+    if (verb.equals("POST") || verb.equals("PUT")) {
+      AsynchUtil.runAsynchronously(new WebWriteBytesTask(this, "", text, cb,
+          verb.equals("POST") ? "PostText" : "PutText", verb));
+    } else if (verb.equals("DELETE")) {
+      AsynchUtil.runAsynchronously(new WebDeleteRunnable(this, cb));
+    } else {
+      AsynchUtil.runAsynchronously(new WebGetRunnable(this, cb));
+    }
+  }
+
+  /**
    * A request with its own procedures: POST of the form values when there are any, else POST of
    * the body when it is not empty, else GET. Any procedure may be null; without a response
    * procedure the answer comes as GotText (or GotFile when SaveResponse is on).
@@ -241,7 +266,7 @@ public class Web extends AndroidNonvisibleComponent implements Component {
    */
   void performRequest(TimedCallback cb, byte[] postData, String postFile, String httpVerb)
       throws IOException, PermissionException, FileUtil.FileException, RequestTimeoutException {
-    Object[] answer = send(cb, httpVerb, null, postData, postFile);
+    Object[] answer = send(cb, null, httpVerb, null, postData, postFile);
     int code = (Integer) answer[0];
     if (cb.savePath != null) {
       form.handlerPost(new GotFileRunnable(this, cb, code, (String) answer[1], (String) answer[2]));
@@ -253,11 +278,11 @@ public class Web extends AndroidNonvisibleComponent implements Component {
 
   /**
    * Sends the request and returns {response code, content type, text or saved file path}. Posts
-   * progress while the body goes out and the answer comes in, and the timing once the response
-   * code arrives.
+   * progress while the body goes out and the answer comes in (through the general request's task
+   * when there is one), and the timing once the response code arrives.
    */
-  Object[] send(TimedCallback cb, String verb, String contentType, byte[] postData,
-      String postFile) throws IOException {
+  Object[] send(TimedCallback cb, WebRequestTask task, String verb, String contentType,
+      byte[] postData, String postFile) throws IOException {
     long start = System.currentTimeMillis();
     HttpURLConnection conn = (HttpURLConnection) new URL(cb.url).openConnection();
     try {
@@ -291,7 +316,7 @@ public class Web extends AndroidNonvisibleComponent implements Component {
         long total = postData != null ? postData.length
             : new File(FileUtil.toAbsolutePath(form, postFile)).length();
         try (OutputStream out = conn.getOutputStream()) {
-          copy(cb, in, out, total);
+          copy(cb, task, in, out, total);
         } finally {
           in.close();
         }
@@ -322,12 +347,12 @@ public class Web extends AndroidNonvisibleComponent implements Component {
             file.getParentFile().mkdirs();
           }
           try (OutputStream out = new FileOutputStream(file)) {
-            copy(cb, body, out, conn.getContentLengthLong());
+            copy(cb, task, body, out, conn.getContentLengthLong());
           }
           return new Object[] {code, type, file.getAbsolutePath()};
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        copy(cb, body, out, conn.getContentLengthLong());
+        copy(cb, task, body, out, conn.getContentLengthLong());
         return new Object[] {code, type, out.toString(charsetOf(type))};
       } finally {
         body.close();
@@ -348,7 +373,8 @@ public class Web extends AndroidNonvisibleComponent implements Component {
    * Copies in to out. With a progress procedure, reports (done, total) while copying, each report
    * waiting until the previous one has run, and always a last one when the copy ends.
    */
-  private void copy(TimedCallback cb, InputStream in, OutputStream out, long total)
+  private void copy(TimedCallback cb, WebRequestTask task, InputStream in, OutputStream out,
+      long total)
       throws IOException {
     byte[] buffer = new byte[8192];
     long done = 0;
@@ -358,11 +384,13 @@ public class Web extends AndroidNonvisibleComponent implements Component {
       done += n;
       if (cb.callback != null && System.currentTimeMillis() - finishedAt[0] >= PROGRESS_INTERVAL) {
         boolean[] ran = new boolean[1];
-        postAndWait(new WebTimedTask(this, cb, done, total, ran, finishedAt), ran);
+        postAndWait(task == null ? new WebTimedTask(this, cb, done, total, ran, finishedAt)
+            : new TimedCallRunnable(task, done, total, ran, finishedAt), ran);
       }
     }
     if (cb.callback != null) {
-      form.handlerPost(new CallWithArgsRunnable(this, cb, done, total));
+      form.handlerPost(task == null ? new CallWithArgsRunnable(this, cb, done, total)
+          : new LongPairCallbackRunnable(task, done, total));
     }
   }
 

@@ -50,7 +50,7 @@ class WebRequestTask implements Runnable {
                 data = body.getBytes("UTF-8");
             }
             verb = data == null ? "GET" : "POST";
-            Object[] answer = web.send(callback, verb, type, data, null);
+            Object[] answer = web.send(callback, this, verb, type, data, null);
             if (callback.savePath != null) {
                 web.form.handlerPost(new FileSelectionRunnable(this, (Integer) answer[0], (String) answer[1], (String) answer[2]));
             } else {

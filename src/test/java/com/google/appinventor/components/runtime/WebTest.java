@@ -172,4 +172,24 @@ public class WebTest {
       Web.grantedPermission = false;
     }
   }
+
+  @Test
+  public void sendRequestGivesItsOwnProceduresTheSavedAnswerProgressAndTiming() throws Exception {
+    List<Object[]> answer = new ArrayList<>();
+    List<Object[]> progress = new ArrayList<>();
+    List<Object[]> timing = new ArrayList<>();
+    File target = new File(form.getFilesDir(), "v.txt");
+    web.Url(server.baseUrl() + "/version");
+    web.SaveResponse(true);
+    web.ResponseFileName(target.getPath());
+    web.SendRequest("get", "", WebRecordingForm.recorder(answer), WebRecordingForm.recorder(progress),
+        WebRecordingForm.recorder(timing), null);
+    WebRecordingForm.await(() -> !answer.isEmpty());
+    assertEquals(target.getAbsolutePath(), answer.get(0)[2]);
+    assertEquals(200, timing.get(0)[1]);
+    Object[] last = progress.get(progress.size() - 1);
+    assertEquals(target.length(), last[0]);
+    assertEquals(last[1], last[0]);
+    assertFalse(form.events.contains("GotFile"));
+  }
 }
