@@ -204,19 +204,9 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
   public void BackgroundImage(String image) {
     if (MediaUtil.isExternalFile(image)) {
       if (form.isDeniedPermission("android.permission.READ_EXTERNAL_STORAGE")) {
+        // After the permission is granted, the whole setter runs again from the start.
         form.askPermission("android.permission.READ_EXTERNAL_STORAGE",
-            new PermissionResultHandler() {
-              @Override
-              public void HandlePermissionResponse(String permission, boolean granted) {
-                if (granted) {
-                  // After the permission is granted, the whole setter runs again from the start.
-                  BackgroundImage(image);
-                } else {
-                  form.dispatchPermissionDeniedEvent(ArrangementBase.this,
-                      "BackgroundImage", permission);
-                }
-              }
-            });
+            new BackgroundImagePermissionHandler2(this, image));
         return;
       }
     }
@@ -708,12 +698,8 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       if (parentHeight == 0) {
         if (remainingAttempts > 0) {
           // Try again (up to remainingAttempts again) WAIT_TIME_MS later.
-          form.handlerPostDelayed(new Runnable() {
-            @Override
-            public void run() {
-              setHeightWhenReady(component, height, remainingAttempts - 1, callback);
-            }
-          }, WAIT_TIME_MS);
+          form.handlerPostDelayed(new ArrangementChildUpdater(this, component, height,
+              remainingAttempts, callback), WAIT_TIME_MS);
           return;
         } else {
           // When every retry has passed and the form height is still 0, -1 is stored and reported.

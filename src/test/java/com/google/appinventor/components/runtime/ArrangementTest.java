@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,21 @@ public class ArrangementTest {
     assertTrue(form.Width() > 0);
     assertEquals((int) ((int) (form.Width() * 50 / 100.0f) * density),
         inColumn.getView().getLayoutParams().width);
+  }
+
+  @Test
+  public void percentHeightWaitsUntilTheFormHasASize() {
+    VerticalArrangement column = new VerticalArrangement(form);
+    Label label = new Label(column);
+    int width = form.frameLayout.getWidth();
+    int height = form.frameLayout.getHeight();
+    form.frameLayout.layout(0, 0, 0, 0);
+    label.Height(-1050);
+    assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, label.getView().getLayoutParams().height);
+    form.frameLayout.layout(0, 0, width, height);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+    assertEquals((int) ((int) (form.Height() * 50 / 100.0f) * form.deviceDensity()),
+        label.getView().getLayoutParams().height);
   }
 
   @Test

@@ -36,6 +36,22 @@ public class WidgetTest {
   }
 
   @Test
+  public void imageShowsItsPictureFromTheAssets() throws InterruptedException {
+    Image logo = new Image(form);
+    logo.Picture("logo.png");
+    android.widget.ImageView view = (android.widget.ImageView) logo.getView();
+    // The picture loads on a background thread and is shown from the main looper.
+    for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(view.getDrawable() != null);
+    assertEquals("logo.png", logo.Picture());
+    logo.Picture("");
+    assertEquals(null, view.getDrawable());
+  }
+
+  @Test
   public void spinnerRaisesAfterSelectingOnlyForTheUsersPick() {
     Spinner spinner = form.named(new Spinner(form), "contents");
     spinner.ElementsFromString("intro,blocks,upload");
