@@ -1,12 +1,16 @@
 package com.google.appinventor.components.runtime;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.google.appinventor.components.annotations.DesignerProperty;
 import com.google.appinventor.components.annotations.SimpleEvent;
 import com.google.appinventor.components.annotations.SimpleFunction;
 import com.google.appinventor.components.annotations.SimpleProperty;
+import com.google.appinventor.components.runtime.util.MediaUtil;
 import com.google.appinventor.components.runtime.util.YailList;
+
+import java.io.IOException;
 
 public class FaceDetection extends AndroidNonvisibleComponent {
 
@@ -21,7 +25,30 @@ public class FaceDetection extends AndroidNonvisibleComponent {
     }
 
     @SimpleFunction
-    public native void DetectFaces(Object image);
+    public void DetectFaces(Object image) {
+        // An Image or Canvas component, a Bitmap or a media path. Anything unreadable finds no
+        // faces.
+        Bitmap bitmap = null;
+        if (image instanceof Image) {
+            bitmap = ((Image) image).ToBitmap();
+        } else if (image instanceof Canvas) {
+            bitmap = ((Canvas) image).ToBitmap();
+        } else if (image instanceof Bitmap) {
+            bitmap = (Bitmap) image;
+        } else if (image instanceof String) {
+            try {
+                byte[] bytes = MediaUtil.readMediaBytes(form, (String) image);
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IOException e) {
+                // no picture, no faces
+            }
+        }
+        if (bitmap == null) {
+            OnFaceDetection(YailList.makeEmptyList());
+            return;
+        }
+        startDetection(bitmap, 0, 0, maxFaces);
+    }
 
     /**
      * Each call starts its own FaceDetectionThread, so this method returns before detection

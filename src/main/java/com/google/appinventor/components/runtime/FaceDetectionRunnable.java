@@ -16,6 +16,6 @@ class FaceDetectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        detector.faceDetector.OnFaceDetection(faces);
+        detector.detection.OnFaceDetection(faces);
     }
 }

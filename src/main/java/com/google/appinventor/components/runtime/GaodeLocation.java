@@ -128,7 +128,7 @@ public class GaodeLocation extends AbstractLocationComponent implements
 
         this.form.registerForOnDestroy(new GaodeLocationDestroyListener(this));
         this.form.registerForOnClear(new GaodeLocationClearListener(this));
-        this.form.registerForOnPause(new OnPauseHandler(this));
+        this.form.registerForOnPause(new GaodeLocationPauseListener(this));
         // The resume listener gets the constructor's enabled argument, not later values set
         // through Enabled.
         this.form.registerForOnResume(new GaodeResumeListener(this, enabled));
@@ -181,7 +181,13 @@ public class GaodeLocation extends AbstractLocationComponent implements
 
     @DesignerProperty
     @SimpleProperty
-    public native void ApiKey(String apiKey);
+    public void ApiKey(String apiKey) {
+        // An empty key leaves the component without one, so enabling reports error 7.
+        apiKeySet = apiKey != null && apiKey.trim().length() > 0;
+        if (apiKeySet) {
+            AMapLocationClient.setApiKey(apiKey.trim());
+        }
+    }
 
     /**
      * 当前位置地址
@@ -330,7 +336,13 @@ public class GaodeLocation extends AbstractLocationComponent implements
     }
 
     @Override
-    public native void Initialize();
+    public void Initialize() {
+        // Only a component whose client was built can start; the stored Enabled value is applied.
+        initialized = locationClient != null;
+        if (initialized) {
+            Enabled(enabled);
+        }
+    }
 
     @Override
     @SimpleProperty

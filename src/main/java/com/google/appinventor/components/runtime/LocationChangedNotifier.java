@@ -24,7 +24,7 @@ class LocationChangedNotifier implements Runnable {
       gaodeLocation.LocationChanged(gaodeLocation.latitude, this.location.longitude, this.location.altitude, this.location.speed);
     }
     // Listeners always get the raw AMapLocation, even when the event itself is suppressed.
-    for (LocationSensorListener locationSensorListener : this.location.listeners) {
+    for (LocationSensorListener locationSensorListener : (Set<LocationSensorListener>) this.location.listeners) {
       locationSensorListener.onLocationChanged(this.aMapLocation);
     }
   }

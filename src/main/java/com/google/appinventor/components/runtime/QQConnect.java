@@ -150,7 +150,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 
     @SimpleEvent
     public void GotUnionidFailure(String msg) {
-        EventDispatcher.dispatchEvent(this, "GotUnionidFailure");
+        EventDispatcher.dispatchEvent(this, "GotUnionidFailure", msg);
     }
 
     @SimpleFunction
@@ -208,7 +208,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 
     @SimpleEvent
     public void LoginFailure(String msg) {
-        EventDispatcher.dispatchEvent(this, "LoginFailure");
+        EventDispatcher.dispatchEvent(this, "LoginFailure", msg);
     }
 
     @SimpleFunction
@@ -361,7 +361,7 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 
     @SimpleEvent
     public void ShareFailure(String msg) {
-        EventDispatcher.dispatchEvent(this, "ShareFailure");
+        EventDispatcher.dispatchEvent(this, "ShareFailure", msg);
     }
 
     @SimpleEvent

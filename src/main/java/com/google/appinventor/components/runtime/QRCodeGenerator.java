@@ -141,7 +141,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
      * attempt is retried 30 ms later. From ToImage, with retryCount 3, the fourth attempt throws
      * if the size is still unset.
      */
-    private void writeToImage(String content, Image image, int retryCount) {
+    void writeToImage(String content, Image image, int retryCount) {
         if (TextUtils.isEmpty(content)) {
             image.setPictureBytes(null);
             return;
@@ -175,7 +175,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
      * are handled the same way as in writeToImage, but an empty byte array is used instead of
      * null.
      */
-    private void writeToCanvas(String content, Object object, int retryCount) {
+    void writeToCanvas(String content, Object object, int retryCount) {
         Canvas canvas = (Canvas) object;
         if (TextUtils.isEmpty(content)) {
             canvas.setBackgroundImageBytes(new byte[0]);
@@ -353,7 +353,7 @@ public class QRCodeGenerator extends AndroidNonvisibleComponent {
         if (generateOK) {
             // The PNG is encoded on the calling thread, and only the file write runs in the
             // background.
-            AsynchUtil.runAsynchronously(new QrSaveFileTask(this, savePath, stream));
+            AsynchUtil.runAsynchronously(new SaveQrCodeRunnable(this, savePath, stream));
         }
     }
 

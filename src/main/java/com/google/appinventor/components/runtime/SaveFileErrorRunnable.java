@@ -3,9 +3,9 @@ package com.google.appinventor.components.runtime;
 class SaveFileErrorRunnable implements Runnable {
   final String tag;
   
-  final FileSaver owner;
+  final SaveQrCodeRunnable owner;
   
-  SaveFileErrorRunnable(FileSaver owner, String tag) {
+  SaveFileErrorRunnable(SaveQrCodeRunnable owner, String tag) {
     this.owner = owner;
     this.tag = tag;
   }
@@ -13,6 +13,6 @@ class SaveFileErrorRunnable implements Runnable {
   @Override
   public void run() {
     // Reported as a SaveFile error with code -1 and the tag as the message.
-    this.owner.errorHandler.OnError("SaveFile", -1, this.tag);
+    this.owner.generator.OnError("SaveFile", -1, this.tag);
   }
 }
