@@ -4,6 +4,7 @@ package com.amap.api.location;
 
 import android.location.Address;
 import android.location.Location;
+import android.location.LocationManager;
 
 public class AMapLocation extends Location {
   public static final int LOCATION_TYPE_GPS = 1;
@@ -21,7 +22,8 @@ public class AMapLocation extends Location {
   AMapLocation(Location fix, Address address) {
     super(fix);
     this.address = address;
-    locationType = GPS_PROVIDER.equals(fix.getProvider()) ? LOCATION_TYPE_GPS : LOCATION_TYPE_NETWORK;
+    locationType = LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? LOCATION_TYPE_GPS
+        : LOCATION_TYPE_NETWORK;
   }
 
   static AMapLocation error(int code, String info) {
