@@ -162,6 +162,12 @@ public abstract class AndroidViewComponent implements Component {
       return;
     }
     float density = form.deviceDensity();
+    if (originAtCenter && container instanceof ArrangementBase) {
+      // In an arrangement the origin is the arrangement's centre (ArrangementRefresher places the
+      // view again when the arrangement's size changes).
+      new ViewCenteringRunnable(this, view, x, density, y, persister).run();
+      return;
+    }
     float left = x * density;
     float top = y * density;
     if (originAtCenter) {

@@ -117,6 +117,26 @@ public class ArrangementTest {
   }
 
   @Test
+  public void centredChildStaysCentredWhenTheAbsoluteArrangementResizes() {
+    AbsoluteArrangement board = new AbsoluteArrangement(form);
+    Label label = new Label(board);
+    label.Text("robot");
+    board.Width(200);
+    board.Height(100);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    label.OriginAtCenter(true);
+    label.setPosition(10, 0);
+    // The origin is the arrangement's centre, in dp.
+    float density = form.deviceDensity();
+    View view = label.getView();
+    assertEquals(10 * density + (200 * density - view.getWidth()) / 2, view.getX(), 0.5f);
+
+    board.Width(300);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    assertEquals(10 * density + (300 * density - view.getWidth()) / 2, view.getX(), 0.5f);
+  }
+
+  @Test
   public void tableChildrenTakeTheirCellOrTheFirstFreeOne() {
     TableArrangement table = new TableArrangement(form);
     Label placed = new Label(table);
