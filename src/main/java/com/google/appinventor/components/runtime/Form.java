@@ -573,6 +573,18 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     updateBackground();
   }
 
+  /** Colours the status bar (StatusBarUtil picks the way the system supports). */
+  @SimpleProperty
+  public void StatusBarColor(int argb) {
+    StatusBarUtil.applyStatusBarColor(getWindow(), argb);
+  }
+
+  /** Dark status-bar icons, for a light status bar (StatusBarUtil2). */
+  @SimpleProperty
+  public void DarkStatusBarIcons(boolean dark) {
+    StatusBarUtil2.setDarkStatusBarIcons(getWindow(), dark);
+  }
+
   /** Shows the background image if one is loaded, else the background colour. */
   void updateBackground() {
     if (frameLayout == null) {

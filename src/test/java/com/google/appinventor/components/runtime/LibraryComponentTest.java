@@ -161,4 +161,16 @@ public class LibraryComponentTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     assertEquals("hia", box.Text());
   }
+
+  @Test
+  public void formColoursTheStatusBarAndDarkensItsIcons() {
+    form.StatusBarColor(0xFF336699);
+    assertEquals(0xFF336699, form.getWindow().getStatusBarColor());
+    form.DarkStatusBarIcons(true);
+    View decor = form.getWindow().getDecorView();
+    assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR,
+        decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    form.DarkStatusBarIcons(false);
+    assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+  }
 }
