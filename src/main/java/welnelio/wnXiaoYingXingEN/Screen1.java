@@ -999,10 +999,12 @@ public class Screen1 extends Form {
   public Object 文件_分享代码$Click() {
     callProcedure("关闭菜单");
     String program = callProcedure("程序文本").toString();
-    String server = callProcedure("服务器地址").toString();
     if (program.trim().isEmpty()) {
       callProcedure("显示消息", "程序为空，无法分享");
-    } else if (!server.isEmpty()) {
+      return Values.empty;
+    }
+    String server = callProcedure("服务器地址").toString();
+    if (!server.isEmpty()) {
       set("HTTP分享代码", "Url", server + "/share");
       call("HTTP分享代码", "PostText", program);
     }
