@@ -9,12 +9,16 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
- * Pull-to-refresh around one content view. Pulling down while the content is scrolled to its top
- * draws a spinning indicator down with the finger; letting go past the end target starts the
- * refresh and tells the listener. setRefreshing(false) hides the indicator again.
+ * Pull-to-refresh around one content view. Pulling down from the content's top (or up from its
+ * bottom) while it cannot scroll further that way draws a spinning indicator along with the
+ * finger; letting go past the end target starts the refresh and tells the listener.
+ * setRefreshing(false) hides the indicator again.
  */
 class SwipeRefreshContainer extends ViewGroup {
-  /** Whether the content can still scroll in the direction (-1 up) instead of being pulled. */
+  /**
+   * Whether the content can still scroll instead of being pulled: direction 1 for a pull down from
+   * the top, -1 for a pull up from the bottom.
+   */
   interface ScrollCheck {
     boolean check(SwipeRefreshContainer source, View target, int direction);
   }
@@ -44,6 +48,9 @@ class SwipeRefreshContainer extends ViewGroup {
   private int endTarget;
   private float downY;
   private boolean dragging;
+  // 1 while pulling down from the top, -1 while pulling up from the bottom.
+  private int direction = 1;
+  private final ShowAnimationListener showListener = new ShowAnimationListener(this);
 
   SwipeRefreshContainer(Context context) {
     super(context);
@@ -57,7 +64,6 @@ class SwipeRefreshContainer extends ViewGroup {
     indicatorView = new ShadowImageView(context);
     indicatorView.setImageDrawable(progressDrawable);
     indicatorView.setVisibility(View.GONE);
-    indicatorView.setAnimationListener(new ShowAnimationListener(this));
     addView(indicatorView);
   }
 
@@ -81,8 +87,8 @@ class SwipeRefreshContainer extends ViewGroup {
     setRefreshing(refreshing, false);
   }
 
-  // Shows the indicator at the end target and scales it in, or scales it down; the end of either
-  // animation is handled by ShowAnimationListener.
+  // Shows the indicator at the end target and scales it in, or scales it down; ShowAnimationListener
+  // handles the end of either animation.
   private void setRefreshing(boolean refreshing, boolean notify) {
     if (this.refreshing == refreshing) {
       return;
@@ -92,13 +98,14 @@ class SwipeRefreshContainer extends ViewGroup {
     Animation animation;
     if (refreshing) {
       indicatorView.setVisibility(View.VISIBLE);
-      moveIndicatorTo(endTarget);
+      moveIndicatorTo(pulledTop(endTarget - originalOffsetTop));
       progressDrawable.setAlpha(255);
       animation = new InterpolatedAnimation(this);
     } else {
       animation = new ProgressAnimation(this);
     }
     animation.setDuration(ANIMATION_MS);
+    animation.setAnimationListener(showListener);
     indicatorView.clearAnimation();
     indicatorView.startAnimation(animation);
   }
@@ -121,6 +128,12 @@ class SwipeRefreshContainer extends ViewGroup {
     moveIndicatorTo(originalOffsetTop);
   }
 
+  // The indicator's top after a pull of distance from its resting place off the pulled edge.
+  private int pulledTop(float distance) {
+    int pulled = originalOffsetTop + (int) distance;
+    return direction > 0 ? pulled : getHeight() - circleDiameter - pulled;
+  }
+
   private void moveIndicatorTo(int top) {
     indicatorView.offsetTopAndBottom(top - indicatorView.getTop());
     currentOffsetTop = top;
@@ -135,17 +148,17 @@ class SwipeRefreshContainer extends ViewGroup {
     return null;
   }
 
-  private boolean canChildScrollUp() {
+  private boolean canChildScroll(int direction) {
     View content = content();
     if (scrollCheck != null) {
-      return scrollCheck.check(this, content, -1);
+      return scrollCheck.check(this, content, direction);
     }
-    return content != null && content.canScrollVertically(-1);
+    return content != null && content.canScrollVertically(-direction);
   }
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
-    if (!isEnabled() || refreshing || canChildScrollUp()) {
+    if (!isEnabled() || refreshing) {
       return false;
     }
     switch (event.getActionMasked()) {
@@ -154,7 +167,11 @@ class SwipeRefreshContainer extends ViewGroup {
         dragging = false;
         break;
       case MotionEvent.ACTION_MOVE:
-        dragging = event.getY() - downY > touchSlop;
+        float dy = event.getY() - downY;
+        if (!dragging && Math.abs(dy) > touchSlop) {
+          direction = dy > 0 ? 1 : -1;
+          dragging = !canChildScroll(direction);
+        }
         break;
       default:
         dragging = false;
@@ -168,7 +185,7 @@ class SwipeRefreshContainer extends ViewGroup {
     if (!isEnabled() || refreshing) {
       return false;
     }
-    float overscroll = (event.getY() - downY) * DRAG_RATE;
+    float overscroll = (event.getY() - downY) * direction * DRAG_RATE;
     switch (event.getActionMasked()) {
       case MotionEvent.ACTION_DOWN:
         downY = event.getY();
@@ -176,8 +193,8 @@ class SwipeRefreshContainer extends ViewGroup {
       case MotionEvent.ACTION_MOVE:
         if (overscroll > 0) {
           indicatorView.setVisibility(View.VISIBLE);
-          moveIndicatorTo(originalOffsetTop + (int) Math.min(overscroll, endTarget - originalOffsetTop));
-          if (overscroll >= endTarget && progressDrawable.isRunning() == false) {
+          moveIndicatorTo(pulledTop(Math.min(overscroll, endTarget - originalOffsetTop)));
+          if (overscroll >= endTarget && !progressDrawable.isRunning()) {
             Animation fade = new AlphaAnimation(this, STARTING_ALPHA, 255);
             fade.setDuration(ANIMATION_MS);
             indicatorView.startAnimation(fade);

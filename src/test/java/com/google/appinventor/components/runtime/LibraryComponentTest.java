@@ -173,4 +173,26 @@ public class LibraryComponentTest {
     form.DarkStatusBarIcons(false);
     assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
   }
+
+  @Test
+  public void pullingTheListDownRaisesSwipeRefresh() {
+    RecyclerListView list = form.named(new RecyclerListView(form), "list", "SwipeRefresh");
+    list.LayoutManager(1);
+    list.AppendElement("one");
+    list.Height(300);
+    list.EnableSwipeRefresh(true);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    View refresh = ((android.view.ViewGroup) list.getView()).getChildAt(1);
+    long t = SystemClock.uptimeMillis();
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
+    for (int y = 30; y <= 405; y += 75) {
+      refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+    }
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 405, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    assertTrue(list.IsSwipeRefreshing());
+    assertTrue(form.events.toString(), form.events.contains("list$SwipeRefresh[]"));
+    list.SwipeRefreshFinish();
+    assertEquals(false, list.IsSwipeRefreshing());
+  }
 }
