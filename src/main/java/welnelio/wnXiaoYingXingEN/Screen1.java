@@ -155,24 +155,24 @@ public class Screen1 extends Form {
       {"Label", "标签_编译错误", "编辑区", 315, 317, 318, 320, 321},
       {"VerticalArrangement", "帮助区", "Screen1", 322, 323, 327, 328},
       {"HorizontalArrangement", "水平布局16", "帮助区", 329, 330, 331, 332, 333},
-      {"Image", "图像框—帮助目录", "水平布局16", 334, 335, 336, 337, 338, 339},
-      {"Label", "标签_帮助标题", "水平布局16", 340, 341, 342, 343, 344},
-      {"Spinner", "下拉框—帮助目录", "水平布局16", 345, 346, 347, 348, 349, 350, 351},
-      {"WebViewer", "网页浏览框——帮助手册", "帮助区", 352, 353, 354, 355},
-      {"VerticalArrangement", "打开区", "Screen1", 356, 357, 358, 359},
-      {"Label", "标签_打开提示", "打开区", 360, 361, 362, 363, 364, 365},
-      {"Label", "标签_文件数量", "打开区", 366, 367, 368, 369, 370},
-      {"ListView", "打开_文件列表", "打开区", 371, 372, 373, 374, 375},
-      {"HorizontalArrangement", "状态栏", "Screen1", 376, 377, 378, 379, 380},
-      {"Label", "标签_版本", "状态栏", 381, 382, 383, 384, 385},
-      {"Label", "标签_当前文件", "状态栏", 386, 387, 388, 389, 390},
-      {"Spacer", "状态间隔", "状态栏", 391, 392},
-      {"Label", "标签_上传进度", "状态栏", 393, 394, 395, 396, 397, 398},
+      {"Label", "标签_《返回", "水平布局16", 334, 335, 336, 337, 338, 339},
+      {"Image", "图像框—帮助目录", "水平布局16", 340, 341, 342, 343, 344, 345},
+      {"Label", "标签_帮助标题", "水平布局16", 346, 347, 348, 349, 350},
+      {"Spinner", "下拉框—帮助目录", "水平布局16", 351, 352, 353, 354, 355, 356, 357},
+      {"WebViewer", "网页浏览框——帮助手册", "帮助区", 358, 359, 360, 361},
+      {"VerticalArrangement", "打开区", "Screen1", 362, 363, 364, 365},
+      {"Label", "标签_打开提示", "打开区", 366, 367, 368, 369, 370, 371},
+      {"Label", "标签_文件数量", "打开区", 372, 373, 374, 375, 376},
+      {"ListView", "打开_文件列表", "打开区", 377, 378, 379, 380, 381},
+      {"HorizontalArrangement", "状态栏", "Screen1", 382, 383, 384, 385, 386},
+      {"Label", "标签_版本", "状态栏", 387, 388, 389, 390, 391},
+      {"Label", "标签_当前文件", "状态栏", 392, 393, 394, 395, 396},
+      {"Spacer", "状态间隔", "状态栏", 397, 398},
+      {"Label", "标签_上传进度", "状态栏", 399, 400, 401, 402, 403, 404},
       {"LayoutDialog", "布局对话框_连接蓝牙", "Screen1"},
       {"LayoutDialog", "布局对话框_蓝牙交互", "Screen1"},
-      {"VerticalArrangement", "监视区", "布局对话框_蓝牙交互", 399, 400, 401, 402},
-      {"HorizontalArrangement", "监视标题栏", "监视区", 403, 404, 405, 406},
-      {"Label", "标签_《返回", "监视标题栏", 407, 408, 409, 410, 411, 412},
+      {"VerticalArrangement", "监视区", "布局对话框_蓝牙交互", 405, 406, 407, 408},
+      {"HorizontalArrangement", "监视标题栏", "监视区", 409, 410, 411, 412},
       {"Label", "标签_监视标题", "监视标题栏", 413, 414, 415, 416, 417, 418},
       {"Label", "标签_Clear", "监视标题栏", 419, 420, 421, 422, 424, 425},
       {"Label", "标签_监视设备", "监视区", 426, 427, 429, 430, 431, 432},
@@ -2390,319 +2390,319 @@ public class Screen1 extends Form {
   }
 
   static Object lambda285() {
-    return screen.designProperty("图像框—帮助目录", "Picture", "contents.png");
-  }
-
-  static Object lambda286() {
-    return screen.designProperty("图像框—帮助目录", "Width", 32);
-  }
-
-  static Object lambda287() {
-    return screen.designProperty("图像框—帮助目录", "Height", 32);
-  }
-
-  static Object lambda288() {
-    return screen.designProperty("图像框—帮助目录", "ScalePictureToFit", true);
-  }
-
-  static Object lambda289() {
-    return screen.designProperty("图像框—帮助目录", "Clickable", true);
-  }
-
-  static Object lambda290() {
-    return screen.designProperty("图像框—帮助目录", "Shape", 0);
-  }
-
-  static Object lambda291() {
-    return screen.designProperty("标签_帮助标题", "Text", "帮助手册");
-  }
-
-  static Object lambda292() {
-    return screen.designProperty("标签_帮助标题", "FontSize", 16f);
-  }
-
-  static Object lambda293() {
-    return screen.designProperty("标签_帮助标题", "FontBold", true);
-  }
-
-  static Object lambda294() {
-    return screen.designProperty("标签_帮助标题", "TextColor", 0xFF212121);
-  }
-
-  static Object lambda295() {
-    return screen.designProperty("标签_帮助标题", "Height", -1);
-  }
-
-  static Object lambda296() {
-    return screen.designProperty("下拉框—帮助目录", "Width", -1);
-  }
-
-  static Object lambda297() {
-    return screen.designProperty("下拉框—帮助目录", "Prompt", "帮助目录");
-  }
-
-  static Object lambda298() {
-    return screen.designProperty("下拉框—帮助目录", "ElementsFromString", HELP_CHAPTERS);
-  }
-
-  static Object lambda299() {
-    return screen.designProperty("下拉框—帮助目录", "SelectedTextColor", 0xFF1565C0);
-  }
-
-  static Object lambda300() {
-    return screen.designProperty("下拉框—帮助目录", "SelectedFontSize", 14f);
-  }
-
-  static Object lambda301() {
-    return screen.designProperty("下拉框—帮助目录", "FontSize", 14f);
-  }
-
-  static Object lambda302() {
-    return screen.designProperty("下拉框—帮助目录", "TextColor", 0xFF212121);
-  }
-
-  static Object lambda303() {
-    return screen.designProperty("网页浏览框——帮助手册", "Width", -1);
-  }
-
-  static Object lambda304() {
-    return screen.designProperty("网页浏览框——帮助手册", "Height", -1);
-  }
-
-  static Object lambda305() {
-    return screen.designProperty("网页浏览框——帮助手册", "HomeUrl", HELP_PAGE);
-  }
-
-  static Object lambda306() {
-    return screen.designProperty("网页浏览框——帮助手册", "FollowLinks", true);
-  }
-
-  static Object lambda307() {
-    return screen.designProperty("打开区", "Visible", false);
-  }
-
-  static Object lambda308() {
-    return screen.designProperty("打开区", "Width", -1);
-  }
-
-  static Object lambda309() {
-    return screen.designProperty("打开区", "Height", -1);
-  }
-
-  static Object lambda310() {
-    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
-  }
-
-  static Object lambda311() {
-    return screen.designProperty("标签_打开提示", "Text", "点选打开，长按删除");
-  }
-
-  static Object lambda312() {
-    return screen.designProperty("标签_打开提示", "Height", 32);
-  }
-
-  static Object lambda313() {
-    return screen.designProperty("标签_打开提示", "Width", -1);
-  }
-
-  static Object lambda314() {
-    return screen.designProperty("标签_打开提示", "FontSize", 12f);
-  }
-
-  static Object lambda315() {
-    return screen.designProperty("标签_打开提示", "TextColor", 0xFF616161);
-  }
-
-  static Object lambda316() {
-    return screen.designProperty("标签_打开提示", "BackgroundColor", 0xFFBBDEFB);
-  }
-
-  static Object lambda317() {
-    return screen.designProperty("标签_文件数量", "Text", "");
-  }
-
-  static Object lambda318() {
-    return screen.designProperty("标签_文件数量", "Width", -1);
-  }
-
-  static Object lambda319() {
-    return screen.designProperty("标签_文件数量", "FontSize", 12f);
-  }
-
-  static Object lambda320() {
-    return screen.designProperty("标签_文件数量", "TextColor", 0xFF616161);
-  }
-
-  static Object lambda321() {
-    return screen.designProperty("标签_文件数量", "TextAlignment", 2);
-  }
-
-  static Object lambda322() {
-    return screen.designProperty("打开_文件列表", "Width", -1);
-  }
-
-  static Object lambda323() {
-    return screen.designProperty("打开_文件列表", "Height", -1);
-  }
-
-  static Object lambda324() {
-    return screen.designProperty("打开_文件列表", "FontSize", 16f);
-  }
-
-  static Object lambda325() {
-    return screen.designProperty("打开_文件列表", "TextColor", 0xFF212121);
-  }
-
-  static Object lambda326() {
-    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
-  }
-
-  static Object lambda327() {
-    return screen.designProperty("状态栏", "Width", -1);
-  }
-
-  static Object lambda328() {
-    return screen.designProperty("状态栏", "Height", 24);
-  }
-
-  static Object lambda329() {
-    return screen.designProperty("状态栏", "BackgroundColor", 0xFFBBDEFB);
-  }
-
-  static Object lambda330() {
-    return screen.designProperty("状态栏", "AlignHorizontal", 1);
-  }
-
-  static Object lambda331() {
-    return screen.designProperty("状态栏", "AlignVertical", 2);
-  }
-
-  static Object lambda332() {
-    return screen.designProperty("标签_版本", "Text", "v1.0");
-  }
-
-  static Object lambda333() {
-    return screen.designProperty("标签_版本", "FontSize", 12f);
-  }
-
-  static Object lambda334() {
-    return screen.designProperty("标签_版本", "TextColor", 0xFF616161);
-  }
-
-  static Object lambda335() {
-    return screen.designProperty("标签_版本", "TextAlignment", 2);
-  }
-
-  static Object lambda336() {
-    return screen.designProperty("标签_版本", "Height", -1);
-  }
-
-  static Object lambda337() {
-    return screen.designProperty("标签_当前文件", "Text", "未命名");
-  }
-
-  static Object lambda338() {
-    return screen.designProperty("标签_当前文件", "Width", -1);
-  }
-
-  static Object lambda339() {
-    return screen.designProperty("标签_当前文件", "FontSize", 12f);
-  }
-
-  static Object lambda340() {
-    return screen.designProperty("标签_当前文件", "TextColor", 0xFF212121);
-  }
-
-  static Object lambda341() {
-    return screen.designProperty("标签_当前文件", "TextAlignment", 0);
-  }
-
-  static Object lambda342() {
-    return screen.designProperty("状态间隔", "Width", 8);
-  }
-
-  static Object lambda343() {
-    return screen.designProperty("状态间隔", "Height", -1);
-  }
-
-  static Object lambda344() {
-    return screen.designProperty("标签_上传进度", "Visible", false);
-  }
-
-  static Object lambda345() {
-    return screen.designProperty("标签_上传进度", "Text", "");
-  }
-
-  static Object lambda346() {
-    return screen.designProperty("标签_上传进度", "FontSize", 12f);
-  }
-
-  static Object lambda347() {
-    return screen.designProperty("标签_上传进度", "TextColor", 0xFF1565C0);
-  }
-
-  static Object lambda348() {
-    return screen.designProperty("标签_上传进度", "TextAlignment", 2);
-  }
-
-  static Object lambda349() {
-    return screen.designProperty("标签_上传进度", "FontBold", true);
-  }
-
-  static Object lambda350() {
-    return screen.designProperty("监视区", "Width", -1);
-  }
-
-  static Object lambda351() {
-    return screen.designProperty("监视区", "Height", 360);
-  }
-
-  static Object lambda352() {
-    return screen.designProperty("监视区", "BackgroundColor", 0xFF263238);
-  }
-
-  static Object lambda353() {
-    return screen.designProperty("监视区", "AlignHorizontal", 1);
-  }
-
-  static Object lambda354() {
-    return screen.designProperty("监视标题栏", "Width", -1);
-  }
-
-  static Object lambda355() {
-    return screen.designProperty("监视标题栏", "Height", 40);
-  }
-
-  static Object lambda356() {
-    return screen.designProperty("监视标题栏", "BackgroundColor", 0xFFBBDEFB);
-  }
-
-  static Object lambda357() {
-    return screen.designProperty("监视标题栏", "AlignVertical", 2);
-  }
-
-  static Object lambda358() {
     return screen.designProperty("标签_《返回", "Text", "《返回");
   }
 
-  static Object lambda359() {
+  static Object lambda286() {
     return screen.designProperty("标签_《返回", "BackgroundColor", 0xFFBBDEFB);
   }
 
-  static Object lambda360() {
+  static Object lambda287() {
     return screen.designProperty("标签_《返回", "FontSize", 16f);
   }
 
-  static Object lambda361() {
+  static Object lambda288() {
     return screen.designProperty("标签_《返回", "TextColor", 0xFF1565C0);
   }
 
-  static Object lambda362() {
+  static Object lambda289() {
     return screen.designProperty("标签_《返回", "Height", -1);
   }
 
-  static Object lambda363() {
+  static Object lambda290() {
     return screen.designProperty("标签_《返回", "Clickable", true);
+  }
+
+  static Object lambda291() {
+    return screen.designProperty("图像框—帮助目录", "Picture", "contents.png");
+  }
+
+  static Object lambda292() {
+    return screen.designProperty("图像框—帮助目录", "Width", 32);
+  }
+
+  static Object lambda293() {
+    return screen.designProperty("图像框—帮助目录", "Height", 32);
+  }
+
+  static Object lambda294() {
+    return screen.designProperty("图像框—帮助目录", "ScalePictureToFit", true);
+  }
+
+  static Object lambda295() {
+    return screen.designProperty("图像框—帮助目录", "Clickable", true);
+  }
+
+  static Object lambda296() {
+    return screen.designProperty("图像框—帮助目录", "Shape", 0);
+  }
+
+  static Object lambda297() {
+    return screen.designProperty("标签_帮助标题", "Text", "帮助手册");
+  }
+
+  static Object lambda298() {
+    return screen.designProperty("标签_帮助标题", "FontSize", 16f);
+  }
+
+  static Object lambda299() {
+    return screen.designProperty("标签_帮助标题", "FontBold", true);
+  }
+
+  static Object lambda300() {
+    return screen.designProperty("标签_帮助标题", "TextColor", 0xFF212121);
+  }
+
+  static Object lambda301() {
+    return screen.designProperty("标签_帮助标题", "Height", -1);
+  }
+
+  static Object lambda302() {
+    return screen.designProperty("下拉框—帮助目录", "Width", -1);
+  }
+
+  static Object lambda303() {
+    return screen.designProperty("下拉框—帮助目录", "Prompt", "帮助目录");
+  }
+
+  static Object lambda304() {
+    return screen.designProperty("下拉框—帮助目录", "ElementsFromString", HELP_CHAPTERS);
+  }
+
+  static Object lambda305() {
+    return screen.designProperty("下拉框—帮助目录", "SelectedTextColor", 0xFF1565C0);
+  }
+
+  static Object lambda306() {
+    return screen.designProperty("下拉框—帮助目录", "SelectedFontSize", 14f);
+  }
+
+  static Object lambda307() {
+    return screen.designProperty("下拉框—帮助目录", "FontSize", 14f);
+  }
+
+  static Object lambda308() {
+    return screen.designProperty("下拉框—帮助目录", "TextColor", 0xFF212121);
+  }
+
+  static Object lambda309() {
+    return screen.designProperty("网页浏览框——帮助手册", "Width", -1);
+  }
+
+  static Object lambda310() {
+    return screen.designProperty("网页浏览框——帮助手册", "Height", -1);
+  }
+
+  static Object lambda311() {
+    return screen.designProperty("网页浏览框——帮助手册", "HomeUrl", HELP_PAGE);
+  }
+
+  static Object lambda312() {
+    return screen.designProperty("网页浏览框——帮助手册", "FollowLinks", true);
+  }
+
+  static Object lambda313() {
+    return screen.designProperty("打开区", "Visible", false);
+  }
+
+  static Object lambda314() {
+    return screen.designProperty("打开区", "Width", -1);
+  }
+
+  static Object lambda315() {
+    return screen.designProperty("打开区", "Height", -1);
+  }
+
+  static Object lambda316() {
+    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
+  }
+
+  static Object lambda317() {
+    return screen.designProperty("标签_打开提示", "Text", "点选打开，长按删除");
+  }
+
+  static Object lambda318() {
+    return screen.designProperty("标签_打开提示", "Height", 32);
+  }
+
+  static Object lambda319() {
+    return screen.designProperty("标签_打开提示", "Width", -1);
+  }
+
+  static Object lambda320() {
+    return screen.designProperty("标签_打开提示", "FontSize", 12f);
+  }
+
+  static Object lambda321() {
+    return screen.designProperty("标签_打开提示", "TextColor", 0xFF616161);
+  }
+
+  static Object lambda322() {
+    return screen.designProperty("标签_打开提示", "BackgroundColor", 0xFFBBDEFB);
+  }
+
+  static Object lambda323() {
+    return screen.designProperty("标签_文件数量", "Text", "");
+  }
+
+  static Object lambda324() {
+    return screen.designProperty("标签_文件数量", "Width", -1);
+  }
+
+  static Object lambda325() {
+    return screen.designProperty("标签_文件数量", "FontSize", 12f);
+  }
+
+  static Object lambda326() {
+    return screen.designProperty("标签_文件数量", "TextColor", 0xFF616161);
+  }
+
+  static Object lambda327() {
+    return screen.designProperty("标签_文件数量", "TextAlignment", 2);
+  }
+
+  static Object lambda328() {
+    return screen.designProperty("打开_文件列表", "Width", -1);
+  }
+
+  static Object lambda329() {
+    return screen.designProperty("打开_文件列表", "Height", -1);
+  }
+
+  static Object lambda330() {
+    return screen.designProperty("打开_文件列表", "FontSize", 16f);
+  }
+
+  static Object lambda331() {
+    return screen.designProperty("打开_文件列表", "TextColor", 0xFF212121);
+  }
+
+  static Object lambda332() {
+    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
+  }
+
+  static Object lambda333() {
+    return screen.designProperty("状态栏", "Width", -1);
+  }
+
+  static Object lambda334() {
+    return screen.designProperty("状态栏", "Height", 24);
+  }
+
+  static Object lambda335() {
+    return screen.designProperty("状态栏", "BackgroundColor", 0xFFBBDEFB);
+  }
+
+  static Object lambda336() {
+    return screen.designProperty("状态栏", "AlignHorizontal", 1);
+  }
+
+  static Object lambda337() {
+    return screen.designProperty("状态栏", "AlignVertical", 2);
+  }
+
+  static Object lambda338() {
+    return screen.designProperty("标签_版本", "Text", "v1.0");
+  }
+
+  static Object lambda339() {
+    return screen.designProperty("标签_版本", "FontSize", 12f);
+  }
+
+  static Object lambda340() {
+    return screen.designProperty("标签_版本", "TextColor", 0xFF616161);
+  }
+
+  static Object lambda341() {
+    return screen.designProperty("标签_版本", "TextAlignment", 2);
+  }
+
+  static Object lambda342() {
+    return screen.designProperty("标签_版本", "Height", -1);
+  }
+
+  static Object lambda343() {
+    return screen.designProperty("标签_当前文件", "Text", "未命名");
+  }
+
+  static Object lambda344() {
+    return screen.designProperty("标签_当前文件", "Width", -1);
+  }
+
+  static Object lambda345() {
+    return screen.designProperty("标签_当前文件", "FontSize", 12f);
+  }
+
+  static Object lambda346() {
+    return screen.designProperty("标签_当前文件", "TextColor", 0xFF212121);
+  }
+
+  static Object lambda347() {
+    return screen.designProperty("标签_当前文件", "TextAlignment", 0);
+  }
+
+  static Object lambda348() {
+    return screen.designProperty("状态间隔", "Width", 8);
+  }
+
+  static Object lambda349() {
+    return screen.designProperty("状态间隔", "Height", -1);
+  }
+
+  static Object lambda350() {
+    return screen.designProperty("标签_上传进度", "Visible", false);
+  }
+
+  static Object lambda351() {
+    return screen.designProperty("标签_上传进度", "Text", "");
+  }
+
+  static Object lambda352() {
+    return screen.designProperty("标签_上传进度", "FontSize", 12f);
+  }
+
+  static Object lambda353() {
+    return screen.designProperty("标签_上传进度", "TextColor", 0xFF1565C0);
+  }
+
+  static Object lambda354() {
+    return screen.designProperty("标签_上传进度", "TextAlignment", 2);
+  }
+
+  static Object lambda355() {
+    return screen.designProperty("标签_上传进度", "FontBold", true);
+  }
+
+  static Object lambda356() {
+    return screen.designProperty("监视区", "Width", -1);
+  }
+
+  static Object lambda357() {
+    return screen.designProperty("监视区", "Height", 360);
+  }
+
+  static Object lambda358() {
+    return screen.designProperty("监视区", "BackgroundColor", 0xFF263238);
+  }
+
+  static Object lambda359() {
+    return screen.designProperty("监视区", "AlignHorizontal", 1);
+  }
+
+  static Object lambda360() {
+    return screen.designProperty("监视标题栏", "Width", -1);
+  }
+
+  static Object lambda361() {
+    return screen.designProperty("监视标题栏", "Height", 40);
+  }
+
+  static Object lambda362() {
+    return screen.designProperty("监视标题栏", "BackgroundColor", 0xFFBBDEFB);
+  }
+
+  static Object lambda363() {
+    return screen.designProperty("监视标题栏", "AlignVertical", 2);
   }
 
   static Object lambda364() {
