@@ -10,6 +10,6 @@ class DelegatingRunnable implements Runnable {
   @Override
   public void run() {
     // The worker is looked up when this runs, not when it is built.
-    this.listener.owner.worker.run();
+    this.listener.component.worker.run();
   }
 }
