@@ -1,6 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (Google Maven only, an AAR): a plain list
-// that does not recycle. On every data change it creates, binds and attaches one view per item,
-// in a LinearLayout whose orientation follows the layout manager. Called members only.
+// without scrolling windows. On every data change it detaches all rows and shows every item again,
+// reusing a detached holder of the item's view type or creating one, in a LinearLayout whose
+// orientation follows the layout manager. Called members only.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -20,6 +21,8 @@ public class RecyclerView extends LinearLayout {
   private LayoutManager layoutManager;
   private final List<OnScrollListener> scrollListeners = new ArrayList<OnScrollListener>();
   private final Map<View, ViewHolder> holders = new HashMap<View, ViewHolder>();
+  // Detached holders by view type, for reuse.
+  private final Map<Integer, List<ViewHolder>> pool = new HashMap<Integer, List<ViewHolder>>();
 
   public RecyclerView(Context context) {
     super(context);
@@ -81,8 +84,8 @@ public class RecyclerView extends LinearLayout {
     scrollToPosition(position);
   }
 
-  // Detaches every row, then creates, binds and attaches a row per item. Without a layout manager
-  // nothing is shown.
+  // Detaches every row, then binds and attaches a row per item, reusing a detached holder of the
+  // item's view type when there is one. Without a layout manager nothing is shown.
   @SuppressWarnings("unchecked")
   void rebuild() {
     if (adapter == null || layoutManager == null) {
@@ -92,16 +95,31 @@ public class RecyclerView extends LinearLayout {
       ViewHolder holder = holders.get(getChildAt(i));
       if (holder != null) {
         adapter.onViewDetachedFromWindow(holder);
+        List<ViewHolder> free = pool.get(holder.viewType);
+        if (free == null) {
+          free = new ArrayList<ViewHolder>();
+          pool.put(holder.viewType, free);
+        }
+        free.add(holder);
       }
     }
     removeAllViews();
     holders.clear();
     int count = adapter.getItemCount();
     for (int position = 0; position < count; position++) {
-      ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+      int viewType = adapter.getItemViewType(position);
+      List<ViewHolder> free = pool.get(viewType);
+      ViewHolder holder;
+      if (free != null && !free.isEmpty()) {
+        holder = free.remove(0);
+      } else {
+        holder = adapter.onCreateViewHolder(this, viewType);
+        holder.viewType = viewType;
+      }
+      // The row's params become the current layout manager's, keeping the row's size.
+      holder.itemView.setLayoutParams(
+          layoutManager.generateLayoutParams(holder.itemView.getLayoutParams()));
       holder.position = position;
-      ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-      holder.itemView.setLayoutParams(layoutManager.generateLayoutParams(params));
       adapter.onBindViewHolder(holder, position);
       holders.put(holder.itemView, holder);
       addView(holder.itemView);
@@ -112,6 +130,7 @@ public class RecyclerView extends LinearLayout {
   public abstract static class ViewHolder {
     public final View itemView;
     int position = -1;
+    int viewType;
 
     public ViewHolder(View itemView) {
       this.itemView = itemView;

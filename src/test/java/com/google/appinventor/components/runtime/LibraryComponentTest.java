@@ -1,6 +1,7 @@
 package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+import gnu.mapping.Procedure;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +69,29 @@ public class LibraryComponentTest {
 
     list.bAdapter.applyFilter("re");
     assertEquals("[red, green]", shownElements(list).toString());
+  }
+
+  @Test
+  public void viewHolderCallbackBuildsAnArrangementPerItem() {
+    final RecyclerListView list = form.named(new RecyclerListView(form), "list");
+    list.LayoutManager(1);
+    final List<VerticalArrangement> rows = new ArrayList<VerticalArrangement>();
+    list.SetCreateViewHolderCallback(1, new YailProcedure(new Procedure() {
+      @Override
+      public Object applyN(Object[] args) {
+        VerticalArrangement row = list.CreateVerticalArrangement();
+        new Label(row);
+        rows.add(row);
+        return null;
+      }
+    }));
+    list.AppendElement("x");
+    list.AppendElement("y");
+    assertEquals(2, rows.size());
+    // Each item shows its arrangement, which BindViewHolder hands over with the element.
+    assertSame(list.rView, rows.get(1).getView().getParent().getParent());
+    assertTrue(form.events.toString(),
+        form.events.contains("list$BindViewHolder[" + rows.get(1) + ", 1, y, 2]"));
   }
 
   @Test
