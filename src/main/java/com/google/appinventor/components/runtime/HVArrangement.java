@@ -52,8 +52,7 @@ public class HVArrangement extends ArrangementBase {
 
   @Override
   public ViewGroup getView() {
-    // The super constructor reaches getView before frameContainer is set.
-    return frameContainer != null ? frameContainer : layout.getLayoutManager();
+    return frameContainer;
   }
 
   @Override

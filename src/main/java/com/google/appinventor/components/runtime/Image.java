@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * A picture, optionally clipped to a shape, blurred and stretched to the view. Animated pictures
- * (GIF) play and raise AnimationCompleted after each loop. Click comes from ClickableComponent.
+ * (GIF) play and raise AnimationCompleted after each loop. Once Clickable, Click comes from
+ * ClickableComponent.
  */
 public class Image extends ClickableComponent {
   final View view;
@@ -32,7 +33,6 @@ public class Image extends ClickableComponent {
     imageView.setAdjustViewBounds(true);
     view = imageView;
     container.$add(this);
-    Clickable(true);
   }
 
   @Override

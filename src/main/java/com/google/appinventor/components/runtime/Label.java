@@ -8,7 +8,8 @@ import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.util.TextViewUtil;
 
 /**
- * A piece of text. It raises Click, LongClick and the touch events through ClickableComponent.
+ * A piece of text. Once Clickable, it raises Click, LongClick and the touch events through
+ * ClickableComponent.
  */
 public class Label extends ClickableComponent {
   private final TextView view;
@@ -22,7 +23,6 @@ public class Label extends ClickableComponent {
     view = new TextView(container.$context());
     textColor = view.getCurrentTextColor();
     container.$add(this);
-    Clickable(true);
   }
 
   @Override

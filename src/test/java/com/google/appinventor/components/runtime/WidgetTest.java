@@ -29,6 +29,8 @@ public class WidgetTest {
     Button menu = form.named(new Button(form), "menu");
     Label back = form.named(new Label(form), "back");
     Image icon = form.named(new Image(form), "icon");
+    back.Clickable(true);  // labels and images are clickable once the screen says so
+    icon.Clickable(true);
     menu.getView().performClick();
     back.getView().performClick();
     icon.getView().performClick();
