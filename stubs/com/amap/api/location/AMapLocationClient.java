@@ -18,7 +18,7 @@ import java.util.List;
 
 public class AMapLocationClient {
   private static String apiKey;
-  private final Context context;
+  private final Geocoder geocoder;
   private final LocationManager manager;
   private final Handler handler = new Handler(Looper.getMainLooper());
   private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -51,7 +51,7 @@ public class AMapLocationClient {
     if (context == null) {
       throw new Exception("context is null");
     }
-    this.context = context;
+    geocoder = new Geocoder(context);
     manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
   }
 
@@ -117,7 +117,7 @@ public class AMapLocationClient {
       return null;
     }
     try {
-      List<Address> found = new Geocoder(context).getFromLocation(fix.getLatitude(),
+      List<Address> found = geocoder.getFromLocation(fix.getLatitude(),
           fix.getLongitude(), 1);
       return found == null || found.isEmpty() ? null : found.get(0);
     } catch (Exception e) {
