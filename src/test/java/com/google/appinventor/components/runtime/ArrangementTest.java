@@ -14,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
+import com.google.appinventor.components.runtime.util.YailProcedure;
+
+import gnu.mapping.Procedure;
+
 import java.time.Duration;
 
 import org.junit.Before;
@@ -95,6 +99,32 @@ public class ArrangementTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
     assertEquals((int) ((int) (form.Height() * 50 / 100.0f) * form.deviceDensity()),
         label.getView().getLayoutParams().height);
+  }
+
+  @Test
+  public void toImageFileRefusesOtherTypesAndWritesAPng() throws InterruptedException {
+    form.registerEventHandler("UiTestForm", "ErrorOccurred");
+    VerticalArrangement panel = form.named(new VerticalArrangement(form), "panel");
+    new Label(panel).Text("snapshot");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    final String[] saved = new String[1];
+    YailProcedure done = new YailProcedure(new Procedure() {
+      @Override
+      public Object applyN(Object[] args) {
+        saved[0] = (String) args[0];
+        return null;
+      }
+    });
+    panel.ToImageFile("snap.gif", done);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(form.events.toString(), form.events.toString().contains(", ToImageFile, 706,"));
+
+    panel.ToImageFile("snap", done);  // no extension: a PNG
+    for (int i = 0; i < 200 && saved[0] == null; i++) {
+      Thread.sleep(10);
+    }
+    assertTrue(saved[0], saved[0].endsWith("snap.png"));
+    assertTrue(new java.io.File(saved[0]).length() > 0);
   }
 
   @Test
