@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
 class PlayerPauseRunnable implements Runnable {
-  final PlaybackController owner;
+  final Player owner;
 
-  PlayerPauseRunnable(PlaybackController owner) {
+  PlayerPauseRunnable(Player owner) {
     this.owner = owner;
   }
 

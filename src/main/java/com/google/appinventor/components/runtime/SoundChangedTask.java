@@ -9,7 +9,7 @@ class SoundChangedTask implements Runnable {
 
     @Override
     public void run() {
-        // Level and status are read when this runs, not when it was posted.
-        this.owner.sensor.SoundChanged(this.owner.sensor.soundLevel, this.owner.sensor.soundStatus);
+        // The levels are read when this runs, not when it was posted.
+        this.owner.sensor.SoundChanged(this.owner.sensor.averageDecibels, this.owner.sensor.peakDecibels);
     }
 }

@@ -10,10 +10,10 @@ class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     }
 
     /**
-     * Sets loaded on the enclosing Sound for every completion, whatever the status.
+     * Sets loadComplete on the loader's Sound for every completion, whatever the status.
      */
     @Override
     public void onLoadComplete(SoundPool pool, int id, int status) {
-        owner.this$0.loaded = true;
+        owner.sound.loadComplete = true;
     }
 }

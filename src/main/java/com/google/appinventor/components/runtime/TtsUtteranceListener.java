@@ -13,6 +13,6 @@ class TtsUtteranceListener implements OnUtteranceCompletedListener {
    * TTS callbacks arrive off the UI thread, so completion is posted to the UI thread.
    */
   public void onUtteranceCompleted( String utteranceId) {
-    this.component.container.$context().runOnUiThread(new UtteranceCompletedRunnable(this));
+    this.component.container.$context().runOnUiThread(new DelegatingRunnable(this));
   }
 }
