@@ -11,7 +11,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,9 +60,31 @@ public class GaodeLocationTest {
     address.setAddressLine(0, "10 Downing St");
     shadowOf((Geocoder) ReflectionHelpers.getField(location.locationClient, "geocoder"))
         .setFromLocation(Arrays.asList(address));
+    final List<Object> heard = new ArrayList<>();
+    location.addListener(new LocationSensorListener() {
+      public void setSource(LocationComponent source) {
+        heard.add(source);
+      }
+
+      public void onLocationChanged(Location fix) {
+        heard.add(fix.getLatitude());
+      }
+
+      public void onDistanceIntervalChanged(int metres) {
+        heard.add(metres + " m");
+      }
+
+      public void onTimeIntervalChanged(int millis) {
+        heard.add(millis + " ms");
+      }
+    });
+    location.DistanceInterval(2000);
+    location.DistanceInterval(100);
     location.ApiKey("test-key");
     location.Initialize();
     fix(51.5034, -0.1276);
+    assertEquals(Arrays.asList(location, "100 m", 51.5034), heard);
+    location.DistanceInterval(5);
     assertEquals("[51.5034, -0.1276, 12.0, 0.0]", WebRecordingForm.str(form.argsOf("LocationChanged")));
     assertEquals("London", location.GetAddressField(3));
     assertEquals("", location.GetAddressField(7));

@@ -121,9 +121,17 @@ public class QRCodeGeneratorTest {
   }
 
   @Test
-  public void savingIntoAssetsIsAnError() {
+  public void savingWhereNoFileCanBeWrittenIsAnError() throws Exception {
     generator.SaveFile("//code.png", "x", 50, 50);
     assertEquals("[SaveFile, -2, 不能保存文件到素材]", WebRecordingForm.str(form.argsOf("OnError")));
+
+    form.events.clear();
+    form.args.clear();
+    File notADirectory = new File(form.getFilesDir(), "plain");
+    Files.write(notADirectory.toPath(), new byte[1]);
+    generator.SaveFile(new File(notADirectory, "code.png").getAbsolutePath(), "x", 50, 50);
+    WebRecordingForm.await(() -> form.argsOf("OnError") != null);
+    assertEquals("[SaveFile, -1, 创建文件失败]", WebRecordingForm.str(form.argsOf("OnError")));
   }
 
   @Test
