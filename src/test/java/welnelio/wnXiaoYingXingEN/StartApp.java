@@ -30,9 +30,14 @@ public class StartApp {
     String packageName = RuntimeEnvironment.getApplication().getPackageName();
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(packageName);
-    Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName())
+    // The launcher opens the first screen and closes itself.
+    Activity launcher = Robolectric.buildActivity(
+        Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+        .setup().get();
+    Intent opened = shadowOf(launcher).getNextStartedActivity();
+    Class<? extends Activity> screen = Class.forName(opened.getComponent().getClassName())
         .asSubclass(Activity.class);
-    Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
+    Activity activity = Robolectric.buildActivity(screen, opened).setup().get();
     // The screen initializes once laid out; its handlers may post more work.
     shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());

@@ -107,6 +107,18 @@ public class FormTest {
   }
 
   @Test
+  public void launcherOpensTheAppsFirstScreenAndCloses() {
+    Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
+    LauncherActivity launcher =
+        Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+    assertEquals("welnelio.wnXiaoYingXingEN.Screen1",
+        shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(launcher.isFinishing());
+  }
+
+  @Test
   public void broadcastExtraIsDeliveredAfterInitialize() {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestForm.class)
         .putExtra("BROADCAST", "{\"speed\": 3}");
