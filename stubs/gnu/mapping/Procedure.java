@@ -16,10 +16,6 @@ public abstract class Procedure {
     return name == null ? null : name.toString();
   }
 
-  public void setName(Object name) {
-    this.name = name;
-  }
-
   /** The number of arguments this procedure takes, or -1 when it takes any number. */
   public int numArgs() {
     return -1;

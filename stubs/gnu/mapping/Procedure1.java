@@ -5,10 +5,6 @@ public abstract class Procedure1 extends Procedure {
   public Procedure1() {
   }
 
-  public Procedure1(String name) {
-    super(name);
-  }
-
   @Override
   public int numArgs() {
     return 1;

@@ -5,10 +5,6 @@ public abstract class Procedure3 extends Procedure {
   public Procedure3() {
   }
 
-  public Procedure3(String name) {
-    super(name);
-  }
-
   @Override
   public int numArgs() {
     return 3;

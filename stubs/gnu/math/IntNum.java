@@ -8,14 +8,6 @@ public class IntNum extends Number {
     ival = value;
   }
 
-  public static IntNum make(int value) {
-    return new IntNum(value);
-  }
-
-  public static IntNum valueOf(int value) {
-    return new IntNum(value);
-  }
-
   @Override
   public int intValue() {
     return ival;

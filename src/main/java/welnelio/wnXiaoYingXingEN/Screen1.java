@@ -60,9 +60,6 @@ public class Screen1 extends Form {
   final Screen1$frame $frame = new Screen1$frame();
   private final Map<Symbol, Object> formEnvironment = new HashMap<Symbol, Object>();
   private final Map<Symbol, Object> globalVarEnvironment = new HashMap<Symbol, Object>();
-  private final List<Object[]> components = new ArrayList<Object[]>();
-  private final List<Object[]> events = new ArrayList<Object[]>();
-  private final List<Object[]> globalVars = new ArrayList<Object[]>();
   private final List<Object> formDoAfterCreation = new ArrayList<Object>();
 
   /** The global variables and procedures: name, selector, number of arguments. */
@@ -251,17 +248,21 @@ public class Screen1 extends Form {
 
   /** Records that componentName has a handler for eventName. */
   public void addToEvents(Object componentName, Object eventName) {
-    events.add(new Object[] {componentName, eventName});
     registerEventHandler(componentName.toString(), eventName.toString());
   }
 
-  /** Records a created component: its container, type, name and designer-property thunks. */
+  /** Queues a created component's designer-property thunks to run once every component exists. */
   public void addToComponents(Object containerName, Object type, Object name, Object thunks) {
-    components.add(new Object[] {containerName, type, name, thunks});
+    formDoAfterCreation.addAll((List<?>) thunks);
   }
 
-  public void addToGlobalVars(Object name, Object initializer) {
-    globalVars.add(new Object[] {name, initializer});
+  /**
+   * Defines a global: a variable ("g$") gets its initializer's value, a procedure ("p$") is bound
+   * itself.
+   */
+  public void addToGlobalVars(Object name, Object initializer) throws Throwable {
+    addToGlobalVarEnvironment(Symbol.valueOf(name.toString()), name.toString().startsWith("g$")
+        ? ((Procedure) initializer).apply0() : initializer);
   }
 
   /** Queues a thunk that $define runs once every component exists. */
@@ -372,7 +373,7 @@ public class Screen1 extends Form {
 
   /** The callback with the given selector, for a component function that takes a procedure. */
   YailProcedure callback(int selector) {
-    return YailProcedure.create(new ModuleMethod($frame, selector, "callback", 1));
+    return new YailProcedure(new ModuleMethod($frame, selector, "callback", 1));
   }
 
   /** Sets a designer property of the component named name. */
@@ -458,7 +459,7 @@ public class Screen1 extends Form {
           ? YailList.makeList((List) value) : null;
     } else if (type == YailProcedure.class) {
       return value instanceof YailProcedure ? value : value instanceof Procedure
-          ? YailProcedure.create((Procedure) value) : null;
+          ? new YailProcedure((Procedure) value) : null;
     }
     return type.isInstance(value) ? value : null;
   }
@@ -509,22 +510,13 @@ public class Screen1 extends Form {
       }
     }
     screen.addToComponents(containerName, type, name, thunks);
-    for (Object thunk : thunks) {
-      screen.addToFormDoAfterCreation(thunk);
-    }
     return component;
   }
 
-  /**
-   * Defines a global: a variable ("g$") gets its initializer's value, a procedure ("p$") is bound
-   * itself.
-   */
+  /** Defines a global (addToGlobalVars) and returns its value. */
   static Object lambda460(Object name, Object initializer) throws Throwable {
-    Object value = name.toString().startsWith("g$")
-        ? ((Procedure) initializer).apply0() : initializer;
-    screen.addToGlobalVarEnvironment(Symbol.valueOf(name.toString()), value);
     screen.addToGlobalVars(name, initializer);
-    return value;
+    return screen.lookupInGlobalVarEnvironment(Symbol.valueOf(name.toString()));
   }
 
   // Global variables (initial values)

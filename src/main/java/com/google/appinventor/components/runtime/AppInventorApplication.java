@@ -24,9 +24,9 @@ public class AppInventorApplication extends Application
         // Set in the constructor, so getInstance returns null until an instance has been
         // constructed.
         instance = this;
-        // attachBaseContext and onCreate are native, and Android calls them after construction, so
-        // the library must load here. NativeLibraryLoader is the fallback when System.loadLibrary
-        // fails.
+        // The app's remaining native methods need the library, so it loads here, before Android
+        // calls attachBaseContext and onCreate. NativeLibraryLoader is the fallback when
+        // System.loadLibrary fails.
         try
         {
             System.loadLibrary("welnelio");

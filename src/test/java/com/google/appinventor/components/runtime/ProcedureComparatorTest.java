@@ -27,7 +27,7 @@ public class ProcedureComparatorTest {
           return result;
         }
         // Descending by length, as an IntNum.
-        return IntNum.make(((String) args[1]).length() - ((String) args[0]).length());
+        return new IntNum(((String) args[1]).length() - ((String) args[0]).length());
       }
     });
   }

@@ -16,14 +16,6 @@ public class YailProcedure {
     this.procedure = procedure;
   }
 
-  public static YailProcedure create(Procedure procedure) {
-    return new YailProcedure(procedure);
-  }
-
-  public Procedure getProcedure() {
-    return procedure;
-  }
-
   /** The number of arguments the procedure takes (-1 for any). */
   public int numArgs() {
     return procedure.numArgs();
