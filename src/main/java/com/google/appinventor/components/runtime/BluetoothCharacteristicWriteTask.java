@@ -31,7 +31,7 @@ class BluetoothCharacteristicWriteTask extends BluetoothLE.BluetoothContextHolde
    public Void runTask() {
       BluetoothGattCharacteristic characteristic = this.controller.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
       // The write runs later, in the controller's queue order.
-      this.controller.enqueueTask(this.controller.new CharacteristicWriteRequest(characteristic, this.response, this.values, 1));
+      this.controller.enqueueTask(this.controller.new StringWriteOperation(characteristic, this.response, this.values, 1));
       return null;
    }
 

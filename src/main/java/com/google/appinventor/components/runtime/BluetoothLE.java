@@ -1051,34 +1051,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    /** ReadShorts / RegisterForShorts (CharacteristicReadTask). */
-    class CharacteristicReadRunnable extends CharacteristicReadRequest {
-      CharacteristicReadRunnable(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
-        super(c, register, h);
-      }
-    }
-
-    /** ReadIntegers / RegisterForIntegers (CharacteristicNotifyTask). */
-    class CharacteristicNotifyRunnable extends CharacteristicRef {
-      CharacteristicNotifyRunnable(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
-        super(c, register, h);
-      }
-    }
-
-    /** ReadFloats / RegisterForFloats (CharacteristicReadTask2). */
-    class CharacteristicReadTask extends FloatsReadCallback {
-      CharacteristicReadTask(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
-        super(c, register, h);
-      }
-    }
-
-    /** ReadStrings / RegisterForStrings (ReadStringTask). */
-    class ReadOperation extends DescriptorRef {
-      ReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
-        super(c, register, h);
-      }
-    }
-
     // Written values, one class per type; the write type is 1 (no response) or 2 (default)
 
     class GattCharacteristicRef extends GattOp {
@@ -1126,66 +1098,17 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    /** WriteBytes (CharacteristicTask). */
-    class CharacteristicRequest extends GattCharacteristicRef {
-      CharacteristicRequest(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
-        super(c, signed, values, writeType);
-      }
-    }
-
-    /** WriteBytesWithResponse (WriteCharacteristicTask2). */
-    class WriteCharacteristicCall extends GattCharacteristicRef {
-      WriteCharacteristicCall(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
-        super(c, signed, values, writeType);
-      }
-    }
-
-    /** WriteShorts (CharacteristicReadTask3). */
+    /** WriteShorts and WriteShortsWithResponse (CharacteristicReadTask3, ReadCharacteristicTask2). */
     class CharacteristicCallback extends WriteOperation {
       CharacteristicCallback(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(SHORTS, c, signed, values, writeType);
       }
     }
 
-    /** WriteShortsWithResponse (ReadCharacteristicTask2). */
-    class ReadCharacteristicCall extends WriteOperation {
-      ReadCharacteristicCall(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
-        super(SHORTS, c, signed, values, writeType);
-      }
-    }
-
-    /** WriteIntegers (CharacteristicWriteTask2); WriteIntegersWithResponse is GattWriteOperation. */
-    class CharacteristicOperation extends GattWriteOperation {
-      CharacteristicOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
-        super(c, signed, values, writeType);
-      }
-    }
-
-    /** WriteFloats (CharacteristicReadTask's list form). */
+    /** WriteFloats and WriteFloatsWithResponse (CharacteristicReadTask's list form, GattReadTask). */
     class GattOperation extends WriteOperation {
       GattOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(FLOATS, c, signed, values, writeType);
-      }
-    }
-
-    /** WriteFloatsWithResponse (GattReadTask). */
-    class CharacteristicNotifyTask extends WriteOperation {
-      CharacteristicNotifyTask(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
-        super(FLOATS, c, signed, values, writeType);
-      }
-    }
-
-    /** WriteStrings (BluetoothCharacteristicWriteTask). */
-    class CharacteristicWriteRequest extends StringWriteOperation {
-      CharacteristicWriteRequest(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
-        super(c, utf16, values, writeType);
-      }
-    }
-
-    /** WriteStringsWithResponse (CharacteristicNotifyWithListTask). */
-    class CharacteristicNotifyListRunnable extends StringWriteOperation {
-      CharacteristicNotifyListRunnable(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
-        super(c, utf16, values, writeType);
       }
     }
   }

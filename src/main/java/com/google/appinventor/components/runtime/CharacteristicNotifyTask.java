@@ -36,7 +36,7 @@ class CharacteristicNotifyTask extends BluetoothLE.BluetoothContextHolder.Blueto
      */
     public Void enableNotify() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new CharacteristicNotifyRunnable(characteristic, this.enable, this.handler));
+        this.holder.enqueueOperation(this.holder.new CharacteristicRef(characteristic, this.enable, this.handler));
         return null;
     }
 }

@@ -38,7 +38,7 @@ class CharacteristicNotifyWithListTask extends BluetoothLE.BluetoothContextHolde
      */
     public Void enableNotify() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new CharacteristicNotifyListRunnable(characteristic, this.enable, this.values, 2));
+        this.holder.enqueueOperation(this.holder.new StringWriteOperation(characteristic, this.enable, this.values, 2));
         return null;
     }
 }

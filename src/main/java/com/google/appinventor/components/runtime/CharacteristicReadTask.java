@@ -73,7 +73,7 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
      */
     public Void read() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new CharacteristicReadRunnable(characteristic, this.enable, this.handler));
+        this.holder.enqueueOperation(this.holder.new CharacteristicReadRequest(characteristic, this.enable, this.handler));
         return null;
     }
 }

@@ -20,7 +20,7 @@ class CharacteristicReadTask2 extends BluetoothLE.BleController.BleTask {
 
     public Void execute() {
         BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.getCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        BluetoothLE.BleController.runTask(this.owner, this.owner.new CharacteristicReadTask(characteristic, this.enableNotify, this.handler));
+        BluetoothLE.BleController.runTask(this.owner, this.owner.new FloatsReadCallback(characteristic, this.enableNotify, this.handler));
         return null;
     }
 

@@ -32,7 +32,7 @@ class CharacteristicTask extends BluetoothLE.BleController.BleTask {
         BluetoothLE.BluetoothLEUtil.parseUuid(serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(characteristicUuid));
     // Queues the request with the enable flag and values. The method returns null because its type
     // is Void.
-    outer.sendHostRequest(outer.new CharacteristicRequest(theCharacteristic, enable, values, 1));
+    outer.sendHostRequest(outer.new GattCharacteristicRef(theCharacteristic, enable, values, 1));
     return null;
   }
 }

@@ -30,7 +30,7 @@ class CharacteristicWriteTask2 extends BluetoothLE.BleController.BleTask
     BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.owner.findCharacteristic(BluetoothLE.BluetoothLEUtil.parseUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(this.characteristicUuid));
 
     // The write is not done here. It is queued as a further task on the same controller.
-    this.owner.submitTask(this.owner.new CharacteristicOperation(localBluetoothGattCharacteristic, this.notify, this.values, 1));
+    this.owner.submitTask(this.owner.new GattWriteOperation(localBluetoothGattCharacteristic, this.notify, this.values, 1));
 
     return null;
   }

@@ -23,7 +23,7 @@ class GattReadTask extends BluetoothLE.BleController.BleTask {
     public Void execute() {
         BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.getCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
         // The notify task is queued through runTask, not run inline.
-        BluetoothLE.BleController.runTask(this.owner, this.owner.new CharacteristicNotifyTask(characteristic, this.enableNotify, this.values, 2));
+        BluetoothLE.BleController.runTask(this.owner, this.owner.new GattOperation(characteristic, this.enableNotify, this.values, 2));
         return null;
     }
 

@@ -39,7 +39,7 @@ class ReadCharacteristicTask2 extends BluetoothLE.BleController.BleTask {
     // The characteristic is looked up when the task executes, not when it is built. withResponse
     // and values are passed to the read call unchanged.
     BluetoothGattCharacteristic bluetoothGattCharacteristic = BluetoothLE.BleController.findCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-    BluetoothLE.BleController.runTask(this.owner, this.owner.new ReadCharacteristicCall(bluetoothGattCharacteristic, this.withResponse, this.values, 2));
+    BluetoothLE.BleController.runTask(this.owner, this.owner.new CharacteristicCallback(bluetoothGattCharacteristic, this.withResponse, this.values, 2));
     return null;
   }
 }
