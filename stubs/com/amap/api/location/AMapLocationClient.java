@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
-  private static String apiKey;
   private final Geocoder geocoder;
   private final LocationManager manager;
   private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,18 +30,6 @@ public class AMapLocationClient {
         stopLocation();
       }
       report(new AMapLocation(fix, addressOf(fix)));
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
     }
   };
 
@@ -62,7 +48,6 @@ public class AMapLocationClient {
   }
 
   public static void setApiKey(String key) {
-    apiKey = key;
   }
 
   public void setLocationOption(AMapLocationClientOption option) {

@@ -1,4 +1,5 @@
-// Stand-in for the AMap (Gaode) location SDK (not served by Maven Central): how the client locates.
+// Stand-in for the AMap (Gaode) location SDK (not served by Maven Central): how the client locates
+// (the stand-in uses the mode, the interval and the one-shot flag; the other settings change nothing).
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -6,32 +7,22 @@ public class AMapLocationClientOption {
 
   public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
 
-  static AMapLocationProtocol protocol = AMapLocationProtocol.HTTP;
-
-  boolean gpsFirst;
-  boolean onceLocationLatest;
-  boolean sensorEnable;
   AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-  long httpTimeOut = 30000;
   long interval = 2000;
   boolean onceLocation;
 
   public static void setLocationProtocol(AMapLocationProtocol p) {
-    protocol = p;
   }
 
   public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
-    this.gpsFirst = gpsFirst;
     return this;
   }
 
   public AMapLocationClientOption setOnceLocationLatest(boolean latest) {
-    onceLocationLatest = latest;
     return this;
   }
 
   public AMapLocationClientOption setSensorEnable(boolean enable) {
-    sensorEnable = enable;
     return this;
   }
 
@@ -41,7 +32,6 @@ public class AMapLocationClientOption {
   }
 
   public AMapLocationClientOption setHttpTimeOut(long millis) {
-    httpTimeOut = millis;
     return this;
   }
 

@@ -12,16 +12,8 @@ public class QQToken {
     this.openId = openId;
   }
 
-  public String getAppId() {
-    return appId;
-  }
-
   public String getAccessToken() {
     return accessToken;
-  }
-
-  public String getOpenId() {
-    return openId;
   }
 
   @Override

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
-import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.util.ErrorMessages;
 
 /**
@@ -23,11 +22,6 @@ public abstract class BluetoothConnectionBase extends AndroidNonvisibleComponent
   BluetoothAdapter getAdapter() {
     BluetoothManager manager = (BluetoothManager) form.getSystemService(Context.BLUETOOTH_SERVICE);
     return manager == null ? null : manager.getAdapter();
-  }
-
-  @SimpleProperty
-  public boolean IsConnected() {
-    return socket != null && socket.isConnected();
   }
 
   void reportError(String functionName, int errorNumber, Object... args) {

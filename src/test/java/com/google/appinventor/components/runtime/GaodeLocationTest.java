@@ -10,7 +10,9 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +42,7 @@ public class GaodeLocationTest {
     location = new GaodeLocation(form);
   }
 
-  private void fix(double lat, double lng) throws InterruptedException {
+  private void fix(double lat, double lng) {
     Location fix = new Location(LocationManager.NETWORK_PROVIDER);
     fix.setLatitude(lat);
     fix.setLongitude(lng);
@@ -49,7 +51,7 @@ public class GaodeLocationTest {
     fix.setTime(System.currentTimeMillis());
     fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
     shadowOf(manager).simulateLocation(fix);
-    WebRecordingForm.await(() -> false);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
   }
 
   @Test
