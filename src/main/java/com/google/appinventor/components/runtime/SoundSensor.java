@@ -55,14 +55,6 @@ public class SoundSensor extends AndroidNonvisibleComponent {
     }
   }
 
-  @SimpleFunction
-  public void Stop() {
-    if (timer != null) {
-      timer.cancel();
-      timer = null;
-    }
-  }
-
   @SimpleEvent
   public void SoundChanged(float averageDecibels, float peakDecibels) {
     EventDispatcher.dispatchEvent(this, "SoundChanged", averageDecibels, peakDecibels);
