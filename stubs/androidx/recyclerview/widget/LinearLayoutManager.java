@@ -24,8 +24,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
   public void setReverseLayout(boolean reverseLayout) {
     this.reverseLayout = reverseLayout;
   }
-
-  public boolean getReverseLayout() {
-    return reverseLayout;
-  }
 }

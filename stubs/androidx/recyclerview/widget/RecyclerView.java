@@ -139,10 +139,6 @@ public class RecyclerView extends LinearLayout {
     public final int getLayoutPosition() {
       return position;
     }
-
-    public final int getAdapterPosition() {
-      return position;
-    }
   }
 
   public abstract static class Adapter<VH extends ViewHolder> {

@@ -53,9 +53,5 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public void setFullSpan(boolean fullSpan) {
       this.fullSpan = fullSpan;
     }
-
-    public boolean isFullSpan() {
-      return fullSpan;
-    }
   }
 }

@@ -18,10 +18,7 @@ public class HVArrangement extends ArrangementBase {
   private static final int EMPTY_SIZE = 100;
 
   final int orientation;
-  private final boolean scrollable;
   private final ViewGroup frameContainer;
-  private int alignHorizontal = 1;
-  private int alignVertical = 1;
 
   public HVArrangement(ComponentContainer container, int orientation, boolean scrollable) {
     this(container, orientation, scrollable, true);
@@ -35,7 +32,6 @@ public class HVArrangement extends ArrangementBase {
       boolean addToContainer) {
     super(container, new LinearLayout(container.$context(), orientation, EMPTY_SIZE, EMPTY_SIZE));
     this.orientation = orientation;
-    this.scrollable = scrollable;
     ViewGroup layoutManager = layout.getLayoutManager();
     if (scrollable) {
       frameContainer = orientation == 0 ? new HorizontalScrollView(container.$context())
@@ -72,12 +68,6 @@ public class HVArrangement extends ArrangementBase {
   @SimpleProperty
   public void AlignHorizontal(int alignment) {
     AlignmentHelper.setHorizontalAlignment((LinearLayout) layout, alignment);
-    alignHorizontal = alignment;
-  }
-
-  @SimpleProperty
-  public int AlignHorizontal() {
-    return alignHorizontal;
   }
 
   /**
@@ -87,17 +77,6 @@ public class HVArrangement extends ArrangementBase {
   @SimpleProperty
   public void AlignVertical(int alignment) {
     AlignmentHelper.setVerticalAlignment((LinearLayout) layout, alignment);
-    alignVertical = alignment;
-  }
-
-  @SimpleProperty
-  public int AlignVertical() {
-    return alignVertical;
-  }
-
-  @SimpleProperty
-  public boolean Scrollable() {
-    return scrollable;
   }
 
   @SimpleFunction

@@ -20,7 +20,6 @@ import java.io.IOException;
  */
 public class Image extends ClickableComponent {
   final View view;
-  private String picturePath = "";
   float blurRadius;
   int imageShape;
   int scaling;
@@ -40,11 +39,6 @@ public class Image extends ClickableComponent {
     return view;
   }
 
-  @SimpleProperty
-  public String Picture() {
-    return picturePath;
-  }
-
   /**
    * Loads the picture from an asset, file or URL; an external file first needs the storage
    * permission.
@@ -58,10 +52,9 @@ public class Image extends ClickableComponent {
           new ImagePictureHandler(this, path));
       return;
     }
-    picturePath = path == null ? "" : path;
-    if (picturePath.isEmpty()) {
+    if (path == null || path.isEmpty()) {
       setPicture(null);
-    } else if (picturePath.toLowerCase().endsWith(".gif")) {
+    } else if (path.toLowerCase().endsWith(".gif")) {
       AsynchUtil.runAsynchronously(new Runnable() {
         @Override
         public void run() {
@@ -79,7 +72,7 @@ public class Image extends ClickableComponent {
         }
       });
     } else {
-      MediaUtil.getDrawable(form, picturePath, getSetWidth(), getSetHeight(), true,
+      MediaUtil.getDrawable(form, path, getSetWidth(), getSetHeight(), true,
           new MediaUtil.DrawableReadyCallback() {
             @Override
             public void onDrawableReady(Drawable drawable) {
@@ -141,11 +134,6 @@ public class Image extends ClickableComponent {
     view.invalidate();
   }
 
-  @SimpleProperty
-  public int Shape() {
-    return imageShape;
-  }
-
   /**
    * Blur of the picture, 0 (none) to 1.
    */
@@ -156,11 +144,6 @@ public class Image extends ClickableComponent {
       blurRadius = rate;
       view.invalidate();
     }
-  }
-
-  @SimpleProperty
-  public float BlurRate() {
-    return blurRadius;
   }
 
   @SimpleFunction

@@ -4,10 +4,8 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.google.appinventor.components.annotations.DesignerProperty;
 import com.google.appinventor.components.annotations.SimpleEvent;
 import com.google.appinventor.components.annotations.SimpleFunction;
-import com.google.appinventor.components.annotations.SimpleProperty;
 
 /**
  * A vertical arrangement shown in a dialog above the screen instead of in its container. Show
@@ -36,20 +34,6 @@ public class LayoutDialog extends HVArrangement {
   @SimpleFunction
   public void Hide() {
     dialog.dismiss();
-  }
-
-  @SimpleProperty
-  public boolean IsShowing() {
-    return dialog.isShowing();
-  }
-
-  /**
-   * Whether the back key and a tap outside close the dialog.
-   */
-  @DesignerProperty
-  @SimpleProperty
-  public void Cancelable(boolean cancelable) {
-    dialog.setCancelable(cancelable);
   }
 
   @SimpleEvent

@@ -10,10 +10,6 @@ import android.view.ViewGroup;
 final class LinearLayout implements Layout {
   private final android.widget.LinearLayout layoutManager;
 
-  LinearLayout(Context context, int orientation) {
-    this(context, orientation, null, null);
-  }
-
   LinearLayout(Context context, int orientation, Integer preferredEmptyWidth,
       Integer preferredEmptyHeight) {
     layoutManager = new MeasureLimitedLinearLayout(this, context, preferredEmptyWidth,

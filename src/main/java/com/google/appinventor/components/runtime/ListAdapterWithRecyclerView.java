@@ -37,7 +37,7 @@ class ListAdapterWithRecyclerView implements Filterable {
   View[] rowViews = new View[0];
   private int selectedPosition = -1;
   int textColor = 0xFF000000;
-  int selectionColor = 0xFFCCCCCC;
+  private final int selectionColor = 0xFFCCCCCC;
   float fontSize = 22;
 
   ListAdapterWithRecyclerView(LinearLayout rows, ClickListener clickListener) {
@@ -101,10 +101,6 @@ class ListAdapterWithRecyclerView implements Filterable {
     for (int i = 0; i < rowViews.length; i++) {
       rowViews[i].setBackgroundColor(i == selectedPosition ? selectionColor : 0);
     }
-  }
-
-  boolean isSelected(int position) {
-    return position == selectedPosition;
   }
 
   @Override

@@ -29,8 +29,6 @@ public class ListView extends AndroidViewComponent {
   final ListAdapterWithRecyclerView adapter;
   String selection = "";
   Object selectionDetail = "";
-  private int selectionIndex;
-  private boolean showFilterBar;
 
   public ListView(ComponentContainer container) {
     super(container);
@@ -90,7 +88,6 @@ public class ListView extends AndroidViewComponent {
       items.add(item);
     }
     adapter.setItems(items);
-    selectionIndex = 0;
     selection = "";
     selectionDetail = "";
     if (filterBar.getText().length() > 0) {
@@ -104,61 +101,29 @@ public class ListView extends AndroidViewComponent {
     Elements(ElementsUtil.elementsFromString(elements));
   }
 
-  @SimpleProperty
-  public String Selection() {
-    return selection;
-  }
-
-  @SimpleProperty
-  public Object SelectionDetail() {
-    return selectionDetail;
-  }
-
   /**
-   * 1-based; 0 when nothing is selected.
+   * 1-based; an index outside the list selects nothing.
    */
-  @SimpleProperty
-  public int SelectionIndex() {
-    return selectionIndex;
-  }
-
   @SimpleProperty
   public void SelectionIndex(int index) {
     if (index < 1 || index > adapter.items.size()) {
-      selectionIndex = 0;
       selection = "";
       selectionDetail = "";
       return;
     }
-    selectionIndex = index;
     YailDictionary item = adapter.items.get(index - 1);
     selection = ElementsUtil.toStringEmptyIfNull(item.get("Text1"));
     selectionDetail = ElementsUtil.toStringEmptyIfNull(item.get("Text2"));
   }
 
-  @SimpleProperty
-  public boolean ShowFilterBar() {
-    return showFilterBar;
-  }
-
+  /**
+   * Shows the filter bar: only items whose Text1 or Text2 contains its text (any case) stay
+   * visible.
+   */
   @DesignerProperty
   @SimpleProperty
   public void ShowFilterBar(boolean show) {
-    showFilterBar = show;
     filterBar.setVisibility(show ? View.VISIBLE : View.GONE);
-  }
-
-  /**
-   * The filter text: only items whose Text1 or Text2 contains it (any case) stay visible.
-   */
-  @SimpleProperty
-  public String FilterText() {
-    return filterBar.getText().toString();
-  }
-
-  @SimpleProperty
-  public void FilterText(String text) {
-    filterBar.setText(text);
   }
 
   @DesignerProperty
@@ -172,13 +137,6 @@ public class ListView extends AndroidViewComponent {
   @SimpleProperty
   public void FontSize(float size) {
     adapter.fontSize = size;
-    adapter.setItems(adapter.items);
-  }
-
-  @DesignerProperty
-  @SimpleProperty
-  public void SelectionColor(int argb) {
-    adapter.selectionColor = argb;
     adapter.setItems(adapter.items);
   }
 

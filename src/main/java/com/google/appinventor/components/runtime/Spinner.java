@@ -8,7 +8,6 @@ import com.google.appinventor.components.annotations.SimpleEvent;
 import com.google.appinventor.components.annotations.SimpleFunction;
 import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.util.ElementsUtil;
-import com.google.appinventor.components.runtime.util.YailList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,27 +43,13 @@ public class Spinner extends AndroidViewComponent implements AdapterView.OnItemS
     return spinnerView;
   }
 
-  @SimpleProperty
-  public YailList Elements() {
-    return YailList.makeList(items);
-  }
-
-  @SimpleProperty
-  public void Elements(YailList elements) {
-    items.clear();
-    for (Object item : elements.toArray()) {
-      items.add(String.valueOf(item));
-    }
-    refresh();
-  }
-
   @DesignerProperty
   @SimpleProperty
   public void ElementsFromString(String elements) {
-    Elements(ElementsUtil.elementsFromString(elements));
-  }
-
-  private void refresh() {
+    items.clear();
+    for (Object item : ElementsUtil.elementsFromString(elements).toArray()) {
+      items.add(String.valueOf(item));
+    }
     adapter.clear();
     adapter.addAll(items);
     // A selection no longer among the items falls back to the first item.
@@ -85,11 +70,6 @@ public class Spinner extends AndroidViewComponent implements AdapterView.OnItemS
   /**
    * 1-based; 0 when nothing is selected.
    */
-  @SimpleProperty
-  public int SelectionIndex() {
-    return selectionIndex;
-  }
-
   @SimpleProperty
   public void SelectionIndex(int index) {
     selectionIndex = index >= 1 && index <= items.size() ? index : 0;

@@ -19,20 +19,10 @@ public class TableArrangement extends ArrangementBase {
   /**
    * The number of cells in each row. (TableArrangementLayout names its counts the other way round.)
    */
-  @SimpleProperty
-  public int Columns() {
-    return tableLayout.getRowCount();
-  }
-
   @DesignerProperty
   @SimpleProperty
   public void Columns(int columns) {
     tableLayout.setRowCount(columns);
-  }
-
-  @SimpleProperty
-  public int Rows() {
-    return tableLayout.getColumnCount();
   }
 
   @DesignerProperty

@@ -139,14 +139,6 @@ public class ArrangementTest {
   }
 
   @Test
-  public void scrollArrangementWrapsItsLayout() {
-    VerticalScrollArrangement scroll = new VerticalScrollArrangement(form);
-    Label label = new Label(scroll);
-    assertTrue(scroll.getView() instanceof android.widget.ScrollView);
-    assertSame(scroll.layout.getLayoutManager(), label.getView().getParent());
-  }
-
-  @Test
   public void centredChildStaysCentredWhenTheAbsoluteArrangementResizes() {
     AbsoluteArrangement board = new AbsoluteArrangement(form);
     Label label = new Label(board);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -48,7 +50,6 @@ public class WidgetTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(view.getDrawable() != null);
-    assertEquals("logo.png", logo.Picture());
     logo.Picture("");
     assertEquals(null, view.getDrawable());
   }
@@ -64,8 +65,10 @@ public class WidgetTest {
 
     spinner.onItemSelected(spinner.spinnerView, null, 1, 1);  // the user picks "blocks"
     assertEquals("[contents$AfterSelecting[blocks]]", form.events.toString());
-    assertEquals(2, spinner.SelectionIndex());
-    assertEquals("blocks", spinner.Selection());
+  }
+
+  private static int rowColor(ListView list, int row) {
+    return ((ColorDrawable) list.adapter.rowViews[row].getBackground()).getColor();
   }
 
   @Test
@@ -73,14 +76,12 @@ public class WidgetTest {
     ListView list = form.named(new ListView(form), "files", "ItemLongClick");
     list.ElementsFromString("a.txt,b.txt,c.txt");
     list.adapter.rowViews[1].performClick();
-    assertEquals(2, list.SelectionIndex());
-    assertEquals("b.txt", list.Selection());
     assertTrue(list.adapter.rowViews[2].performLongClick());
     assertEquals("[files$AfterPicking[b.txt, ], files$ItemLongClick[c.txt, ]]",
         form.events.toString());
-    assertTrue(list.adapter.isSelected(2));
+    assertEquals(0xFFCCCCCC, rowColor(list, 2));  // highlighted
     list.adapter.rowViews[2].performClick();  // a second tap takes the highlight off
-    assertFalse(list.adapter.isSelected(2));
+    assertEquals(0, rowColor(list, 2));
   }
 
   @Test
@@ -105,10 +106,10 @@ public class WidgetTest {
     Label inside = new Label(dialog);
     assertFalse(form.getChildren().contains(dialog));
     dialog.Show();
-    assertTrue(dialog.IsShowing());
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
     dialog.Hide();
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(dialog.IsShowing());
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
     assertEquals("[connect$OnShown[], connect$OnHidden[]]", form.events.toString());
     assertEquals(dialog.layout.getLayoutManager(), inside.getView().getParent());
   }

@@ -43,25 +43,22 @@ public final class ViewUtil {
   private static void setWeighted(View view, int size, boolean width) {
     ViewGroup.LayoutParams params = params(view);
     boolean fill = size == FILL_PARENT && params instanceof LinearLayout.LayoutParams;
-    int value = fill ? 0 : length(view, size);
+    if (params instanceof LinearLayout.LayoutParams) {
+      ((LinearLayout.LayoutParams) params).weight = fill ? 1 : 0;
+    }
+    setLength(view, params, fill ? 0 : length(view, size), width);
+  }
+
+  private static void setLength(View view, int size, boolean width) {
+    setLength(view, params(view), length(view, size), width);
+  }
+
+  private static void setLength(View view, ViewGroup.LayoutParams params, int value,
+      boolean width) {
     if (width) {
       params.width = value;
     } else {
       params.height = value;
-    }
-    if (params instanceof LinearLayout.LayoutParams) {
-      ((LinearLayout.LayoutParams) params).weight = fill ? 1 : 0;
-    }
-    view.setLayoutParams(params);
-    view.requestLayout();
-  }
-
-  private static void setLength(View view, int size, boolean width) {
-    ViewGroup.LayoutParams params = params(view);
-    if (width) {
-      params.width = length(view, size);
-    } else {
-      params.height = length(view, size);
     }
     view.setLayoutParams(params);
     view.requestLayout();
@@ -98,13 +95,7 @@ public final class ViewUtil {
     if (!(params instanceof TableRow.LayoutParams)) {
       params = new TableRow.LayoutParams();
     }
-    if (width) {
-      params.width = length(view, size);
-    } else {
-      params.height = length(view, size);
-    }
-    view.setLayoutParams(params);
-    view.requestLayout();
+    setLength(view, params, length(view, size), width);
   }
 
   public static void setBackgroundDrawable(View view, Drawable drawable) {
