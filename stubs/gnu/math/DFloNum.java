@@ -27,19 +27,4 @@ public class DFloNum extends Number {
   public double doubleValue() {
     return value;
   }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof DFloNum && Double.compare(((DFloNum) o).value, value) == 0;
-  }
-
-  @Override
-  public int hashCode() {
-    return Double.hashCode(value);
-  }
-
-  @Override
-  public String toString() {
-    return Double.toString(value);
-  }
 }

@@ -27,19 +27,4 @@ public class IntNum extends Number {
   public double doubleValue() {
     return ival;
   }
-
-  @Override
-  public boolean equals(Object o) {
-    return o instanceof IntNum && ((IntNum) o).ival == ival;
-  }
-
-  @Override
-  public int hashCode() {
-    return ival;
-  }
-
-  @Override
-  public String toString() {
-    return Integer.toString(ival);
-  }
 }
