@@ -555,10 +555,14 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     uiHandler.post(new OrientationCheckTask(this, target));
   }
 
-  /** Called once the content view has the requested shape: the sizing is applied again. */
+  /** Called once the content view has the requested shape: percent sizes follow the new shape. */
   void onOrientationSettled(boolean settled) {
     if (settled) {
-      Sizing(sizing);
+      for (Component child : children) {
+        AndroidViewComponent component = (AndroidViewComponent) child;
+        setChildWidth(component, component.getSetWidth());
+        setChildHeight(component, component.getSetHeight());
+      }
     }
   }
 

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -256,6 +257,21 @@ public class FormTest {
     form.unregisterForActivityResult(listener);
     form.onActivityResult(code, 0, null);
     assertEquals(Arrays.asList(code), results);
+  }
+
+  @Test
+  public void orientationSettlesOnceTheScreenHasItsShapeAndPercentSizesFollow() {
+    form.textComponent.Width(-1050);
+    int portraitWidth = form.textComponent.getView().getLayoutParams().width;
+    form.ScreenOrientation("landscape");
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, form.getRequestedOrientation());
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    assertEquals(portraitWidth, form.textComponent.getView().getLayoutParams().width);
+    form.frameLayout.layout(0, 0, form.frameLayout.getHeight(), form.frameLayout.getWidth());
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    assertEquals((int) (form.Width() * 0.5f * form.deviceDensity()),
+        form.textComponent.getView().getLayoutParams().width);
+    assertTrue(form.textComponent.getView().getLayoutParams().width > portraitWidth);
   }
 
   @Test
