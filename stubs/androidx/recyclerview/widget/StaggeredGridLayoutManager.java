@@ -26,10 +26,6 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     this.spanCount = spanCount;
   }
 
-  public int getSpanCount() {
-    return spanCount;
-  }
-
   public void setReverseLayout(boolean reverseLayout) {
     this.reverseLayout = reverseLayout;
   }
