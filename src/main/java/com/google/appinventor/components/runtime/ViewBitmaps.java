@@ -27,13 +27,7 @@ final class ViewBitmaps {
     if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
       return ((BitmapDrawable) drawable).getBitmap();
     }
-    int width = Math.max(1, drawable.getIntrinsicWidth());
-    int height = Math.max(1, drawable.getIntrinsicHeight());
-    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    Canvas canvas = new Canvas(bitmap);
-    drawable.setBounds(0, 0, width, height);
-    drawable.draw(canvas);
-    return bitmap;
+    return DrawableUtils.toBitmap(drawable);
   }
 
   /**
