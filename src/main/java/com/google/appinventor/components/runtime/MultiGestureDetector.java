@@ -75,10 +75,9 @@ public class MultiGestureDetector extends AndroidNonvisibleComponent implements 
   }
 
   @SimpleEvent
-  public void Flung(int pointerCount, float x, float y, float speed, float heading, float xvel, float yvel) {
-    // Adds one to pointerCount before dispatching, so 0 is raised as 1. The parameters are named in
-    // the order FlingGestureListener passes them: start point, speed, heading, velocities.
-    EventDispatcher.dispatchEvent(this, "Flung", pointerCount+1, x, y, speed, heading, xvel, yvel);
+  public void Flung(int pointerCount, float speed, float heading, float xvel, float yvel, float xend, float yend) {
+    // Adds one to pointerCount before dispatching, so 0 is raised as 1.
+    EventDispatcher.dispatchEvent(this, "Flung", pointerCount+1, speed, heading, xvel, yvel, xend, yend);
   }
 
   @SimpleEvent
