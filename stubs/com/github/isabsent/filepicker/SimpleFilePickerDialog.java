@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -20,24 +19,18 @@ public class SimpleFilePickerDialog implements DialogInterface {
 
   /** What may be picked, and how many. */
   public enum CompositeMode {
-    FILE_ONLY_SINGLE_CHOICE, FILE_ONLY_MULTI_CHOICE, FOLDER_ONLY_SINGLE_CHOICE,
-    FILE_OR_FOLDER_SINGLE_CHOICE
+    FILE_ONLY_SINGLE_CHOICE
   }
 
   /** Receives the result (which is Activity.RESULT_OK or RESULT_CANCELED). */
   public interface InteractionListener {
     boolean onResult(String dialogTag, int which, Bundle extras);
-
-    void showListItemDialog(String title, String folderPath, CompositeMode mode, String dialogTag);
   }
 
   public static final String SELECTED_SINGLE_PATH = "simpleListDialogselectedSinglePath";
   public static final String SELECTED_SINGLE_LABEL = "simpleListDialogselectedSingleLabel";
-  public static final String SELECTED_PATHS = "simpleListDialogselectedPaths";
-  public static final String SELECTED_LABELS = "simpleListDialogselectedLabels";
 
   private final String folderPath;
-  private final CompositeMode mode;
   private String title = "";
   private String emptyText = "";
   private InteractionListener listener;
@@ -47,7 +40,6 @@ public class SimpleFilePickerDialog implements DialogInterface {
 
   private SimpleFilePickerDialog(String folderPath, CompositeMode mode) {
     this.folderPath = folderPath;
-    this.mode = mode;
   }
 
   public static SimpleFilePickerDialog build(String folderPath, CompositeMode mode) {
@@ -81,16 +73,8 @@ public class SimpleFilePickerDialog implements DialogInterface {
   }
 
   private void showFolder(final File folder) {
-    final boolean multi = mode == CompositeMode.FILE_ONLY_MULTI_CHOICE;
-    final boolean folderOnly = mode == CompositeMode.FOLDER_ONLY_SINGLE_CHOICE;
     File[] listed = folder.listFiles();
-    ArrayList<File> shown = new ArrayList<File>();
-    for (File f : listed == null ? new File[0] : listed) {
-      if (multi ? f.isFile() : (!folderOnly || f.isDirectory())) {
-        shown.add(f);
-      }
-    }
-    final File[] entries = shown.toArray(new File[0]);
+    final File[] entries = listed == null ? new File[0] : listed;
     Arrays.sort(entries, new Comparator<File>() {
       @Override
       public int compare(File a, File b) {
@@ -115,52 +99,17 @@ public class SimpleFilePickerDialog implements DialogInterface {
     if (entries.length == 0) {
       builder.setMessage(emptyText);
     }
-    if (multi) {
-      final boolean[] checked = new boolean[entries.length];
-      builder.setMultiChoiceItems(labels, checked, new OnMultiChoiceClickListener() {
-        @Override
-        public void onClick(DialogInterface d, int which, boolean isChecked) {
-          checked[which] = isChecked;
+    builder.setItems(labels, new OnClickListener() {
+      @Override
+      public void onClick(DialogInterface d, int which) {
+        File picked = entries[which];
+        if (picked.isDirectory()) {
+          showFolder(picked);
+        } else {
+          choose(picked);
         }
-      });
-      builder.setPositiveButton("确定", new OnClickListener() {
-        @Override
-        public void onClick(DialogInterface d, int which) {
-          ArrayList<String> paths = new ArrayList<String>();
-          ArrayList<String> names = new ArrayList<String>();
-          for (int i = 0; i < entries.length; i++) {
-            if (checked[i]) {
-              paths.add(entries[i].getAbsolutePath());
-              names.add(entries[i].getName());
-            }
-          }
-          Bundle extras = new Bundle();
-          extras.putStringArrayList(SELECTED_PATHS, paths);
-          extras.putStringArrayList(SELECTED_LABELS, names);
-          listener.onResult(tag, Activity.RESULT_OK, extras);
-        }
-      });
-    } else {
-      builder.setItems(labels, new OnClickListener() {
-        @Override
-        public void onClick(DialogInterface d, int which) {
-          File picked = entries[which];
-          if (picked.isDirectory()) {
-            showFolder(picked);
-          } else {
-            choose(picked);
-          }
-        }
-      });
-      if (mode != CompositeMode.FILE_ONLY_SINGLE_CHOICE) {
-        builder.setPositiveButton("选择此目录", new OnClickListener() {
-          @Override
-          public void onClick(DialogInterface d, int which) {
-            choose(folder);
-          }
-        });
       }
-    }
+    });
     dialog = builder.create();
     dialog.show();
   }

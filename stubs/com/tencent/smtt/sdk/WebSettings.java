@@ -23,10 +23,6 @@ public class WebSettings {
     settings.setJavaScriptEnabled(enabled);
   }
 
-  public boolean getJavaScriptEnabled() {
-    return settings.getJavaScriptEnabled();
-  }
-
   public void setSupportMultipleWindows(boolean support) {
     settings.setSupportMultipleWindows(support);
   }
@@ -85,13 +81,5 @@ public class WebSettings {
 
   public void setJavaScriptCanOpenWindowsAutomatically(boolean allow) {
     settings.setJavaScriptCanOpenWindowsAutomatically(allow);
-  }
-
-  public void setUserAgentString(String userAgent) {
-    settings.setUserAgentString(userAgent);
-  }
-
-  public String getUserAgentString() {
-    return settings.getUserAgentString();
   }
 }

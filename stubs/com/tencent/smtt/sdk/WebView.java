@@ -67,44 +67,12 @@ public class WebView extends FrameLayout {
     view.loadUrl(url);
   }
 
-  public void loadUrl(String url, Map<String, String> headers) {
-    view.loadUrl(url, headers);
-  }
-
   public String getUrl() {
     return view.getUrl();
   }
 
   public void clearHistory() {
     view.clearHistory();
-  }
-
-  public void clearCache(boolean includeDiskFiles) {
-    view.clearCache(includeDiskFiles);
-  }
-
-  public boolean canGoBack() {
-    return view.canGoBack();
-  }
-
-  public void goBack() {
-    view.goBack();
-  }
-
-  public boolean canGoForward() {
-    return view.canGoForward();
-  }
-
-  public void goForward() {
-    view.goForward();
-  }
-
-  public void reload() {
-    view.reload();
-  }
-
-  public void stopLoading() {
-    view.stopLoading();
   }
 
   public void evaluateJavascript(String script, ValueCallback<String> callback) {
@@ -174,7 +142,7 @@ public class WebView extends FrameLayout {
 
     @Override
     public void onReceivedSslError(android.webkit.WebView v,
-        final android.webkit.SslErrorHandler handler, final android.net.http.SslError error) {
+        final android.webkit.SslErrorHandler handler, android.net.http.SslError error) {
       client.onReceivedSslError(WebView.this, new SslErrorHandler() {
         @Override
         public void proceed() {
@@ -186,15 +154,6 @@ public class WebView extends FrameLayout {
           handler.cancel();
         }
       }, new SslError() {
-        @Override
-        public int getPrimaryError() {
-          return error.getPrimaryError();
-        }
-
-        @Override
-        public String getUrl() {
-          return error.getUrl();
-        }
       });
     }
 

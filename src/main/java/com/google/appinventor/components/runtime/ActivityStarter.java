@@ -11,25 +11,19 @@ import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.util.FileUtil;
 
 /**
- * Starts another activity (a web page, a file viewer, the package installer, ...) from an action,
- * a data URI and a data type.
+ * Starts another activity to view something (a web page, a file, an APK to install, ...) from a
+ * data URI and a data type.
  */
 public class ActivityStarter extends AndroidNonvisibleComponent implements Component {
   private static final String APK_TYPE = "application/vnd.android.package-archive";
 
   static boolean havePermission;
 
-  private String action = Intent.ACTION_VIEW;
   private String dataUri = "";
   private String dataType = "";
 
   public ActivityStarter(ComponentContainer container) {
     super(container.$form());
-  }
-
-  @SimpleProperty
-  public void Action(String action) {
-    this.action = action;
   }
 
   @SimpleProperty
@@ -60,7 +54,7 @@ public class ActivityStarter extends AndroidNonvisibleComponent implements Compo
       form.runOnUiThread(new UnknownSourcesSettingsLauncher(this));
       return;
     }
-    Intent intent = new Intent(action);
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     if (uri != null && dataType.length() > 0) {
       intent.setDataAndType(uri, dataType);
     } else if (uri != null) {

@@ -3,8 +3,6 @@ package com.google.appinventor.components.runtime;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.google.appinventor.components.annotations.SimpleEvent;
@@ -12,7 +10,7 @@ import com.google.appinventor.components.annotations.SimpleFunction;
 import com.google.appinventor.components.annotations.SimpleProperty;
 
 /**
- * Lets the user pick a contact; ContactUri and ContactName describe the one picked.
+ * Lets the user pick a contact; ContactUri names the one picked.
  */
 public class ContactPicker extends AndroidNonvisibleComponent
     implements Component, ActivityResultListener {
@@ -20,7 +18,6 @@ public class ContactPicker extends AndroidNonvisibleComponent
 
   private int requestCode;
   private String contactUri = "";
-  private String contactName = "";
 
   public ContactPicker(ComponentContainer container) {
     super(container.$form());
@@ -50,31 +47,13 @@ public class ContactPicker extends AndroidNonvisibleComponent
         || data.getData() == null) {
       return;
     }
-    Uri uri = data.getData();
-    contactUri = uri.toString();
-    contactName = "";
-    Cursor cursor = form.getContentResolver().query(uri,
-        new String[] {ContactsContract.Contacts.DISPLAY_NAME}, null, null, null);
-    if (cursor != null) {
-      try {
-        if (cursor.moveToFirst()) {
-          contactName = cursor.getString(0);
-        }
-      } finally {
-        cursor.close();
-      }
-    }
+    contactUri = data.getData().toString();
     AfterPicking();
   }
 
   @SimpleProperty
   public String ContactUri() {
     return contactUri;
-  }
-
-  @SimpleProperty
-  public String ContactName() {
-    return contactName;
   }
 
   @SimpleEvent

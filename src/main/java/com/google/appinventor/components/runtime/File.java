@@ -129,7 +129,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
         } catch (InterruptedException e) {
           Thread.currentThread().interrupt();
         } finally {
-          close(in);
+          StreamUtil.closeQuietly(in);
         }
       }
     });
@@ -239,7 +239,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
         } catch (IOException e) {
           dispatchError("LoadBitmap", ERROR_FILE_NOT_FOUND, path);
         } finally {
-          close(in);
+          StreamUtil.closeQuietly(in);
         }
       }
     });
@@ -363,8 +363,8 @@ public class File extends AndroidNonvisibleComponent implements Component {
       dispatchError("SaveStream", ERROR_CANNOT_WRITE, absolute);
       return;
     } finally {
-      close(in);
-      close(out);
+      StreamUtil.closeQuietly(in);
+      StreamUtil.closeQuietly(out);
     }
     form.runOnUiThread(new AfterSaveRunnable(
         new FileWriteTask(this, path, "SaveStream", offset, null, false, callback)));
@@ -394,7 +394,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
           dispatchError(functionName, ERROR_FILE_NOT_FOUND, path);
           return;
         } finally {
-          close(in);
+          StreamUtil.closeQuietly(in);
         }
         int start = Math.min(bytes.length, Math.max(0, offset - 1));
         int end = length > 0 ? Math.min(bytes.length, start + length) : bytes.length;
@@ -485,18 +485,14 @@ public class File extends AndroidNonvisibleComponent implements Component {
     OutputStream out = null;
     try {
       out = new FileOutputStream(target);
-      byte[] buffer = new byte[8192];
-      int n;
-      while ((n = in.read(buffer)) != -1) {
-        out.write(buffer, 0, n);
-      }
+      StreamUtil.copyStream(in, out, 8192, -1, null, false);
       return true;
     } catch (IOException e) {
       dispatchError(functionName, ERROR_CANNOT_WRITE, destination);
       return false;
     } finally {
-      close(in);
-      close(out);
+      StreamUtil.closeQuietly(in);
+      StreamUtil.closeQuietly(out);
     }
   }
 
@@ -543,14 +539,5 @@ public class File extends AndroidNonvisibleComponent implements Component {
       default: what = "不能写入资源文件："; break;
     }
     reportError(functionName, errorNumber, what + arg);
-  }
-
-  private static void close(java.io.Closeable c) {
-    try {
-      if (c != null) {
-        c.close();
-      }
-    } catch (IOException ignored) {
-    }
   }
 }

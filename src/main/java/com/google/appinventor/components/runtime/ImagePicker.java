@@ -77,11 +77,7 @@ public class ImagePicker extends AndroidNonvisibleComponent
     }
     OutputStream out = new FileOutputStream(copy);
     try {
-      byte[] buffer = new byte[8192];
-      int n;
-      while ((n = in.read(buffer)) != -1) {
-        out.write(buffer, 0, n);
-      }
+      StreamUtil.copyStream(in, out, 8192, -1, null, false);
     } finally {
       in.close();
       out.close();

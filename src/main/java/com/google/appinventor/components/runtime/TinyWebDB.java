@@ -25,18 +25,8 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   }
 
   @SimpleProperty
-  public String ServiceURL() {
-    return serviceUrl;
-  }
-
-  @SimpleProperty
   public void ServiceURL(String url) {
     serviceUrl = url;
-  }
-
-  @SimpleProperty
-  public String Token() {
-    return token;
   }
 
   @SimpleProperty
@@ -45,11 +35,6 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   }
 
   /** Whether GetValue and StoreValue turn the server's status codes into readable messages. */
-  @SimpleProperty
-  public boolean FriendlyErrors() {
-    return friendlyErrors;
-  }
-
   @SimpleProperty
   public void FriendlyErrors(boolean friendly) {
     friendlyErrors = friendly;

@@ -23,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -70,21 +71,11 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   }
 
   @SimpleProperty
-  public String Url() {
-    return urlString;
-  }
-
-  @SimpleProperty
   public void Url(String url) {
     urlString = url;
   }
 
   /** A list of [name, value] pairs sent with every request. */
-  @SimpleProperty
-  public YailList RequestHeaders() {
-    return requestHeaders;
-  }
-
   @SimpleProperty
   public void RequestHeaders(YailList headers) {
     requestHeaders = headers == null ? YailList.makeEmptyList() : headers;
@@ -92,18 +83,8 @@ public class Web extends AndroidNonvisibleComponent implements Component {
 
   /** Milliseconds to wait for the server; 0 waits for ever. */
   @SimpleProperty
-  public int Timeout() {
-    return timeout;
-  }
-
-  @SimpleProperty
   public void Timeout(int millis) {
     timeout = Math.max(0, millis);
-  }
-
-  @SimpleProperty
-  public boolean SaveResponse() {
-    return saveResponse;
   }
 
   @SimpleProperty
@@ -112,18 +93,8 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   }
 
   @SimpleProperty
-  public String ResponseFileName() {
-    return responseFileName;
-  }
-
-  @SimpleProperty
   public void ResponseFileName(String path) {
     responseFileName = path == null ? "" : path;
-  }
-
-  @SimpleProperty
-  public boolean AllowCookies() {
-    return cookies != null;
   }
 
   @SimpleProperty
@@ -290,10 +261,7 @@ public class Web extends AndroidNonvisibleComponent implements Component {
       conn.setReadTimeout(timeout);
       conn.setRequestMethod(verb);
       if (cb.headers != null) {
-        for (Object pair : cb.headers.toArray()) {
-          YailList header = (YailList) pair;
-          conn.setRequestProperty(header.getString(0), header.getString(1));
-        }
+        setHeaders(conn, cb.headers);
       }
       CookieManager jar = cookies;
       URI uri = null;
@@ -361,6 +329,14 @@ public class Web extends AndroidNonvisibleComponent implements Component {
       throw new RequestTimeoutException();
     } finally {
       conn.disconnect();
+    }
+  }
+
+  /** Sets each [name, value] pair of the list as a request header. */
+  static void setHeaders(URLConnection conn, YailList headers) {
+    for (Object pair : headers.toArray()) {
+      YailList header = (YailList) pair;
+      conn.setRequestProperty(header.getString(0), header.getString(1));
     }
   }
 

@@ -121,13 +121,6 @@ public class WebViewer extends AndroidViewComponent {
     abstract View view();
     abstract WebSettingsProxy settings();
     abstract void loadUrl(String url);
-    abstract String getUrl();
-    abstract boolean canGoBack();
-    abstract void goBack();
-    abstract boolean canGoForward();
-    abstract void goForward();
-    abstract void reload();
-    abstract void clearHistory();
     abstract void evaluate(String script, YailProcedure callback);
     abstract void addJavascriptInterface(Object object, String name);
 
@@ -158,34 +151,6 @@ public class WebViewer extends AndroidViewComponent {
 
     @Override void loadUrl(String url) {
       webView.loadUrl(url);
-    }
-
-    @Override String getUrl() {
-      return webView.getUrl();
-    }
-
-    @Override boolean canGoBack() {
-      return webView.canGoBack();
-    }
-
-    @Override void goBack() {
-      webView.goBack();
-    }
-
-    @Override boolean canGoForward() {
-      return webView.canGoForward();
-    }
-
-    @Override void goForward() {
-      webView.goForward();
-    }
-
-    @Override void reload() {
-      webView.reload();
-    }
-
-    @Override void clearHistory() {
-      webView.clearHistory();
     }
 
     @Override void evaluate(String script, YailProcedure callback) {
@@ -223,34 +188,6 @@ public class WebViewer extends AndroidViewComponent {
 
     @Override void loadUrl(String url) {
       webView.loadUrl(url);
-    }
-
-    @Override String getUrl() {
-      return webView.getUrl();
-    }
-
-    @Override boolean canGoBack() {
-      return webView.canGoBack();
-    }
-
-    @Override void goBack() {
-      webView.goBack();
-    }
-
-    @Override boolean canGoForward() {
-      return webView.canGoForward();
-    }
-
-    @Override void goForward() {
-      webView.goForward();
-    }
-
-    @Override void reload() {
-      webView.reload();
-    }
-
-    @Override void clearHistory() {
-      webView.clearHistory();
     }
 
     @Override void evaluate(String script, YailProcedure callback) {
@@ -298,7 +235,6 @@ public class WebViewer extends AndroidViewComponent {
   /** Long-press menus by hit type: {YailList item labels, YailProcedure called with (item, url)}. */
   final Map<Integer, Object[]> contextMenuItems = new HashMap<>();
 
-  private String homeUrl = "";
   String webViewString = "";
   private boolean followLinks = true;
   private boolean ignoreSslErrors;
@@ -340,25 +276,13 @@ public class WebViewer extends AndroidViewComponent {
     return webView.view();
   }
 
-  @SimpleProperty
-  public String HomeUrl() {
-    return homeUrl;
-  }
-
   /** Sets the home page and goes to it. */
   @SimpleProperty
   public void HomeUrl(String url) {
-    homeUrl = url;
     clearHistoryPending = true;
     if (url.length() > 0) {
       GoToUrl(url);
     }
-  }
-
-  @SimpleProperty
-  public String CurrentUrl() {
-    String url = webView.getUrl();
-    return url == null ? "" : url;
   }
 
   @SimpleProperty
@@ -372,18 +296,8 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   @SimpleProperty
-  public boolean FollowLinks() {
-    return followLinks;
-  }
-
-  @SimpleProperty
   public void FollowLinks(boolean follow) {
     followLinks = follow;
-  }
-
-  @SimpleProperty
-  public boolean IgnoreSslErrors() {
-    return ignoreSslErrors;
   }
 
   @SimpleProperty
@@ -392,18 +306,8 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   @SimpleProperty
-  public boolean UsesLocation() {
-    return usesLocation;
-  }
-
-  @SimpleProperty
   public void UsesLocation(boolean uses) {
     usesLocation = uses;
-  }
-
-  @SimpleProperty
-  public boolean PromptforPermission() {
-    return promptForPermission;
   }
 
   @SimpleProperty
@@ -412,11 +316,6 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   /** [name, value] pairs added to the page's GET requests, which the viewer then makes itself. */
-  @SimpleProperty
-  public YailList RequestHeaders() {
-    return requestHeaders;
-  }
-
   @SimpleProperty
   public void RequestHeaders(YailList headers) {
     requestHeaders = headers == null ? YailList.makeEmptyList() : headers;
@@ -431,46 +330,6 @@ public class WebViewer extends AndroidViewComponent {
       return;
     }
     webView.loadUrl(url);
-  }
-
-  @SimpleFunction
-  public void GoHome() {
-    GoToUrl(homeUrl);
-  }
-
-  @SimpleFunction
-  public boolean CanGoBack() {
-    return webView.canGoBack();
-  }
-
-  @SimpleFunction
-  public void GoBack() {
-    if (webView.canGoBack()) {
-      webView.goBack();
-    }
-  }
-
-  @SimpleFunction
-  public boolean CanGoForward() {
-    return webView.canGoForward();
-  }
-
-  @SimpleFunction
-  public void GoForward() {
-    if (webView.canGoForward()) {
-      webView.goForward();
-    }
-  }
-
-  @SimpleFunction
-  public void Reload() {
-    webView.reload();
-  }
-
-  @SimpleFunction
-  public void ClearHistory() {
-    webView.clearHistory();
-    clearHistoryPending = true;
   }
 
   /** Runs the script in the page; the callback (may be null) gets its result as text. */
@@ -560,10 +419,7 @@ public class WebViewer extends AndroidViewComponent {
           connection.setRequestProperty(header.getKey(), header.getValue());
         }
       }
-      for (Object pair : requestHeaders.toArray()) {
-        YailList header = (YailList) pair;
-        connection.setRequestProperty(header.getString(0), header.getString(1));
-      }
+      Web.setHeaders(connection, requestHeaders);
     }
 
     /** Links in the page load in the viewer only when FollowLinks is on. */

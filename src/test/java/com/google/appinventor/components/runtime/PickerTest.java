@@ -85,12 +85,11 @@ public class PickerTest {
 
   @Test
   public void filePickerReturnsNameAndPathOfTheFilePicked() throws Exception {
-    java.io.File root = new java.io.File(form.getFilesDir(), "pick");
+    java.io.File root = android.os.Environment.getExternalStorageDirectory();
     new java.io.File(root, "sub").mkdirs();
     Files.write(new java.io.File(root, "sub/b.txt").toPath(), new byte[] {1});
     Files.write(new java.io.File(root, "a.txt").toPath(), new byte[] {1});
     FilePicker picker = new FilePicker(form);
-    picker.RootPath(root.getPath());
     picker.ShowFilePickingDialog();
     shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // "sub/" first
     idle();

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.google.appinventor.components.runtime.Form;
+import com.google.appinventor.components.runtime.StreamUtil;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -99,12 +100,7 @@ public final class FileUtil {
     } catch (IOException e) {
       return null;
     } finally {
-      try {
-        if (out != null) {
-          out.close();
-        }
-      } catch (IOException ignored) {
-      }
+      StreamUtil.closeQuietly(out);
     }
   }
 }

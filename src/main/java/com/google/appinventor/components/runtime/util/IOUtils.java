@@ -1,5 +1,7 @@
 package com.google.appinventor.components.runtime.util;
 
+import com.google.appinventor.components.runtime.StreamUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,11 +21,7 @@ public final class IOUtils {
   public static byte[] readStreamClosed(InputStream in) throws IOException {
     try {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
-      byte[] buffer = new byte[8192];
-      int n;
-      while ((n = in.read(buffer)) != -1) {
-        out.write(buffer, 0, n);
-      }
+      StreamUtil.copyStream(in, out, 8192, -1, null, false);
       return out.toByteArray();
     } finally {
       in.close();
