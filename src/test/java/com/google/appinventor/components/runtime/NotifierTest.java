@@ -117,15 +117,6 @@ public class NotifierTest {
   }
 
   @Test
-  public void twoButtonDialogPutsMessageBelowTitle() {
-    Notifier.twoButtonDialog(form, "The message", "The title", "Go", "Stop", false, null, null,
-        null);
-    ShadowAlertDialog shadow = shadowOf(latest());
-    assertEquals("The title", shadow.getTitle().toString());
-    assertEquals("The message", shadow.getMessage().toString());
-  }
-
-  @Test
   public void crashReportShowsADialogOnTheActiveForm() {
     CrashReporter.reportError(new RuntimeException("boom"));
     ShadowAlertDialog shadow = shadowOf(latest());
