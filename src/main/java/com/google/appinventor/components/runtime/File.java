@@ -150,13 +150,10 @@ public class File extends AndroidNonvisibleComponent implements Component {
     }
   }
 
-  /** Copies a file (an asset may be the source); AfterFileCopied follows. */
-  @SimpleFunction
-  public void CopyFile(String source, String destination) {
-    copyFile(source, destination, false, null, "CopyFile");
-  }
-
-  /** Copies off the UI thread; the callback, when given, replaces AfterFileCopied. */
+  /**
+   * Copies a file (an asset may be the source) off the UI thread; the callback, when given,
+   * replaces AfterFileCopied.
+   */
   @SimpleFunction
   public void CopyFileAsync(String source, String destination, YailProcedure callback) {
     AsynchUtil.runAsynchronously(new CopyFileRunnable(this, source, destination, callback));

@@ -7,12 +7,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.appinventor.components.annotations.SimpleEvent;
 import com.google.appinventor.components.annotations.SimpleFunction;
-import com.google.appinventor.components.annotations.SimpleProperty;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
 /**
@@ -22,9 +20,6 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 public class Notifier extends AndroidNonvisibleComponent implements Component {
 
   ProgressDialog progressDialog;
-  private int notifierLength = Toast.LENGTH_LONG;
-  private int backgroundColor = COLOR_DEFAULT;
-  private int textColor = COLOR_DEFAULT;
 
   public Notifier(ComponentContainer container) {
     super(container.$form());
@@ -153,40 +148,8 @@ public class Notifier extends AndroidNonvisibleComponent implements Component {
     }
   }
 
-  /** How long alerts show: 0 short, 1 long. */
-  @SimpleProperty
-  public void NotifierLength(int length) {
-    notifierLength = length == 0 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG;
-  }
-
-  /** The background colour of alerts. */
-  @SimpleProperty
-  public void BackgroundColor(int argb) {
-    backgroundColor = argb;
-  }
-
-  /** The text colour of alerts. */
-  @SimpleProperty
-  public void TextColor(int argb) {
-    textColor = argb;
-  }
-
   void displayMessage(String message) {
-    Toast toast = Toast.makeText(form, message, notifierLength);
-    if (backgroundColor != COLOR_DEFAULT || textColor != COLOR_DEFAULT) {
-      TextView text = new TextView(form);
-      text.setText(message);
-      int padding = (int) (12 * form.deviceDensity());
-      text.setPadding(padding, padding, padding, padding);
-      if (backgroundColor != COLOR_DEFAULT) {
-        text.setBackgroundColor(backgroundColor);
-      }
-      if (textColor != COLOR_DEFAULT) {
-        text.setTextColor(textColor);
-      }
-      toast.setView(text);
-    }
-    toast.show();
+    Toast.makeText(form, message, Toast.LENGTH_LONG).show();
   }
 
   void HideKeyboard(View view) {

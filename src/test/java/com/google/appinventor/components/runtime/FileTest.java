@@ -70,9 +70,10 @@ public class FileTest {
   @Test
   public void copyListAndDelete() {
     saveAndRead("x", "p/one.txt");
-    file.CopyFile("p/one.txt", "p/two.txt");
+    file.CopyFileAsync("p/one.txt", "p/two.txt", null);
     form.awaitEvent("AfterFileCopied:p/one.txt,p/two.txt");
-    file.CopyFile("p/one.txt", "p/sub/zero.txt");
+    file.CopyFileAsync("p/one.txt", "p/sub/zero.txt", null);
+    form.awaitEvent("AfterFileCopied:p/one.txt,p/sub/zero.txt");
     YailList listing = file.ListDirectory("p");
     assertEquals(3, listing.size());
     YailList first = (YailList) listing.getObject(0);
