@@ -107,8 +107,7 @@ public class Web extends AndroidNonvisibleComponent implements Component {
     String savePath = saveResponse ? savePathFor(urlString) : null;
     if (savePath != null && !grantedPermission && FileUtil.isExternalPath(form, savePath)) {
       form.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE, new WebSavePermissionHandler(
-          this, YailList.makeList(new Object[] {urlString}), requestHeaders, urlString, "Get",
-          savePath));
+          this, null, requestHeaders, urlString, "Get", savePath));
       return;
     }
     startFileRequests(null, requestHeaders, urlString, "Get", savePath);
@@ -217,18 +216,11 @@ public class Web extends AndroidNonvisibleComponent implements Component {
         newCallback(urlString, null), functionName, verb));
   }
 
-  /**
-   * Gets each of the urls (or url alone when urls is null) in turn; with savePath each answer is
-   * saved: to savePath for one url, into the directory savePath for several.
-   */
+  /** Gets url, saving the answer at savePath when it is not null. */
   void startFileRequests(YailList urls, YailList headers, String url, String functionName,
       String savePath) {
-    String[] all = urls == null ? new String[] {url} : urls.toStringArray();
-    for (String each : all) {
-      String path = savePath == null || all.length == 1 ? savePath
-          : new File(savePath, new File(each.replaceAll("[?#].*$", "")).getName()).getPath();
-      AsynchUtil.runAsynchronously(new WebGetRunnable(this, new TimedCallback(each, headers, path)));
-    }
+    AsynchUtil.runAsynchronously(
+        new WebGetRunnable(this, new TimedCallback(url, headers, savePath)));
   }
 
   /**
