@@ -44,6 +44,8 @@ public class ColorTest {
     assertEquals(0x00FF00, hsl2rgb(120, 100, 50));
     assertArrayEquals(new float[] {120, 100, 50}, rgb2hsl(0x00FF00), 0.01f);
     assertEquals(0x808080, hsv2rgb(0, 0, 50.2f) & 0xFFFFFF);
+    assertEquals(hsv2rgb(0, 50, 50), hsv2rgb(360, 50, 50));
+    assertEquals(0x804040, hsv2rgb(360, 50, 50) & 0xFFFFFF);
     assertArrayEquals(new float[] {240, 100, 100}, rgb2hsv(0x0000FF), 0.01f);
     assertTrue(isDark(0x00FF00));
     assertFalse(isDark(0xFFFF00));

@@ -108,8 +108,8 @@ public class ColorUtil {
     v /= 100.0F;
 
     // hDash picks one of six 60-degree sectors: i is the sector and fraction the position inside
-    // it. Only i from 0 to 5 has a case, and h of exactly 360 gives i = 6, which reaches default.
-    float hDash = h * 6;
+    // it. A hue of exactly 360 is hue 0, so hDash wraps from 6 to 0.
+    float hDash = h * 6 % 6;
     int i = (int) hDash;
     float fraction = hDash - i;
     float p = (1.0F - s) * v;

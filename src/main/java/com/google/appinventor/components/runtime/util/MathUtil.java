@@ -165,7 +165,7 @@ public class MathUtil {
       exp += 0x1c000;
 
       if (mant == 0 && exp > 0x1c400) {
-        return Float.intBitsToFloat(((halfFloat & 0x8000) << 16) | (exp << 13) | 0x3ff);
+        return Float.intBitsToFloat(((halfFloat & 0x8000) << 16) | (exp << 13));
       }
     } else if (mant != 0) {
       // Subnormal halves are normalized by shifting until the implicit bit appears, lowering the

@@ -40,6 +40,9 @@ public class MathUtilTest {
     assertEquals(-2.5f, MathUtil.toFloat(MathUtil.fromFloat(-2.5f)), 0f);
     assertEquals(0x7c00, MathUtil.fromFloat(1e6f));
     assertEquals(Float.POSITIVE_INFINITY, MathUtil.toFloat(0x7c00), 0f);
+    assertEquals(2.0f, MathUtil.toFloat(MathUtil.fromFloat(2.0f)), 0f);
+    assertEquals(-4.0f, MathUtil.toFloat(MathUtil.fromFloat(-4.0f)), 0f);
+    assertEquals(1.0f, MathUtil.fromList(YailList.makeList(new Object[] {0x3C, 0}), 6, true));
   }
 
   @Test
