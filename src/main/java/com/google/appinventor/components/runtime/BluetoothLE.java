@@ -182,11 +182,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   }
 
   @SimpleProperty
-  public boolean AutoReconnect() {
-    return controller.autoReconnect;
-  }
-
-  @SimpleProperty
   public void AutoReconnect(boolean autoReconnect) {
     controller.autoReconnect = autoReconnect;
   }

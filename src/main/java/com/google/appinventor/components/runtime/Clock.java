@@ -32,11 +32,6 @@ public class Clock extends AndroidNonvisibleComponent implements Component {
     EventDispatcher.dispatchEvent(this, "Timer");
   }
 
-  @SimpleProperty
-  public int TimerInterval() {
-    return interval;
-  }
-
   /** Restarts the count when the timer runs. */
   @SimpleProperty
   public void TimerInterval(int interval) {

@@ -75,12 +75,6 @@ public class File extends AndroidNonvisibleComponent implements Component {
         "SaveBase64");
   }
 
-  /** Creates the file empty (or truncates it); AfterFileSaved follows. */
-  @SimpleFunction
-  public void CreateFile(String fileName) {
-    saveFile(fileName, false, "CreateFile", true, null);
-  }
-
   /** Writes length bytes (0: all) of the stream at a 1-based offset, off the UI thread. */
   public void SaveStream(InputStream in, String fileName, int length, int offset,
       YailProcedure callback) {

@@ -533,11 +533,6 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     this.sizing = sizing;
   }
 
-  @SimpleProperty
-  public String Sizing() {
-    return sizing;
-  }
-
   /** "landscape" or "portrait"; the screen is redrawn once its shape matches. */
   @SimpleProperty
   public void ScreenOrientation(String orientation) {

@@ -18,14 +18,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Non-visible component for HTTP requests: GET, POST and PUT of text, DELETE, and a general
@@ -63,8 +59,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   private int timeout;
   private boolean saveResponse;
   private String responseFileName = "";
-  /** Cookies the server set, sent back on later requests while AllowCookies is on. */
-  private CookieManager cookies;
 
   public Web(ComponentContainer container) {
     super(container.$form());
@@ -97,11 +91,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
     responseFileName = path == null ? "" : path;
   }
 
-  @SimpleProperty
-  public void AllowCookies(boolean allow) {
-    cookies = allow ? (cookies == null ? new CookieManager() : cookies) : null;
-  }
-
   @SimpleFunction
   public void Get() {
     String savePath = saveResponse ? savePathFor(urlString) : null;
@@ -124,11 +113,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   }
 
   @SimpleFunction
-  public void PutText(String text) {
-    writeText(text, "", "PutText", "PUT");
-  }
-
-  @SimpleFunction
   public void PutTextWithEncoding(String text, String encoding) {
     writeText(text, encoding, "PutTextWithEncoding", "PUT");
   }
@@ -139,7 +123,7 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   }
 
   /**
-   * Get, PostText, PutText or Delete of Url (verb GET, POST, PUT or DELETE; text is the body of
+   * Get, PostText, PutTextWithEncoding or Delete of Url (verb GET, POST, PUT or DELETE; text is the body of
    * POST and PUT) with the request's own procedures: answer (code, type, text or saved file),
    * progress (done, total), timing (milliseconds, code) and error (function, number, message). Any
    * may be null; without an answer procedure the answer comes as GotText or GotFile.
@@ -190,11 +174,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
   @SimpleEvent
   public void GotFile(String url, int responseCode, String responseType, String fileName) {
     EventDispatcher.dispatchEvent(this, "GotFile", url, responseCode, responseType, fileName);
-  }
-
-  @SimpleEvent
-  public void TimedOut(String url) {
-    EventDispatcher.dispatchEvent(this, "TimedOut", url);
   }
 
   private TimedCallback newCallback(String url, YailList headers) {
@@ -255,17 +234,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
       if (cb.headers != null) {
         setHeaders(conn, cb.headers);
       }
-      CookieManager jar = cookies;
-      URI uri = null;
-      if (jar != null) {
-        uri = URI.create(cb.url);
-        for (Map.Entry<String, List<String>> cookie
-            : jar.get(uri, conn.getRequestProperties()).entrySet()) {
-          for (String value : cookie.getValue()) {
-            conn.addRequestProperty(cookie.getKey(), value);
-          }
-        }
-      }
       if (contentType != null && contentType.length() > 0) {
         conn.setRequestProperty("Content-Type", contentType);
       }
@@ -282,9 +250,6 @@ public class Web extends AndroidNonvisibleComponent implements Component {
         }
       }
       int code = conn.getResponseCode();
-      if (jar != null) {
-        jar.put(uri, conn.getHeaderFields());
-      }
       String type = conn.getContentType() == null ? "" : conn.getContentType();
       if (cb.responseCallback != null) {
         long elapsed = System.currentTimeMillis() - start;
