@@ -39,16 +39,6 @@ public class ShareServer {
         this.version + "\n" + baseUrl() + "/download"));
     server.createContext("/download", ex -> reply(ex, 200, "text/html",
         "<html><body><h1>wnXiaoYingXingEN " + this.version + "</h1></body></html>"));
-    server.createContext("/slow", ex -> {
-      try {
-        Thread.sleep(Long.parseLong(ex.getRequestURI().getQuery()));
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
-      reply(ex, 200, "text/plain", "slow");
-    });
-    server.createContext("/echo", ex -> reply(ex, 200, "text/plain",
-        ex.getRequestMethod() + " " + new String(readBody(ex), StandardCharsets.UTF_8)));
     server.createContext("/db/", this::database);
   }
 

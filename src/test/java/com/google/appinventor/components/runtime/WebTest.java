@@ -10,7 +10,11 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import com.google.appinventor.components.runtime.util.YailList;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +29,25 @@ import welnelio.server.ShareServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
   private ShareServer server;
+  /** Answers /echo with the request's verb and body; /silent never answers. */
+  private HttpServer echo;
   private WebRecordingForm form;
   private Web web;
 
   @Before
   public void setUp() throws Exception {
     server = ShareServer.start(0, "1.2.0");
+    echo = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    echo.createContext("/echo", ex -> {
+      byte[] body = (ex.getRequestMethod() + " " + new String(ex.getRequestBody().readAllBytes(),
+          StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+      ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+      ex.sendResponseHeaders(200, body.length);
+      ex.getResponseBody().write(body);
+      ex.close();
+    });
+    echo.createContext("/silent", ex -> { });
+    echo.start();
     form = Robolectric.buildActivity(WebRecordingForm.class).setup().get();
     web = new Web(form);
   }
@@ -38,6 +55,11 @@ public class WebTest {
   @After
   public void tearDown() {
     server.stop();
+    echo.stop(0);
+  }
+
+  private String echoUrl(String path) {
+    return "http://127.0.0.1:" + echo.getAddress().getPort() + path;
   }
 
   private Object[] await(String event) throws InterruptedException {
@@ -69,7 +91,7 @@ public class WebTest {
 
   @Test
   public void putAndDeleteSendTheirVerb() throws Exception {
-    web.Url(server.baseUrl() + "/echo");
+    web.Url(echoUrl("/echo"));
     web.PutTextWithEncoding("abc", "ISO-8859-1");
     assertEquals("PUT abc", await("GotText")[3]);
     form.events.clear();
@@ -89,10 +111,10 @@ public class WebTest {
 
   @Test
   public void timeoutRaisesTimedOutElseError1117() throws Exception {
-    web.Url(server.baseUrl() + "/slow?1500");
+    web.Url(echoUrl("/silent"));
     web.Timeout(200);
     web.Get();
-    assertEquals(server.baseUrl() + "/slow?1500", await("TimedOut")[0]);
+    assertEquals(echoUrl("/silent"), await("TimedOut")[0]);
 
     form.unhandled.add("TimedOut");
     web.PostText("x");
@@ -107,7 +129,7 @@ public class WebTest {
     assertTrue(WebRecordingForm.str(await("OnError")).contains("1101"));
     form.events.clear();
     form.args.clear();
-    web.Url(server.baseUrl() + "/echo");
+    web.Url(echoUrl("/echo"));
     web.PostTextWithEncoding("x", "no-such-charset");
     assertTrue(WebRecordingForm.str(await("OnError")).contains("1102"));
   }
@@ -132,7 +154,7 @@ public class WebTest {
     List<Object[]> timing = new ArrayList<>();
     List<Object[]> errors = new ArrayList<>();
     YailList values = YailList.makeList(new Object[] {YailList.makeList(new Object[] {"a", "1 2"})});
-    web.Request(server.baseUrl() + "/echo", "", null, null, values,
+    web.Request(echoUrl("/echo"), "", null, null, values,
         WebRecordingForm.recorder(answer), WebRecordingForm.recorder(progress),
         WebRecordingForm.recorder(timing), WebRecordingForm.recorder(errors));
     WebRecordingForm.await(() -> !answer.isEmpty());
