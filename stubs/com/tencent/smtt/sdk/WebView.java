@@ -46,11 +46,6 @@ public class WebView extends FrameLayout {
     view.setWebChromeClient(new ChromeBridge());
   }
 
-  /** The Android WebView doing the work. */
-  public android.webkit.WebView getView() {
-    return view;
-  }
-
   public void setWebViewClient(WebViewClient client) {
     this.client = client == null ? new WebViewClient() : client;
   }

@@ -40,7 +40,7 @@ public class WebViewerTest {
   public void setUp() {
     form = Robolectric.buildActivity(WebRecordingForm.class).setup().get();
     viewer = new WebViewer(form);
-    page = ((com.tencent.smtt.sdk.WebView) viewer.getView()).getView();
+    page = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) viewer.getView()).getChildAt(0);
   }
 
   @After
