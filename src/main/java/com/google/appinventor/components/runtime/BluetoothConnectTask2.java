@@ -42,11 +42,11 @@ class BluetoothConnectTask2 extends BluetoothLE.BleController.BleTask {
                     this.bluetoothLE.currentGatt = ((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback);
                 }
 
-                // Only a non-null GATT is stored, keyed by the device's string form, before
+                // Only a non-null GATT is stored, keyed by the device's address, before
                 // onConnecting is signalled. A null GATT reports a failure but raises no error
                 // event.
                 if (this.bluetoothLE.currentGatt != null) {
-                    this.bluetoothLE.gattMap.put(((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).toString(), this.bluetoothLE.currentGatt);
+                    this.bluetoothLE.gattMap.put(((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).getAddress(), this.bluetoothLE.currentGatt);
                     this.bluetoothLE.onConnecting();
                 } else {
                     this.bluetoothLE.owner.ConnectionFailed("\u8fde\u63a5\u5931\u8d25\uff0c\u65e0\u6cd5\u83b7\u5f97 GATT \u5bf9\u8c61");

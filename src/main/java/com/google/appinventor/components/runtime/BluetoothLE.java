@@ -530,6 +530,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     long scanStart;
     byte[] lastDescriptorValue;
     long connectionTimeout = 10000;
+    Runnable connectTimeout;
 
     BluetoothGatt gatt;
     BluetoothGatt currentGatt;
@@ -613,16 +614,19 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     /** The new gatt becomes the current one; ConnectionFailed follows if it does not connect in time. */
     void onConnecting() {
       gatt = connection = currentGatt;
-      handler.postDelayed(new ConnectTimeoutRunnable((BluetoothContextHolder) this), connectionTimeout);
+      handler.removeCallbacks(connectTimeout);
+      handler.postDelayed(connectTimeout = new ConnectTimeoutRunnable((BluetoothContextHolder) this), connectionTimeout);
     }
 
     /** ScanForDevice's connection: gatt is already set; services are discovered once it connects. */
     void discoverServices() {
       currentGatt = connection = gatt;
-      handler.postDelayed(new ConnectTimeoutRunnable((BluetoothContextHolder) this), connectionTimeout);
+      handler.removeCallbacks(connectTimeout);
+      handler.postDelayed(connectTimeout = new ConnectTimeoutRunnable((BluetoothContextHolder) this), connectionTimeout);
     }
 
     void notifyServicesDiscovered() {
+      handler.removeCallbacks(connectTimeout);
       handler.post(new BluetoothConnectedRunnable(this));
     }
 
@@ -636,6 +640,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       characteristicListeners.clear();
       services = new ArrayList<BluetoothGattService>();
       connection = gatt;
+      handler.removeCallbacks(connectTimeout);
       handler.post(new DisconnectNotifier(this));
     }
 

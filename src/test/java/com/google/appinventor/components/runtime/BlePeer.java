@@ -131,7 +131,9 @@ public class BlePeer {
     @Override
     public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
       if (newState == BluetoothProfile.STATE_CONNECTED) {
-        handler.post(() -> app.onConnectionStateChange(g, status, newState));
+        if (answers) {
+          handler.post(() -> app.onConnectionStateChange(g, status, newState));
+        }
       } else {
         app.onConnectionStateChange(g, status, newState);
       }
