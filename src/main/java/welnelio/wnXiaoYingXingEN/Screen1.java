@@ -536,7 +536,7 @@ public class Screen1 extends Form {
     return ".py";
   }
 
-  /** g$分块大小: the characters sent to the robot per write. */
+  /** g$分块大小: the bytes sent to the robot per write. */
   static Object lambda5() {
     return 20;
   }
@@ -679,13 +679,25 @@ public class Screen1 extends Form {
     return text == null ? "" : text;
   }
 
-  /** p$分块(text): the program cut into chunks of 分块大小 characters. */
+  /** p$分块(text): the program cut into whole characters of at most 分块大小 UTF-8 bytes a chunk. */
   static Object lambda30(Object text) {
     String program = text.toString();
     int size = (Integer) screen.global("分块大小");
     List<Object> chunks = new ArrayList<Object>();
-    for (int i = 0; i < program.length(); i += size) {
-      chunks.add(program.substring(i, Math.min(program.length(), i + size)));
+    int start = 0;
+    int bytes = 0;
+    for (int i = 0; i < program.length(); i = program.offsetByCodePoints(i, 1)) {
+      int n = program.substring(i, program.offsetByCodePoints(i, 1))
+          .getBytes(StandardCharsets.UTF_8).length;
+      if (bytes + n > size) {
+        chunks.add(program.substring(start, i));
+        start = i;
+        bytes = 0;
+      }
+      bytes += n;
+    }
+    if (start < program.length()) {
+      chunks.add(program.substring(start));
     }
     return YailList.makeList(chunks);
   }
@@ -741,7 +753,6 @@ public class Screen1 extends Form {
 
   /** p$打开监视器(): shows the serial monitor dialog. */
   static Object lambda35() {
-    screen.set("标签_监视设备", "Text", screen.get("标签_连接状态", "Text"));
     screen.call("布局对话框_蓝牙交互", "Show");
     return Values.empty;
   }
@@ -1047,7 +1058,8 @@ public class Screen1 extends Form {
   public Object 更多$2014关于$Click() {
     callProcedure("关闭菜单");
     call("信息对话框_关于", "ShowChooseDialog",
-        "小英星编程 v" + global("当前版本") + "\n为小机器人编写程序，经蓝牙上传运行。", "关于",
+        getApplicationInfo().loadLabel(getPackageManager()) + " v" + global("当前版本")
+        + "\n为小机器人编写程序，经蓝牙上传运行。", "关于",
         "确定", "检查更新", false);
     return Values.empty;
   }
@@ -1145,6 +1157,8 @@ public class Screen1 extends Form {
   /** Connects to the picked device ("address name rssi"). */
   public Object 蓝牙列表$AfterPicking(Object selection, Object selectionDetail) {
     String address = selection.toString().trim().split("\\s+")[0];
+    String name = deviceName(selection);
+    set("标签_监视设备", "Text", name.isEmpty() ? address : name);
     call("BluetoothLE1", "StopScanning");
     set("标签_扫描状态", "Text", "正在连接 " + address + "…");
     call("BluetoothLE1", "ConnectWithAddress", address);
@@ -1185,7 +1199,7 @@ public class Screen1 extends Form {
     String tag = globalText("蓝牙标记");
     List<Object> devices = new ArrayList<Object>();
     for (Object device : ((YailList) get("BluetoothLE1", "DeviceList")).toArray()) {
-      if (tag.isEmpty() || device.toString().contains(tag)) {
+      if (tag.isEmpty() || deviceName(device).contains(tag)) {
         devices.add(device);
       }
     }
@@ -1405,6 +1419,12 @@ public class Screen1 extends Form {
   }
 
   // Helpers of the handlers
+
+  /** The name in a device line "address name rssi" ("" when the device has none). */
+  private static String deviceName(Object device) {
+    String line = device.toString();
+    return line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
+  }
 
   private void appendToMonitor(String line) {
     String log = globalText("监视日志");

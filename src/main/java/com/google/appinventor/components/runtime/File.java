@@ -102,7 +102,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
 
   /**
    * Reads the file in chunks off the UI thread; each chunk, a list of bytes, is handed to the
-   * callback on the UI thread before the next is read.
+   * callback on the UI thread before the next is read. An empty file gives one empty chunk.
    */
   @SimpleFunction
   public void ReadBytesInChunks(final String fileName, final int chunkSize,
@@ -115,15 +115,15 @@ public class File extends AndroidNonvisibleComponent implements Component {
         try {
           in = FileUtil.openInputStream(form, fileName);
           byte[] buffer = new byte[Math.max(1, chunkSize)];
-          int n;
-          while ((n = in.read(buffer)) > 0) {
+          int n = Math.max(0, in.read(buffer));
+          do {
             byte[] chunk = new byte[n];
             System.arraycopy(buffer, 0, chunk, 0, n);
             synchronized (lock) {
               form.runOnUiThread(new ProcedureCallRunnable(File.this, callback, chunk, lock));
               lock.wait();
             }
-          }
+          } while ((n = in.read(buffer)) > 0);
         } catch (IOException e) {
           dispatchError("ReadBytesInChunks", ERROR_FILE_NOT_FOUND, fileName);
         } catch (InterruptedException e) {

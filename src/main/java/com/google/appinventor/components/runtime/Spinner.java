@@ -29,7 +29,16 @@ public class Spinner extends AndroidViewComponent implements AdapterView.OnItemS
 
   public Spinner(ComponentContainer container) {
     super(container);
-    spinnerView = new android.widget.Spinner(container.$context());
+    spinnerView = new android.widget.Spinner(container.$context()) {
+      @Override
+      public void setSelection(int position) {
+        // The drop-down picks through here; the view reports no pick of the item already selected.
+        if (position == getSelectedItemPosition()) {
+          AfterSelecting(items.get(position));
+        }
+        super.setSelection(position);
+      }
+    };
     adapter = new SpinnerItemAdapter(this, container.$context(),
         android.R.layout.simple_spinner_item);
     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -75,7 +84,7 @@ public class Spinner extends AndroidViewComponent implements AdapterView.OnItemS
     selectionIndex = index >= 1 && index <= items.size() ? index : 0;
     selection = selectionIndex == 0 ? "" : items.get(selectionIndex - 1);
     if (selectionIndex > 0) {
-      spinnerView.setSelection(selectionIndex - 1);
+      spinnerView.setSelection(selectionIndex - 1, false);
     }
   }
 
