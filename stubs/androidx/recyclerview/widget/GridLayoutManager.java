@@ -1,8 +1,9 @@
-// Stand-in for androidx.recyclerview.widget.GridLayoutManager (Google Maven only): keeps the span
-// count and span sizes; the stand-in list lays the items out in one line. Called members only.
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager (Google Maven only): the span count
+// and span sizes the stand-in list lays its rows out by. Called members only.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
+import android.view.View;
 
 public class GridLayoutManager extends LinearLayoutManager {
   private int spanCount;
@@ -20,6 +21,7 @@ public class GridLayoutManager extends LinearLayoutManager {
 
   public void setSpanCount(int spanCount) {
     this.spanCount = spanCount;
+    requestLayout();
   }
 
   public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
@@ -28,6 +30,16 @@ public class GridLayoutManager extends LinearLayoutManager {
 
   public SpanSizeLookup getSpanSizeLookup() {
     return spanSizeLookup;
+  }
+
+  @Override
+  int getSpanCount() {
+    return spanCount;
+  }
+
+  @Override
+  int getSpanSize(int position, View row) {
+    return spanSizeLookup.getSpanSize(position);
   }
 
   public abstract static class SpanSizeLookup {

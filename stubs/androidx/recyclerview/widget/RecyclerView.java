@@ -1,7 +1,8 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (Google Maven only, an AAR): a plain list
 // without scrolling windows. On every data change it detaches all rows and shows every item again,
 // reusing a detached holder of the item's view type or creating one, in a LinearLayout whose
-// orientation follows the layout manager. Called members only.
+// orientation follows the layout manager; it lays the rows out in lines of the manager's span
+// count. Called members only.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -23,6 +24,9 @@ public class RecyclerView extends LinearLayout {
   private final Map<View, ViewHolder> holders = new HashMap<View, ViewHolder>();
   // Detached holders by view type, for reuse.
   private final Map<Integer, List<ViewHolder>> pool = new HashMap<Integer, List<ViewHolder>>();
+  // The size across the list's direction that the rows were measured in.
+  private int across;
+  private int pendingPosition = -1;
 
   public RecyclerView(Context context) {
     super(context);
@@ -38,12 +42,9 @@ public class RecyclerView extends LinearLayout {
     rebuild();
   }
 
-  public Adapter getAdapter() {
-    return adapter;
-  }
-
   public void setLayoutManager(LayoutManager layoutManager) {
     this.layoutManager = layoutManager;
+    layoutManager.recyclerView = this;
     setOrientation(layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL
         ? HORIZONTAL : VERTICAL);
     rebuild();
@@ -61,9 +62,16 @@ public class RecyclerView extends LinearLayout {
     return holders.get(child);
   }
 
-  /** Scrolls so that the item at position starts at the list's top (or left) edge. */
+  /** Scrolls, at the next layout, so that the item at position starts at the top (or left) edge. */
   public void scrollToPosition(int position) {
-    if (getChildCount() == 0) {
+    pendingPosition = position;
+    requestLayout();
+  }
+
+  private void scrollToPending() {
+    int position = pendingPosition;
+    pendingPosition = -1;
+    if (position < 0 || getChildCount() == 0) {
       return;
     }
     View child = getChildAt(Math.max(0, Math.min(position, getChildCount() - 1)));
@@ -82,6 +90,73 @@ public class RecyclerView extends LinearLayout {
 
   public void smoothScrollToPosition(int position) {
     scrollToPosition(position);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    boolean vertical = getOrientation() == VERTICAL;
+    int acrossSpec = vertical ? widthMeasureSpec : heightMeasureSpec;
+    int alongSpec = vertical ? heightMeasureSpec : widthMeasureSpec;
+    across = MeasureSpec.getSize(acrossSpec);
+    int[] extent = placeRows(true, acrossSpec, alongSpec);
+    int along = resolveSize(extent[0], alongSpec);
+    int acrossSize = resolveSize(extent[1], acrossSpec);
+    setMeasuredDimension(vertical ? acrossSize : along, vertical ? along : acrossSize);
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    placeRows(false, 0, 0);
+    scrollToPending();
+  }
+
+  // Measures (measure true) or places the shown rows in lines across the list's direction, each
+  // line holding the layout manager's span count (one for a linear list): a row takes its span
+  // size's share of the line, and a line is as long as its longest row. As in a RecyclerView, a row
+  // that wraps its content is measured unbounded along the direction. Returns the rows' extent
+  // along and across the direction.
+  private int[] placeRows(boolean measure, int acrossSpec, int alongSpec) {
+    boolean vertical = getOrientation() == VERTICAL;
+    int spans = layoutManager == null ? 1 : layoutManager.getSpanCount();
+    int lineStart = 0;
+    int lineLength = 0;
+    int span = 0;
+    int widest = 0;
+    for (int i = 0; i < getChildCount(); i++) {
+      View row = getChildAt(i);
+      if (row.getVisibility() == GONE) {
+        continue;
+      }
+      int size = Math.min(spans, layoutManager.getSpanSize(holders.get(row).position, row));
+      if (span + size > spans) {
+        lineStart += lineLength;
+        lineLength = 0;
+        span = 0;
+      }
+      int cellStart = across * span / spans;
+      if (measure) {
+        ViewGroup.LayoutParams params = row.getLayoutParams();
+        int cell = MeasureSpec.makeMeasureSpec(across * (span + size) / spans - cellStart,
+            MeasureSpec.getMode(acrossSpec) == MeasureSpec.UNSPECIFIED ? MeasureSpec.UNSPECIFIED
+                : MeasureSpec.EXACTLY);
+        int acrossRow = getChildMeasureSpec(cell, 0, vertical ? params.width : params.height);
+        int along = vertical ? params.height : params.width;
+        int alongRow = along == ViewGroup.LayoutParams.WRAP_CONTENT
+            ? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
+            : getChildMeasureSpec(alongSpec, 0, along);
+        row.measure(vertical ? acrossRow : alongRow, vertical ? alongRow : acrossRow);
+      } else {
+        int x = vertical ? cellStart : lineStart;
+        int y = vertical ? lineStart : cellStart;
+        row.layout(x, y, x + row.getMeasuredWidth(), y + row.getMeasuredHeight());
+      }
+      lineLength = Math.max(lineLength,
+          vertical ? row.getMeasuredHeight() : row.getMeasuredWidth());
+      widest = Math.max(widest,
+          cellStart + (vertical ? row.getMeasuredWidth() : row.getMeasuredHeight()));
+      span += size;
+    }
+    return new int[] {lineStart + lineLength, widest};
   }
 
   // Detaches every row, then binds and attaches a row per item, reusing a detached holder of the
@@ -189,8 +264,25 @@ public class RecyclerView extends LinearLayout {
   }
 
   public abstract static class LayoutManager {
+    RecyclerView recyclerView;
+
+    public void requestLayout() {
+      if (recyclerView != null) {
+        recyclerView.requestLayout();
+      }
+    }
+
     int getOrientation() {
       return LinearLayoutManager.VERTICAL;
+    }
+
+    int getSpanCount() {
+      return 1;
+    }
+
+    // How many of a line's spans the row at position takes.
+    int getSpanSize(int position, View row) {
+      return 1;
     }
 
     public void onLayoutChildren(Recycler recycler, State state) {

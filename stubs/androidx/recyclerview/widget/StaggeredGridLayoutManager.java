@@ -1,7 +1,9 @@
-// Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (Google Maven only): keeps
-// the span count, direction and reversal; rows get its LayoutParams. Called members only.
+// Stand-in for androidx.recyclerview.widget.StaggeredGridLayoutManager (Google Maven only): the span
+// count the stand-in list lays its rows out by (a full-span row takes a whole line), direction and
+// reversal; rows get its LayoutParams. Called members only.
 package androidx.recyclerview.widget;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
@@ -24,10 +26,21 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
 
   public void setSpanCount(int spanCount) {
     this.spanCount = spanCount;
+    requestLayout();
   }
 
   public void setReverseLayout(boolean reverseLayout) {
     this.reverseLayout = reverseLayout;
+  }
+
+  @Override
+  int getSpanCount() {
+    return spanCount;
+  }
+
+  @Override
+  int getSpanSize(int position, View row) {
+    return ((LayoutParams) row.getLayoutParams()).fullSpan ? spanCount : 1;
   }
 
   @Override

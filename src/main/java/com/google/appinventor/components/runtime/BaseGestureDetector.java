@@ -7,8 +7,8 @@ import android.view.ViewConfiguration;
 
 /**
  * The two-finger part of a gesture detector: the vector from the first pointer to the second now
- * and at the previous event, its length and centre, and whether a start lies too close to the
- * screen edge to be trusted.
+ * and at the previous event, the point midway between them (x in spanLength, y in focusValue), and
+ * whether a start lies too close to the screen edge to be trusted.
  */
 public abstract class BaseGestureDetector extends MotionGestureHandler {
   protected float currDiffX;
@@ -34,7 +34,7 @@ public abstract class BaseGestureDetector extends MotionGestureHandler {
     if (current.getPointerCount() > 1) {
       currDiffX = current.getX(1) - current.getX(0);
       currDiffY = current.getY(1) - current.getY(0);
-      spanLength = (float) Math.hypot(currDiffX, currDiffY);
+      spanLength = (current.getX(0) + current.getX(1)) / 2;
       focusValue = (current.getY(0) + current.getY(1)) / 2;
     }
   }

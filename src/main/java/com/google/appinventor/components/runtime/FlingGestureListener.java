@@ -22,8 +22,8 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
       }
 
       // Pixels are divided by the density and then clamped at zero.
-      float x = Math.max(0, event1.getX() / detector.form.deviceDensity());
-      float y = Math.max(0, event1.getY() / detector.form.deviceDensity());
+      float x = Math.max(0, event2.getX() / detector.form.deviceDensity());
+      float y = Math.max(0, event2.getY() / detector.form.deviceDensity());
       // Android velocity is in pixels per second, so dividing by 1000 gives pixels per
       // millisecond.
       float xv = velocityX / 1000;
@@ -33,7 +33,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
       // is 90.
       float heading = (float) -Math.toDegrees(Math.atan2(yv, xv));
 
-      detector.Flung(pointerId, x, y, speed, heading, xv, yv);
+      detector.Flung(pointerId, speed, heading, xv, yv, x, y);
 
       return true;
     }

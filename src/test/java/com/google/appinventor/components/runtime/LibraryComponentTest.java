@@ -11,7 +11,10 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.appinventor.components.runtime.util.YailList;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
 import gnu.mapping.Procedure;
@@ -69,6 +72,70 @@ public class LibraryComponentTest {
 
     list.bAdapter.applyFilter("re");
     assertEquals("[red, green]", shownElements(list).toString());
+  }
+
+  private static View row(RecyclerListView list, String text) {
+    for (int i = 0; i < list.rView.getChildCount(); i++) {
+      View row = list.rView.getChildAt(i);
+      if (row instanceof ViewGroup
+          && text.equals(((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString())) {
+        return row;
+      }
+    }
+    throw new AssertionError(text);
+  }
+
+  // A finger on the middle of the row, held for the given time, as the window receives it.
+  private void press(View row, long millis) {
+    int[] at = new int[2];
+    row.getLocationInWindow(at);
+    float x = at[0] + row.getWidth() / 2f;
+    float y = at[1] + row.getHeight() / 2f;
+    View window = form.getWindow().getDecorView();
+    long t = SystemClock.uptimeMillis();
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    window.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void recyclerListRowsShowTakeTapsAndScroll() {
+    RecyclerListView list = form.named(new RecyclerListView(form), "list", "ItemLongClick");
+    list.LayoutManager(1);
+    list.Elements(YailList.makeList(new Object[] {"apple", "banana", "cherry", "date"}));
+    shadowOf(Looper.getMainLooper()).idle();
+    for (String fruit : new String[] {"apple", "banana", "cherry", "date"}) {
+      assertTrue(fruit, row(list, fruit).getHeight() > 0);
+    }
+    form.events.clear();
+    press(row(list, "cherry"), 10);
+    press(row(list, "banana"), 700);
+    assertEquals("[list$ItemClick[false, 1, cherry, 3], list$ItemLongClick[false, 1, banana, 2]]",
+        form.events.toString());
+    list.Height(100);
+    list.ScrollToPosition(4, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(row(list, "date").getTop() > 0);
+    assertEquals(row(list, "date").getTop(), list.rView.getScrollY());
+  }
+
+  @Test
+  public void gridListLaysSpanCountRowsALine() {
+    RecyclerListView list = new RecyclerListView(form);
+    list.LayoutManager(5);
+    list.Elements(YailList.makeList(new Object[] {"a", "b", "c", "d", "e"}));
+    shadowOf(Looper.getMainLooper()).idle();
+    list.LayoutSpanCount(3);
+    shadowOf(Looper.getMainLooper()).idle();
+    View a = row(list, "a");
+    View d = row(list, "d");
+    assertEquals(a.getTop(), row(list, "c").getTop());
+    assertTrue(a.getLeft() < row(list, "b").getLeft()
+        && row(list, "b").getLeft() < row(list, "c").getLeft());
+    assertEquals(a.getLeft(), d.getLeft());
+    assertEquals(a.getBottom(), d.getTop());
+    assertEquals(d.getTop(), row(list, "e").getTop());
   }
 
   @Test
@@ -157,7 +224,12 @@ public class LibraryComponentTest {
     pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
     pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 150, 0));
     pad.onTouch(pad.getView(), MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 200, 150, 0));
-    assertTrue(form.events.toString(), form.events.get(0).startsWith("gestures$Flung[1, "));
+    // One finger, speed and heading 0, x and y velocity in px/ms, the end point in dp.
+    double[] flung = {1, 5, 0, 5, 0, 200, 150};
+    String[] args = form.events.get(0).replaceAll(".*\\[|\\]", "").split(", ");
+    for (int i = 0; i < flung.length; i++) {
+      assertEquals(form.events.toString(), flung[i], Double.parseDouble(args[i]), 0.01);
+    }
 
     form.events.clear();
     t += 1000;
@@ -165,9 +237,10 @@ public class LibraryComponentTest {
     pad.onTouch(pad.getView(), twoFingers(t + 10, MotionEvent.ACTION_POINTER_DOWN
         | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 150, 200, 150));
     pad.onTouch(pad.getView(), twoFingers(t + 20, MotionEvent.ACTION_MOVE, 100, 150, 200, 250));
-    assertTrue(form.events.toString(), form.events.get(0).startsWith("gestures$RotateBegin"));
+    // The centre is the point midway between the fingers.
+    assertEquals("gestures$RotateBegin[150.0, 150.0]", form.events.get(0));
     // The fingers turned 45 degrees (clockwise on screen); Rotate reports the change negated.
-    assertTrue(form.events.toString(), form.events.get(1).startsWith("gestures$Rotate[-45.0"));
+    assertEquals("gestures$Rotate[-45.0, 150.0, 200.0]", form.events.get(1));
   }
 
   @Test
