@@ -83,7 +83,8 @@ public class ApkInstallerTest {
 
   @Test
   public void downloadInstallsAndAFailureOffersARetry() throws Exception {
-    declareInstallPermission(INSTALL_PACKAGES).setCanRequestPackageInstalls(true);
+    // The app's manifest declares the install permission.
+    shadowOf(form.getPackageManager()).setCanRequestPackageInstalls(true);
     byte[] body = new byte[3000];
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/app.apk", exchange -> {
