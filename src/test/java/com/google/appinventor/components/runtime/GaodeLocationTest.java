@@ -108,14 +108,13 @@ public class GaodeLocationTest {
   }
 
   @Test
-  public void fixesInChinaAreCorrectedToWgs84() throws Exception {
+  public void fixesInChinaComeBackToTheDevicesPosition() throws Exception {
     location.ApiKey("test-key");
     location.Initialize();
-    fix(39.9087, 116.3975);
-    double lat = location.Latitude();
-    double lng = location.Longitude();
-    assertTrue(lat + "," + lng, Math.abs(lat - 39.9087) > 0.0005 && Math.abs(lat - 39.9087) < 0.01);
-    assertTrue(lat + "," + lng, Math.abs(lng - 116.3975) > 0.0005 && Math.abs(lng - 116.3975) < 0.01);
+    fix(31.2304, 121.4737);
+    float[] metres = new float[1];
+    Location.distanceBetween(31.2304, 121.4737, location.Latitude(), location.Longitude(), metres);
+    assertTrue(metres[0] + " m", metres[0] < 5);
   }
 
   @Test
