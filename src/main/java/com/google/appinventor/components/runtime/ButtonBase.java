@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
@@ -32,6 +33,9 @@ public abstract class ButtonBase extends TextComponent {
   protected ButtonBase(ComponentContainer container) {
     super(container, new android.widget.Button(container.$context()));
     defaultBackground = view.getBackground();
+    // An automatic width is the text's, without the 88 dp minimum of Android's button style.
+    view.setMinWidth(0);
+    view.setMinimumWidth(0);
     container.$add(this);
     Clickable(true);
   }
@@ -105,6 +109,8 @@ public abstract class ButtonBase extends TextComponent {
           ? new RoundRectShape(cornerRadii, null, null)
           : shape == SHAPE_OVAL ? new OvalShape() : new RectShape());
       drawable.getPaint().setColor(BackgroundColor());
+      // The shape's own (no) padding: Android keeps the replaced default look's otherwise.
+      drawable.setPadding(new Rect());
       ViewUtil.setBackgroundDrawable(view, drawable);
     }
   }

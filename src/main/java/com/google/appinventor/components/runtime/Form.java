@@ -644,7 +644,10 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     if (params == null) {
       return;
     }
-    params.height = toPixels(height, Height());
+    // In the screen's column a fill parent height shares the height the others leave (weight 1).
+    boolean fill = height == ViewGroup.LayoutParams.MATCH_PARENT;
+    ((LinearLayout.LayoutParams) params).weight = fill ? 1 : 0;
+    params.height = fill ? 0 : toPixels(height, Height());
     child.requestLayout();
   }
 

@@ -280,7 +280,9 @@ public class FormTest {
     assertEquals((int) (form.Width() * 0.5f * form.deviceDensity()),
         form.textComponent.getView().getLayoutParams().width);
     form.textComponent.Height(-1);
-    assertEquals(-1, form.textComponent.getView().getLayoutParams().height);
+    // Fill parent in the screen's column shares the free height (weight 1).
+    assertEquals(1f, ((android.widget.LinearLayout.LayoutParams)
+        form.textComponent.getView().getLayoutParams()).weight, 0f);
     assertEquals(-1050, form.textComponent.getSetWidth());
   }
 }
