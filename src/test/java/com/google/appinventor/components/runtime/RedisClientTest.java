@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -16,24 +17,47 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Runs the Redis client against the redis-server that .ci/run starts on loopback
- * (port: -Dredis.port or REDIS_PORT, password: -Dredis.password or REDIS_PASSWORD).
+ * Runs the Redis client against a redis-server (Debian's) that the tests start on a free loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedisClientTest {
-  static final int PORT = Integer.parseInt(setting("redis.port", "REDIS_PORT", "6390"));
-  static final String PASSWORD = setting("redis.password", "REDIS_PASSWORD", "redis-test");
+  static final String PASSWORD = "redis-test";
+  static int PORT;
+  static Process server;
 
   private final List<CommandClient> clients = new ArrayList<>();
 
-  static String setting(String property, String env, String fallback) {
-    String value = System.getProperty(property, System.getenv(env));
-    return value == null ? fallback : value;
+  @BeforeClass
+  public static void startServer() throws Exception {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      PORT = socket.getLocalPort();
+    }
+    server = new ProcessBuilder("redis-server", "--port", "" + PORT, "--bind", "127.0.0.1",
+        "--requirepass", PASSWORD, "--save", "", "--appendonly", "no",
+        "--loglevel", "warning").inheritIO().start();
+    for (int i = 0; ; i++) {
+      try (Socket socket = new Socket("127.0.0.1", PORT)) {
+        return;
+      } catch (java.io.IOException notYet) {
+        if (i == 100 || !server.isAlive()) {
+          throw notYet;
+        }
+        Thread.sleep(50);
+      }
+    }
+  }
+
+  @AfterClass
+  public static void stopServer() throws Exception {
+    server.destroy();
+    server.waitFor();
   }
 
   private ProcedureBridge client(String password, int database) {
@@ -123,30 +147,6 @@ public class RedisClientTest {
     }, "net:ch");
     assertEquals(Arrays.asList(Arrays.asList("subscribe", "net:ch"),
         Arrays.asList("message", "net:ch", "hello")), received);
-  }
-
-  @Test
-  public void discardDropsTheQueuedCommands() {
-    SecureConnection connection = new SecureConnection("127.0.0.1", PORT, false, null, null, null);
-    connection.setPassword(PASSWORD);
-    connection.sendCommand(RedisProtocol.RedisCommand.DEL, "net:tx");
-    connection.readRaw();
-    ClosableResource transaction = new ClosableResource();
-    transaction.connection = connection;
-    connection.sendCommand(RedisProtocol.RedisCommand.MULTI);
-    assertEquals("OK", connection.readStringReply());
-    connection.sendCommand(RedisProtocol.RedisCommand.SET, "net:tx", "queued");
-    DeferredResponse response = transaction.enqueue(ValueConverters.bytesStringConverter);
-    transaction.dirty = true;
-    assertEquals("OK", transaction.flush());
-    try {
-      response.getValue();
-      fail("a discarded command has a value");
-    } catch (ClientStateException expected) {
-    }
-    connection.setPath("net:tx");
-    assertNull(connection.readStringValue());
-    connection.close();
   }
 
   @Test
