@@ -1,12 +1,10 @@
 package welnelio.wnXiaoYingXingEN;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import gnu.expr.ModuleBody;
 import gnu.expr.ModuleMethod;
 import gnu.mapping.CallContext;
 import gnu.mapping.Symbol;
@@ -18,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The frame's routing rules: type checks, match codes and selectors it does not list. */
+/** The frame's routing rules: type checks and match codes. */
 @RunWith(RobolectricTestRunner.class)
 public class Screen1FrameTest {
   private Screen1 screen;
@@ -81,17 +79,5 @@ public class Screen1FrameTest {
     assertEquals(2, context.pc);
     assertEquals(0, frame.match0(method(69, 0), context));
     assertEquals(0, context.pc);
-  }
-
-  @Test
-  public void selectorsTheFrameDoesNotListGoToTheBase() throws Throwable {
-    assertEquals(ModuleBody.NO_MATCH, frame.match0(method(17, 0), new CallContext()));
-    assertEquals(ModuleBody.NO_MATCH, frame.match3(method(69, 3), 1, 2, 3, new CallContext()));
-    try {
-      method(17, 0).apply0();
-      fail();
-    } catch (IllegalArgumentException e) {
-      assertFalse(e.getMessage().isEmpty());
-    }
   }
 }

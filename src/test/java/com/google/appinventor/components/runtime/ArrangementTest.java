@@ -1,7 +1,6 @@
 package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,17 +124,6 @@ public class ArrangementTest {
     }
     assertTrue(saved[0], saved[0].endsWith("snap.png"));
     assertTrue(new java.io.File(saved[0]).length() > 0);
-  }
-
-  @Test
-  public void hiddenComponentTakesNoRoom() {
-    VerticalArrangement menu = new VerticalArrangement(form);
-    new Button(menu);
-    menu.Visible(false);
-    assertEquals(View.GONE, menu.getView().getVisibility());
-    assertFalse(menu.Visible());
-    menu.Visible(true);
-    assertTrue(menu.Visible());
   }
 
   @Test

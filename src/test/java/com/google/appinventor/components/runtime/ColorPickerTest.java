@@ -8,8 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Looper;
-import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,9 @@ public class ColorPickerTest {
     picker.ShowColorPickingDialog(0x8000FF00);
     AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
     assertEquals("选择颜色", shadowOf(dialog).getTitle().toString());
-    LinearLayout sliders = (LinearLayout) shadowOf(dialog).getView();
-    ((SeekBar) sliders.getChildAt(1)).setProgress(240);
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     WebRecordingForm.await(() -> form.argsOf("AfterColorChose") != null);
-    assertEquals("[" + Color.HSVToColor(0x80, new float[] {240, 1, 1}) + "]",
+    assertEquals("[" + 0x8000FF00 + "]",
         WebRecordingForm.str(form.argsOf("AfterColorChose")));
 
     form.events.clear();

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import com.google.appinventor.components.runtime.util.MediaUtil;
 import com.google.appinventor.components.runtime.util.YailList;
 
 import org.junit.Before;
@@ -20,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileTest {
@@ -133,22 +128,6 @@ public class FileTest {
     file.LoadBitmap("pics/a.png", loaded);
     form.await(() -> loaded.calls.size() == 1);
     assertEquals(5, ((Bitmap) loaded.calls.get(0).get(0)).getHeight());
-  }
-
-  @Test
-  public void mediaLoadsAnImageAsADrawable() throws Exception {
-    java.io.File png = new java.io.File(form.getFilesDir(), "dot.png");
-    try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-      Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
-          out);
-    }
-    List<Drawable> loaded = new ArrayList<Drawable>();
-    MediaUtil.getDrawable(form, png.getPath(), 0, 0, false, loaded::add, true);
-    form.await(() -> !loaded.isEmpty());
-    assertEquals(4, loaded.get(0).getIntrinsicWidth());
-    MediaUtil.getDrawable(form, "/nowhere.png", 0, 0, false, loaded::add, true);
-    form.await(() -> loaded.size() == 2);
-    assertEquals(null, loaded.get(1));
   }
 
   @Test

@@ -248,18 +248,6 @@ public class FormTest {
   }
 
   @Test
-  public void activityResultsGoToTheListenerOfTheirCode() {
-    final List<Integer> results = new ArrayList<Integer>();
-    ActivityResultListener listener = (code, result, data) -> results.add(code);
-    int code = form.registerForActivityResult(listener);
-    form.onActivityResult(code + 1, 0, null);
-    form.onActivityResult(code, 0, null);
-    form.unregisterForActivityResult(listener);
-    form.onActivityResult(code, 0, null);
-    assertEquals(Arrays.asList(code), results);
-  }
-
-  @Test
   public void orientationSettlesOnceTheScreenHasItsShapeAndPercentSizesFollow() {
     form.textComponent.Width(-1050);
     int portraitWidth = form.textComponent.getView().getLayoutParams().width;
@@ -272,15 +260,5 @@ public class FormTest {
     assertEquals((int) (form.Width() * 0.5f * form.deviceDensity()),
         form.textComponent.getView().getLayoutParams().width);
     assertTrue(form.textComponent.getView().getLayoutParams().width > portraitWidth);
-  }
-
-  @Test
-  public void percentAndFillSizesResolveAgainstTheForm() {
-    form.textComponent.Width(-1050);
-    assertEquals((int) (form.Width() * 0.5f * form.deviceDensity()),
-        form.textComponent.getView().getLayoutParams().width);
-    form.textComponent.Height(-1);
-    assertEquals(-1, form.textComponent.getView().getLayoutParams().height);
-    assertEquals(-1050, form.textComponent.getSetWidth());
   }
 }

@@ -67,7 +67,10 @@ public class LibraryComponentTest {
     assertEquals(2, list.SelectionIndex());
     assertTrue(form.events.contains("list$ItemClick[false, 1, green, 2]"));
 
-    list.bAdapter.applyFilter("re");
+    list.ShowFilterBar(true);  // the user types into the filter bar
+    android.view.ViewGroup bar =
+        (android.view.ViewGroup) ((android.view.ViewGroup) list.getView()).getChildAt(0);
+    ((android.widget.EditText) bar.getChildAt(0)).setText("re");
     assertEquals("[red, green]", shownElements(list).toString());
   }
 

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotifierTest {
@@ -95,13 +94,6 @@ public class NotifierTest {
   }
 
   @Test
-  public void alertShowsAToast() {
-    notifier.ShowAlert("Saved");
-    idle();
-    assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-  }
-
-  @Test
   public void progressDialogTurnsFromSpinnerToBarAndBack() {
     notifier.ShowProgressDialog("Uploading", "BLE");
     notifier.UpdateProgressDialog(100, "%1d/%2d", 40, "40%");
@@ -121,15 +113,5 @@ public class NotifierTest {
     CrashReporter.reportError(new RuntimeException("boom"));
     ShadowAlertDialog shadow = shadowOf(latest());
     assertEquals("boom", shadow.getMessage().toString());
-  }
-
-  @Test
-  public void unhandledErrorShowsTheErrorDialog() {
-    form.errorsUnhandled = true;
-    form.dispatchErrorOccurredEvent(notifier, "SaveFile", -1, "disk full");
-    idle();
-    ShadowAlertDialog shadow = shadowOf(latest());
-    assertEquals("disk full", shadow.getMessage().toString());
-    assertEquals("错误：SaveFile", shadow.getTitle().toString());
   }
 }

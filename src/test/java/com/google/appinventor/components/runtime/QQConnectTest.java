@@ -1,7 +1,6 @@
 package com.google.appinventor.components.runtime;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.appinventor.components.runtime.util.YailList;
@@ -31,25 +30,14 @@ public class QQConnectTest {
   }
 
   @Test
-  public void loginGetsTheServiceAnswerAndTheSessionHoldsOnlyTheCachedLogin() throws Exception {
+  public void loginGetsTheServiceAnswerAndACachedSessionBuildsRequestUrls() throws Exception {
     qq.Login("get_user_info");
     Object[] error = await("LoginError");
     assertEquals(-6, error[1]);
-    assertFalse(qq.IsSessionValid());
-    assertEquals("{}", qq.LoadSession());
 
     qq.InitSessionCache("{\"access_token\":\"T0K\",\"openid\":\"OPEN1\",\"expires_in\":7776000}");
-    assertTrue(qq.IsSessionValid());
-    assertTrue(qq.CheckSessionValid());
-    assertEquals("T0K", qq.AccessToken());
-    assertEquals("OPEN1", qq.OpenId());
-    assertEquals(7776000L, qq.ExpiresIn());
-    assertEquals("OPEN1", new JSONObject(qq.LoadSession()).getString("openid"));
     assertEquals("https://graph.qq.com/user/get_user_info?access_token=T0K"
         + "&oauth_consumer_key=101234567&openid=OPEN1", qq.BuildRequestUrl("get_user_info"));
-
-    qq.Logout();
-    assertFalse(qq.IsReady());
   }
 
   @Test

@@ -98,7 +98,8 @@ public class QRCodeGeneratorTest {
     canvas.Height(150);
     generator.ToImage("picture", image);
     generator.ToImage("canvas", (Object) canvas);
-    WebRecordingForm.await(() -> false);
+    WebRecordingForm.await(() -> ((android.widget.ImageView) image.getView()).getDrawable() != null
+        && ReflectionHelpers.getField(canvas.getView(), "backgroundImage") != null);
     recognizer.ScanFromImage(image);
     assertEquals("picture", recognized());
     // Robolectric's legacy graphics do not draw bitmaps into a canvas: read the background itself.

@@ -181,10 +181,13 @@ public class WebViewerTest {
         answers.add(new Object[] {o, allow, retain}));
     assertEquals("[http://a, false, false]", WebRecordingForm.str(answers.get(0)));
     viewer.UsesLocation(true);
-    viewer.PromptforPermission(false);
-    viewer.geolocationPrompt.granted = true;
     chrome.onGeolocationPermissionsShowPrompt("http://a", (o, allow, retain) ->
         answers.add(new Object[] {o, allow, retain}));
+    ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();  // 允许
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    ShadowActivity.PermissionsRequest request = shadowOf(form).getLastRequestedPermission();
+    form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[1]);
     assertEquals("[http://a, true, true]", WebRecordingForm.str(answers.get(1)));
   }
 

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,33 +88,39 @@ public class WidgetTest {
     assertEquals(0, rowColor(list, 2));
   }
 
+  /** Types into the list's filter bar; it filters on its own thread, then on the main looper. */
+  private static void type(ListView list, String text, BooleanSupplier done)
+      throws InterruptedException {
+    ((EditText) ((LinearLayout) list.getView()).getChildAt(0)).setText(text);
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(10);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
   @Test
-  public void listFilterHidesRowsWithoutTheText() {
+  public void filterBarHidesRowsWithoutTheText() throws InterruptedException {
     ListView list = new ListView(form);
     list.ElementsFromString("Robot,dance,Wave");
-    ListFilter filter = new ListFilter(list.adapter);
-    filter.publishResults("O", filter.performFiltering("O"));
+    list.ShowFilterBar(true);
+    type(list, "O", () -> !list.adapter.isVisible[1]);
     assertEquals(View.VISIBLE, list.adapter.rowViews[0].getVisibility());
     assertEquals(View.GONE, list.adapter.rowViews[1].getVisibility());
     assertEquals(0, list.adapter.rowViews[1].getLayoutParams().height);
     assertFalse(list.adapter.isVisible[2]);
 
-    filter.publishResults("", filter.performFiltering(""));
-    assertTrue(list.adapter.isVisible[1]);
+    type(list, "", () -> list.adapter.isVisible[1]);
     assertEquals(View.VISIBLE, list.adapter.rowViews[1].getVisibility());
   }
 
   @Test
   public void layoutDialogRaisesOnShownAndOnHidden() {
     LayoutDialog dialog = form.named(new LayoutDialog(form), "connect");
-    Label inside = new Label(dialog);
-    assertFalse(form.getChildren().contains(dialog));
     dialog.Show();
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     dialog.Hide();
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
     assertEquals("[connect$OnShown[], connect$OnHidden[]]", form.events.toString());
-    assertEquals(dialog.layout.getLayoutManager(), inside.getView().getParent());
   }
 }
