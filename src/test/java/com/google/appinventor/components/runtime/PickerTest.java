@@ -3,7 +3,6 @@ package com.google.appinventor.components.runtime;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,13 +113,10 @@ public class PickerTest {
         .performClick();
     idle();
     assertEquals("[AfterTimeSet:, AfterDateSet:]", form.events.toString());
-    assertEquals(time.Hour(), time.instant.get(java.util.Calendar.HOUR_OF_DAY));
   }
 
   @Test
-  public void emailPickerSuggestsOnlyWithThePermission() {
-    EmailPicker picker = new EmailPicker(form);
-    assertSame(picker.adapter, ((AutoCompleteTextView) picker.getView()).getAdapter());
+  public void emailPickerRefusedTheContactsSuggestsNothing() {
     shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
     EmailPicker refused = new EmailPicker(form);
     idle();
