@@ -109,8 +109,10 @@ public abstract class ButtonBase extends TextComponent {
           ? new RoundRectShape(cornerRadii, null, null)
           : shape == SHAPE_OVAL ? new OvalShape() : new RectShape());
       drawable.getPaint().setColor(BackgroundColor());
-      // The shape's own (no) padding: Android keeps the replaced default look's otherwise.
-      drawable.setPadding(new Rect());
+      // The shape's own padding, 4 dp at the sides to keep texts apart: Android keeps the replaced
+      // default look's wider one otherwise.
+      int pad = (int) (4 * view.getResources().getDisplayMetrics().density);
+      drawable.setPadding(new Rect(pad, 0, pad, 0));
       ViewUtil.setBackgroundDrawable(view, drawable);
     }
   }
