@@ -67,7 +67,8 @@ public class WidgetTest {
     assertEquals(2, spinner.spinnerView.getSelectedItemPosition());
     assertEquals("[]", form.events.toString());
 
-    spinner.onItemSelected(spinner.spinnerView, null, 1, 1);  // the user picks "blocks"
+    spinner.spinnerView.setSelection(1);  // the user picks "blocks" in the drop-down
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals("[contents$AfterSelecting[blocks]]", form.events.toString());
   }
 
