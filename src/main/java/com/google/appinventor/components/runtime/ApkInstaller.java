@@ -60,7 +60,7 @@ public class ApkInstaller {
                 fos.write(buffer, 0, len);
                 if (fileLength > 0) {
                     totalWritten[0] += len;
-                    int percent = totalWritten[0] * 100/ fileLength;
+                    int percent = (int) (totalWritten[0] * 100L / fileLength);
                     if(percent > lastPercent){
                         lastPercent = percent;
                         form.handlerPost(new ProgressUpdateRunnable(progress, totalWritten));

@@ -294,7 +294,6 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void WriteShorts(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    // CharacteristicReadTask3 names its arguments the other way round but uses them in this order.
     run("WriteShorts", new CharacteristicReadTask3(controller, "WriteShorts", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.List;
 
 /**
- * Queued BLE task that looks up one characteristic by its characteristic and service UUID strings
+ * Queued BLE task that looks up one characteristic by its service and characteristic UUID strings
  * and hands it to a CharacteristicCallback.
  */
 class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
@@ -15,7 +15,7 @@ class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
     final boolean enableNotify;
     final List callbacks;
 
-    CharacteristicReadTask3(BluetoothLE.BleController controller, String name, String characteristicUuid, String serviceUuid, boolean enableNotify, List callbacks) {
+    CharacteristicReadTask3(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List callbacks) {
         controller.super(name);
         this.bluetoothLE = controller;
         this.characteristicUuid = characteristicUuid;
@@ -30,7 +30,7 @@ class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
     }
 
     public Void readCharacteristic() {
-        BluetoothGattCharacteristic characteristic = this.bluetoothLE.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid));
+        BluetoothGattCharacteristic characteristic = this.bluetoothLE.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
         // The callback receives the notify flag and the caller's callbacks list unchanged. The
         // task always returns null.
         this.bluetoothLE.executeCallback(this.bluetoothLE.new CharacteristicCallback(characteristic, this.enableNotify, this.callbacks, 1));

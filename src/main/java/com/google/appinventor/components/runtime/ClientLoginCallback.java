@@ -44,7 +44,7 @@ class ClientLoginCallback implements AsyncCallbackPair {
             try {
                 this.owner.accountManager.invalidateAuthToken("com.google", this.owner.authToken);
                 this.owner.authToken = this.owner.fetchAuthToken();
-                Log.i("ClientLoginHelper", "new token: " + this.owner.authToken);
+                Log.i("ClientLoginHelper", "new token fetched");
                 WebRequestHelper.postForm(this.scope,
                         Lists.newArrayList(new String[][]{{"Authorization", "GoogleLogin auth=" + this.owner.authToken}}),
                         this.requestParams, this);

@@ -7,15 +7,15 @@ final class DownloadProgressRunnable implements Runnable {
 	final ProgressDialog[] dialogs;
 	final Form form;
 	final int totalBytes;
-	final boolean cancelable;
+	final boolean silent;
 	final boolean[] cancelFlag;
 
    DownloadProgressRunnable(ProgressDialog[] dialogs, Form form, int totalBytes,
-    		final boolean cancelable, final boolean[] cancelFlag) {
+    		final boolean silent, final boolean[] cancelFlag) {
       this.dialogs = dialogs;
       this.form = form;
       this.totalBytes = totalBytes;
-      this.cancelable = cancelable;
+      this.silent = silent;
       this.cancelFlag = cancelFlag;
    }
 
@@ -39,8 +39,8 @@ final class DownloadProgressRunnable implements Runnable {
          this.dialogs[0].setIndeterminate(true);
       }
 
-      if(!this.cancelable) {
-         // -2 is the negative button.
+      if(!this.silent) {
+         // A download that is not silent can be cancelled: -2 is the negative button.
          this.dialogs[0].setButton(-2, "取消", new DialogDismissListener(this));
       }
 

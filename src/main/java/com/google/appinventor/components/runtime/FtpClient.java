@@ -179,6 +179,8 @@ public class FtpClient extends AndroidNonvisibleComponent
         try {
             out = new BufferedOutputStream(new FileOutputStream(file));
             client.download(targetName, out);
+            // Closing writes the last buffered bytes, so a failed write is reported.
+            out.close();
         } finally {
             try {
                 out.close();

@@ -151,11 +151,12 @@ public class GaodeLocation extends AbstractLocationComponent implements
 
     /**
      * The option is reapplied so setter changes take effect. The client restarts only while
-     * enabled, and a disabled component keeps the new option for its next start.
+     * enabled, after Initialize and with an API key, as Enabled starts it; otherwise the component
+     * keeps the new option for its next start.
      */
     private void restartLocation() {
         locationClient.setLocationOption(clientOption);
-        if (enabled) {
+        if (initialized && apiKeySet && enabled) {
             locationClient.stopLocation();
             startLocating();
         }
@@ -374,8 +375,9 @@ public class GaodeLocation extends AbstractLocationComponent implements
     @SimpleProperty
     public void LocationMode(int locationMode) {
         // Only 1 (high accuracy), 2 (battery saving, the default) and 3 (device sensors) are
-        // accepted; anything else is ignored.
-        if (locationMode > 0 && locationMode < 4) {
+        // accepted; anything else, or any mode on a component whose client could not be built, is
+        // ignored.
+        if (clientOption != null && locationMode > 0 && locationMode < 4) {
             this.locationMode = locationMode;
 
             switch (locationMode) {
@@ -430,12 +432,14 @@ public class GaodeLocation extends AbstractLocationComponent implements
     @SimpleProperty
     public void TimeInterval(int timeInterval) {
         // This accepts 0, or 1000 to 1800000 ms (1 s to 30 min). 0 switches to a single fix
-        // instead of an interval.
-        if (timeInterval == 0 || timeInterval >= 1000 && timeInterval <= 1800000) {
+        // instead of an interval, and an interval switches back. A component whose client could
+        // not be built ignores it.
+        if (clientOption != null && (timeInterval == 0 || timeInterval >= 1000 && timeInterval <= 1800000)) {
 
             if (timeInterval == 0) {
                 clientOption.setOnceLocation(true);
             } else {
+                clientOption.setOnceLocation(false);
                 clientOption.setInterval(timeInterval);
             }
 

@@ -25,7 +25,7 @@ public class RequestQueue {
      * @return true if there are requests in the queue
      */
     protected boolean isEmpty() {
-        return !queue.isEmpty();
+        return queue.isEmpty();
     }
 
     /**

@@ -61,11 +61,11 @@ class StartAdvertisingTask extends BluetoothLE.BleController.BleTask {
                 .build();
 
         // Only one advertisement runs at a time: if a callback is already stored, nothing new
-        // starts, but the log line still runs.
-        if (bluetoothLe.advertiseCallback == null) {
+        // starts, but the log line still runs. The callback is stored only when an advertiser
+        // starts, so a start while Bluetooth is off does not block a later one.
+        if (bluetoothLe.advertiseCallback == null && bluetoothLe.advertiser != null) {
             bluetoothLe.advertiseCallback = advertiseCallbackHandler;
-            if (bluetoothLe.advertiser != null)
-                bluetoothLe.advertiser.startAdvertising(advSettings, advData, bluetoothLe.advertiseCallback);
+            bluetoothLe.advertiser.startAdvertising(advSettings, advData, bluetoothLe.advertiseCallback);
         }
 
         RuntimeLog.info("BluetoothLEint", "开始广播");

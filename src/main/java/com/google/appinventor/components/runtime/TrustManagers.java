@@ -1,14 +1,13 @@
 package com.google.appinventor.components.runtime;
 
-import java.security.cert.CertificateExpiredException;
-import java.security.cert.CertificateNotYetValidException;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trust managers that accept any server certificate chain; one of them
- * also rejects certificates outside their validity period.
+ * Trust managers that check the server's certificate chain against the platform's trust store;
+ * one of them also rejects certificates outside their validity period.
  */
 public final class TrustManagers {
   private static final X509TrustManager trustAll = new PermissiveTrustManager(false);
@@ -34,7 +33,8 @@ public final class TrustManagers {
 
     @Override
     public void checkServerTrusted(X509Certificate[] certificates, String authType)
-        throws CertificateExpiredException, CertificateNotYetValidException {
+        throws CertificateException {
+      new TrustAllCertificates().checkServerTrusted(certificates, authType);
       if (checkValidity) {
         for (X509Certificate certificate : certificates) {
           certificate.checkValidity();

@@ -14,7 +14,7 @@ class UnionIdListener implements IUiListener {
 
     /**
      * Three outcomes: null gives a failure with an empty message, an empty JSON object gives a
-     * failure with its text, and a missing "unionid" key is rethrown as unchecked.
+     * failure with its text, and a missing "unionid" key gives a failure with the parser's message.
      */
     public void onComplete(Object response) {
         if (response == null) {
@@ -31,7 +31,7 @@ class UnionIdListener implements IUiListener {
             this.connect.GotUnionid(jsonResponse.getString("unionid"));
         } catch (Exception e) {
             // Only the cause's message is kept; its stack trace is dropped.
-            throw new RuntimeException("\u83b7\u53d6unionid\u5931\u8d25\uff0c\u5931\u8d25\u4fe1\u606f\uff1a" + e.getMessage());
+            this.connect.GotUnionidFailure("\u83b7\u53d6unionid\u5931\u8d25\uff0c\u5931\u8d25\u4fe1\u606f\uff1a" + e.getMessage());
         }
     }
 

@@ -138,9 +138,12 @@ class WebViewerClient extends WebViewClient {
             try {
                 URLConnection conn = new URL(url).openConnection();
                 listener.applyRequestHeaders(conn, request.getRequestHeaders());
+                // The text's charset comes from the Content-Type header; Content-Encoding names a
+                // compression, not a charset.
                 String encoding = "UTF-8";
-                if(conn.getContentEncoding() != null){
-                    encoding = conn.getContentEncoding();
+                String type = conn.getContentType();
+                if(type != null && type.toLowerCase().contains("charset=")){
+                    encoding = type.substring(type.toLowerCase().indexOf("charset=") + 8).trim();
                 }
                 WebResourceResponse response= new WebResourceResponse(null, encoding, conn.getInputStream());
                 return response;

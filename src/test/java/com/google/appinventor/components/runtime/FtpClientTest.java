@@ -3,6 +3,7 @@ package com.google.appinventor.components.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,13 +14,18 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 import gnu.mapping.Procedure;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import javax.net.ssl.X509TrustManager;
 
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
@@ -213,6 +219,8 @@ public class FtpClientTest {
     assertEquals(Arrays.asList("a.txt", 18L, 18L), awaitCall(progress));
     assertEquals(Arrays.asList(false, "远程目录不存在：missing"),
         call("DownloadCallback", localDir.getPath(), "missing", "a.txt"));
+    write("docs/full", "x");  // the device is full: /dev/full takes no byte
+    assertEquals(Arrays.asList(false, "No space left on device"), call("DownloadCallback", "/dev", "docs", "full"));
   }
 
   @Test
@@ -231,6 +239,21 @@ public class FtpClientTest {
     assertEquals(Arrays.asList(false, "docs/a.txt"), call("DeleteFileCallback", "docs/a.txt"));
     assertEquals(Arrays.asList(true, "docs/sub"), call("DeleteDirectoryCallback", "docs/sub"));
     assertFalse(new File(home, "docs/sub").exists());
+  }
+
+  @Test
+  public void trustManagersRejectTheSelfSignedServerCertificate() throws Exception {
+    KeyStore store = KeyStore.getInstance("PKCS12");
+    store.load(new FileInputStream(KEYSTORE), "ftp-test".toCharArray());
+    X509Certificate[] chain = {(X509Certificate) store.getCertificate(store.aliases().nextElement())};
+    for (X509TrustManager manager : new X509TrustManager[] {
+        TrustManagers.trustAllTrustManager(), TrustManagers.validityCheckingTrustManager()}) {
+      try {
+        manager.checkServerTrusted(chain, "RSA");
+        fail();
+      } catch (CertificateException expected) {
+      }
+    }
   }
 
   @Test

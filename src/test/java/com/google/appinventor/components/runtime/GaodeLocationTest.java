@@ -118,6 +118,20 @@ public class GaodeLocationTest {
   }
 
   @Test
+  public void anIntervalAfterASingleFixReportsEveryFix() throws Exception {
+    location.ApiKey("test-key");
+    location.Initialize();
+    location.TimeInterval(0);
+    fix(51.50, -0.1276);
+    fix(51.51, -0.1276);
+    assertEquals(51.50, location.Latitude(), 1e-9);
+    location.TimeInterval(5000);
+    fix(51.52, -0.1276);
+    fix(51.53, -0.1276);
+    assertEquals(51.53, location.Latitude(), 1e-9);
+  }
+
+  @Test
   public void errors() throws Exception {
     location.Initialize();
     assertEquals("[Enabled, 7, 高德定位未配置 ApiKey]", WebRecordingForm.str(form.argsOf("OnError")));

@@ -48,6 +48,8 @@ public class QQConnectTest {
     assertTrue(((String) form.argsOf("LoginSucceed")[0]).contains("\"openid\":\"B\""));
     listener.onComplete(new JSONObject());
     assertEquals("[{}]", WebRecordingForm.str(form.argsOf("LoginFailure")));
+    new UnionIdListener(qq).onComplete(new JSONObject("{\"openid\":\"B\"}"));  // no unionid
+    assertTrue(((String) form.argsOf("GotUnionidFailure")[0]).contains("unionid"));
   }
 
   @Test

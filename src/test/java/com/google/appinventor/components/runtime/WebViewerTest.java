@@ -13,10 +13,13 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.google.appinventor.components.runtime.util.YailList;
+import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -120,6 +123,26 @@ public class WebViewerTest {
     assertEquals(404, client.shouldInterceptRequest(page, get("http://localhost/none.html"))
         .getStatusCode());
     assertNull(client.shouldInterceptRequest(page, get("http://example.com/")));
+  }
+
+  @Test
+  public void interceptedGetTakesItsCharsetFromTheContentType() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext("/", ex -> {
+      ex.getResponseHeaders().set("Content-Type", "text/plain; charset=GBK");
+      ex.getResponseHeaders().set("Content-Encoding", "gzip");
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    server.start();
+    try {
+      viewer.RequestHeaders(YailList.makeList(new Object[] {YailList.makeList(new Object[] {"X-App", "1"})}));
+      WebResourceResponse response = shadowOf(page).getWebViewClient().shouldInterceptRequest(page,
+          get("http://127.0.0.1:" + server.getAddress().getPort() + "/a.txt"));
+      assertEquals("GBK", response.getEncoding());
+    } finally {
+      server.stop(0);
+    }
   }
 
   @Test
