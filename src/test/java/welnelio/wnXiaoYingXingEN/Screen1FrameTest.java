@@ -73,7 +73,8 @@ public class Screen1FrameTest {
     CallContext context = new CallContext();
     assertEquals(-786431, frame.match1(method(16, 1), null, context));
     assertEquals(-786430, frame.match2(method(28, 2), "a", 1, context));
-    assertEquals(-786429, frame.match4(method(27, 4), screen, screen, 3, "e", context));
+    assertEquals(-786429, frame.match4(method(27, 4), screen, "Screen1", 3, new Object[0], context));
+    assertEquals(0, frame.match4(method(27, 4), screen, "Screen1", "Initialize", new Object[0], context));
     assertEquals(0, frame.match2(method(28, 2), "a", "b", context));
     assertEquals("b", context.value2);
     assertEquals(2, context.pc);

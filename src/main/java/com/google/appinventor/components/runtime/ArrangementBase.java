@@ -789,6 +789,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       view.getMatrix().mapPoints(coords);
       parentEvent.setLocation(coords[0], coords[1]);
       ((ArrangementBase) container).dispatchTouch(touchDown, parentEvent);
+      parentEvent.recycle();
     }
   }
 

@@ -20,7 +20,7 @@ import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.nio.charset.Charset;
-import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.EnumMap;
 
 /**
@@ -58,7 +58,8 @@ public class BarcodeRecognizer extends AndroidNonvisibleComponent {
      */
     private EnumMap decodeHints = new EnumMap(DecodeHintType.class);
 
-    private ArrayList possibleFormats = new ArrayList();
+    // A set, so a format enabled twice is gone after one disable.
+    private LinkedHashSet possibleFormats = new LinkedHashSet();
 
     public BarcodeRecognizer(ComponentContainer componentContainer) {
         super(componentContainer.$form());
@@ -67,7 +68,7 @@ public class BarcodeRecognizer extends AndroidNonvisibleComponent {
         qrCodeEnabled = true;
         decodeHints.put(DecodeHintType.CHARACTER_SET, charsetName);
 
-        // The list is stored by reference, so later add and remove calls by the HasFormat setters
+        // The set is stored by reference, so later add and remove calls by the HasFormat setters
         // reach the hints without another put.
         decodeHints.put(DecodeHintType.POSSIBLE_FORMATS, possibleFormats);
     }
@@ -134,10 +135,13 @@ public class BarcodeRecognizer extends AndroidNonvisibleComponent {
     @DesignerProperty
     public void Charset(String name) {
         // Unsupported names are ignored and the previous charset is kept. Charset.isSupported
-        // throws on null or an illegal name rather than returning false.
-        if (Charset.isSupported(name)) {
-            charsetName = name;
-            decodeHints.put(DecodeHintType.CHARACTER_SET, name);
+        // throws on null or an illegal name rather than returning false; those are ignored too.
+        try {
+            if (Charset.isSupported(name)) {
+                charsetName = name;
+                decodeHints.put(DecodeHintType.CHARACTER_SET, name);
+            }
+        } catch (IllegalArgumentException e) {
         }
     }
 

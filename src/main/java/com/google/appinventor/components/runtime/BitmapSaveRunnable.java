@@ -7,6 +7,7 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Writes the bitmap to a path resolved against the form, then posts the completion procedure to
@@ -33,8 +34,11 @@ class BitmapSaveRunnable implements Runnable {
 
         fos = new FileOutputStream(new File(FileUtil.toAbsolutePath(arrangement.form, filePath)));
 
-        // Quality is fixed at 100; lossless formats such as PNG ignore it.
-        bitmap.compress(format, 100, fos);
+        // Quality is fixed at 100; lossless formats such as PNG ignore it. A bitmap that could not
+        // be encoded or written is an error, not a saved image.
+        if (!bitmap.compress(format, 100, fos)) {
+            throw new IOException("图片保存失败：" + filePath);
+        }
         arrangement.form.handlerPost(new ProcedureCallRunnable3(this));
     } catch (Exception e) {
 

@@ -10,7 +10,7 @@ public class CameraArrangement extends AbsoluteArrangement implements OnResumeLi
         OnPauseListener, OnDestroyListener, OnClearListener {
 
     public CameraArrangement(ComponentContainer container) {
-        super(container.$form());
+        super(container);
     }
 
     @Override

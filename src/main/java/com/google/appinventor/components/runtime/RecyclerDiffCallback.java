@@ -25,7 +25,9 @@ class RecyclerDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return ((RecyclerListView.ElementWrapper) owner.items.get(oldItemPosition)).value == ((RecyclerListView.ElementWrapper) newItems.get(newItemPosition)).value;
+        // An item is its element's wrapper: a new element with an equal value is another item, so its
+        // row is bound to it again.
+        return owner.items.get(oldItemPosition) == newItems.get(newItemPosition);
     }
 
     @Override

@@ -820,8 +820,8 @@ public class RecyclerListView extends AndroidViewComponent
     if (index > 0 && index <= elements.size()) {
       elements.remove(index-1);
       // The selection follows its element. Selection 5 becomes 4 after removing element 2, and
-      // removing the selected element clears it.
-      if (selection == index || selection > elements.size()) {
+      // removing the selected element, or a selection past the list before the removal, clears it.
+      if (selection == index || selection > elements.size() + 1) {
         selection = 0;
       } else if (selection > index){
         selection--;
@@ -864,8 +864,8 @@ public class RecyclerListView extends AndroidViewComponent
     {
       elements.add(0,new ElementWrapper(element));
     }
-    // A selection after the insertion point moves up with its element.
-    if (selection > 0 && (selection > index)) selection++;
+    // A selection at or after the insertion point moves up with its element.
+    if (selection > 0 && (selection >= index)) selection++;
     bAdapter.applyFilter( fText.getText());
   }
   
@@ -1244,7 +1244,7 @@ public class RecyclerListView extends AndroidViewComponent
           layoutManagerType = 1;       
     }
     // mark this or otherwise the sticky will not be able to update itself
-    verticalOrientation = (value % 2) == 1 ;
+    verticalOrientation = (layoutManagerType % 2) == 1 ;
     // ensure that sticky header is reset
     clearSticky();
     
@@ -1722,6 +1722,8 @@ public class RecyclerListView extends AndroidViewComponent
         @YailProcedureParameters(
         {@YailProcedureParameter(type = "any", name="element"),@YailProcedureParameter(type = "number", name="index")}) YailProcedure vtRemap) {
       vtCallBack = vtRemap;
+      // Section headers follow the view types, so the header positions are worked out again.
+      if (FilterText().length() == 0) bAdapter.applyItems(elements); else bAdapter.applyFilter(FilterText());
       bAdapter.refreshIfBound();
   }
   
@@ -1883,7 +1885,8 @@ public class RecyclerListView extends AndroidViewComponent
         if (  (int)headerList.get(i) == position )
           return position;
       }
-      return -1;
+      // A position past the last header belongs to the last section.
+      return headerList.isEmpty() ? -1 : (int)headerList.get(headerList.size()-1);
     }
     
     /**
@@ -2011,8 +2014,8 @@ public class RecyclerListView extends AndroidViewComponent
     }
     
     /**
-     * With empty filter text nothing is redrawn when the shown elements already hold equal values
-     * in the same order. Otherwise the full list is shown.
+     * With empty filter text nothing is redrawn when the shown elements are already the same
+     * elements in the same order. Otherwise the full list is shown.
      */
     public void applyFilter(CharSequence constraint) {
       
@@ -2026,7 +2029,7 @@ public class RecyclerListView extends AndroidViewComponent
           for( int i = 0;i < count;i++)
           {
             // i + 2 skips the two fixed items in front of the elements.
-            if (  !((ElementWrapper)(owner.elements.get(i))).value.equals(((ElementWrapper)items.get(i+2)).value))
+            if ( owner.elements.get(i) != items.get(i+2) )
             {
               fNoChange = false;
               break;

@@ -21,6 +21,7 @@ public class StatusBarUtil {
     static {
         try {
             Build.class.getMethod("hasSmartBar");
+            isMeizu = true;
         } catch (NoSuchMethodException unused) {
             isMeizu |= Build.BRAND.contains("Meizu");
         }

@@ -114,7 +114,7 @@ public class YuvConverter {
             yuvToRgbIntrinsic.destroy();
             rs.destroy();
 
-            if (cropRegion.right != width || cropRegion.bottom != height) {
+            if (cropRegion.left != 0 || cropRegion.top != 0 || cropRegion.right != width || cropRegion.bottom != height) {
                 int cropWidth = cropRegion.right - cropRegion.left;
                 int cropHeight = cropRegion.bottom - cropRegion.top;
                 bitmap = Bitmap.createBitmap(bitmap, cropRegion.left, cropRegion.top, cropWidth, cropHeight);
@@ -149,7 +149,7 @@ public class YuvConverter {
             start += width;
         }
 
-        // Flip interleaved chroma plane horizontally
+        // Flip interleaved chroma plane horizontally, one V/U pair at a time
         int uvStart = width * height;
 
         int rowStart = 0;
@@ -159,12 +159,14 @@ public class YuvConverter {
 
             while (left < right) {
                 byte temp = data[left];
-                data[left++] = data[right];
-                data[right--] = temp;
+                data[left] = data[right];
+                data[right] = temp;
 
-                temp = data[left];
-                data[left++] = data[right];
-                data[right--] = temp;
+                temp = data[left + 1];
+                data[left + 1] = data[right + 1];
+                data[right + 1] = temp;
+                left += 2;
+                right -= 2;
             }
             rowStart += width;
         }

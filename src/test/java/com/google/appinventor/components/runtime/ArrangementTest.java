@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.LinearLayout;
 import android.widget.TableRow;
 
@@ -144,6 +145,16 @@ public class ArrangementTest {
     board.Width(300);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     assertEquals(10 * density + (300 * density - view.getWidth()) / 2, view.getX(), 0.5f);
+  }
+
+  @Test
+  public void cameraArrangementSitsInItsOwnContainer() {
+    VerticalArrangement column = new VerticalArrangement(form);
+    ViewParent parent = new CameraArrangement(column).getView().getParent();
+    while (parent instanceof View && parent != column.getView()) {
+      parent = parent.getParent();
+    }
+    assertSame(column.getView(), parent);
   }
 
   @Test

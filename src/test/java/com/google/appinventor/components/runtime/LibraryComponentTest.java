@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -139,6 +140,52 @@ public class LibraryComponentTest {
     assertEquals(a.getLeft(), d.getLeft());
     assertEquals(a.getBottom(), d.getTop());
     assertEquals(d.getTop(), row(list, "e").getTop());
+  }
+
+  @Test
+  public void recyclerListPositionsFollowTheirElements() {
+    RecyclerListView list = form.named(new RecyclerListView(form), "list");
+    list.LayoutManager(1);
+    list.Elements(YailList.makeList(new Object[] {"a", "b", "c"}));
+    list.SelectionIndex(3);
+    list.RemoveElement(1);
+    assertEquals(2, list.SelectionIndex());
+    list.InsertElement(2, "x");
+    assertEquals(3, list.SelectionIndex());
+    // The same values again: the rows take the new elements and report their positions.
+    list.Elements(YailList.makeList(new Object[] {"b", "x", "c"}));
+    shadowOf(Looper.getMainLooper()).idle();
+    form.events.clear();
+    row(list, "x").performClick();
+    assertEquals("[list$ItemClick[false, 1, x, 2]]", form.events.toString());
+  }
+
+  @Test
+  public void viewTypesSetAfterTheElementsMarkTheSectionHeaders() {
+    RecyclerListView list = new RecyclerListView(form);
+    list.Elements(YailList.makeList(new Object[] {"Fruit", "apple", "Nuts", "pecan"}));
+    list.SetViewTypeMappingCallback(new YailProcedure(new Procedure() {
+      @Override
+      public int numArgs() {
+        return 2;
+      }
+
+      @Override
+      public Object applyN(Object[] args) {
+        return Character.isUpperCase(args[0].toString().charAt(0)) ? 2 : 1;
+      }
+    }));
+    // Adapter positions: Fruit 2, apple 3, Nuts 4, pecan 5.
+    assertEquals(2, list.bAdapter.findHeaderFor(3));
+    assertEquals(4, list.bAdapter.findHeaderFor(5));
+  }
+
+  @Test
+  public void mirroredNv21FrameKeepsEachChromaPair() {
+    // A 4 x 2 frame: 8 luma bytes, then one row of two V/U pairs.
+    byte[] frame = {1, 2, 3, 4, 5, 6, 7, 8, 10, 11, 20, 21};
+    YuvConverter.mirrorNv21(frame, 4, 2);
+    assertArrayEquals(new byte[] {4, 3, 2, 1, 8, 7, 6, 5, 20, 21, 10, 11}, frame);
   }
 
   @Test

@@ -69,6 +69,11 @@ public class QRCodeGeneratorTest {
     YailList bytes = generator.ToImageBytes("bytes", 150, 150);
     recognizer.ScanFromBytes(bytes);
     assertEquals("bytes", recognized());
+    recognizer.HasFormat_QR_CODE(true);
+    recognizer.HasFormat_QR_CODE(true);
+    recognizer.HasFormat_QR_CODE(false);
+    recognizer.HasFormat_CODE_128(true);
+    assertEquals("", recognizer.decodeBarcodeText(generator.ToBitmap("bytes", 150, 150)));
   }
 
   @Test
