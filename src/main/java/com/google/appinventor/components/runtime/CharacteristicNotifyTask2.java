@@ -26,7 +26,8 @@ class CharacteristicNotifyTask2 extends BluetoothLE.BleController.BleTask {
         return checkNotifyEnabled();
     }
 
-    // Whether property bit 4 is set on the characteristic
+    // Whether property bit 4 (PROPERTY_WRITE_NO_RESPONSE) is set on the characteristic:
+    // BluetoothLE's IsCharacteristicWritableWithoutResponse runs this task.
     public Boolean checkNotifyEnabled() {
         UUID serviceId = BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid);
         UUID characteristicId = BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid);

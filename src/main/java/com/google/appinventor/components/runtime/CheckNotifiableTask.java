@@ -3,7 +3,8 @@ package com.google.appinventor.components.runtime;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
- * Reports whether a characteristic has property bit 2 set.
+ * Reports whether a characteristic has property bit 2 (PROPERTY_READ) set: BluetoothLE's
+ * IsCharacteristicReadable runs it.
  */
 class CheckNotifiableTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask {
     final BluetoothLE.BluetoothContextHolder bluetooth;

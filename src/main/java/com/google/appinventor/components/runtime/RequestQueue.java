@@ -20,9 +20,9 @@ public class RequestQueue {
     }
 
     /**
-     * Tests whether the queue holds any requests.
+     * Tests whether the queue is empty.
      *
-     * @return true if there are requests in the queue
+     * @return true if there are no requests in the queue
      */
     protected boolean isEmpty() {
         return queue.isEmpty();

@@ -104,8 +104,11 @@ class WebViewerWebClient extends WebViewClient {
       try {
         URLConnection connection = new URL(url).openConnection();
         callbacks.applyRequestHeaders(connection, request.getRequestHeaders());
-        String encoding = connection.getContentEncoding() != null ? connection
-            .getContentEncoding() : "UTF-8";
+        // The text's charset comes from the Content-Type header; Content-Encoding names a
+        // compression, not a charset.
+        String type = connection.getContentType();
+        String encoding = type != null && type.toLowerCase().contains("charset=") ? type
+            .substring(type.toLowerCase().indexOf("charset=") + 8).trim() : "UTF-8";
         return new WebResourceResponse(null, encoding, connection.getInputStream());
       } catch(IOException e) {
         String message = e.getMessage() == null ? "Unknow Error" : e.getMessage();

@@ -136,10 +136,17 @@ public class WebViewerTest {
     });
     server.start();
     try {
-      viewer.RequestHeaders(YailList.makeList(new Object[] {YailList.makeList(new Object[] {"X-App", "1"})}));
-      WebResourceResponse response = shadowOf(page).getWebViewClient().shouldInterceptRequest(page,
-          get("http://127.0.0.1:" + server.getAddress().getPort() + "/a.txt"));
-      assertEquals("GBK", response.getEncoding());
+      new TBSx5(form).EnableX5(false);
+      WebViewer system = new WebViewer(form);
+      for (WebViewer each : new WebViewer[] {viewer, system}) {
+        each.RequestHeaders(YailList.makeList(new Object[] {YailList.makeList(new Object[] {"X-App", "1"})}));
+      }
+      android.webkit.WebView systemPage = (android.webkit.WebView) system.getView();
+      for (android.webkit.WebView view : new android.webkit.WebView[] {page, systemPage}) {
+        WebResourceResponse response = shadowOf(view).getWebViewClient().shouldInterceptRequest(view,
+            get("http://127.0.0.1:" + server.getAddress().getPort() + "/a.txt"));
+        assertEquals("GBK", response.getEncoding());
+      }
     } finally {
       server.stop(0);
     }
