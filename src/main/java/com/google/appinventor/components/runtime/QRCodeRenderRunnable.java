@@ -8,16 +8,16 @@ class QRCodeRenderRunnable implements Runnable {
   final QRCodeGenerator generator;
   final String text;
   final Canvas canvas;
-  final int width;
+  final int retryCount;
 
-  QRCodeRenderRunnable(QRCodeGenerator generator, String text, Canvas canvas, int width) {
+  QRCodeRenderRunnable(QRCodeGenerator generator, String text, Canvas canvas, int retryCount) {
     this.generator = generator;
     this.text = text;
     this.canvas = canvas;
-    this.width = width;
+    this.retryCount = retryCount;
   }
 
   public void run() {
-    generator.writeToCanvas(text, canvas, width);
+    generator.writeToCanvas(text, canvas, retryCount);
   }
 }

@@ -7,17 +7,17 @@ class QrCodeImageTask implements Runnable {
 	final QRCodeGenerator generator;
 	final String content;
 	final Image image;
-	final int size;
+	final int retryCount;
 
-	QrCodeImageTask(QRCodeGenerator generator, String content, Image image, int size) {
+	QrCodeImageTask(QRCodeGenerator generator, String content, Image image, int retryCount) {
 		this.generator = generator;
 		this.content = content;
 		this.image = image;
-		this.size = size;
+		this.retryCount = retryCount;
 	}
 
 	@Override
 	public void run() {
-		generator.writeToImage(content, image, size);
+		generator.writeToImage(content, image, retryCount);
 	}
 }

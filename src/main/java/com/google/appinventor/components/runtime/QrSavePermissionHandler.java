@@ -2,15 +2,15 @@ package com.google.appinventor.components.runtime;
 
 class QrSavePermissionHandler implements PermissionResultHandler {
   final QRCodeGenerator generator;
+  final String savePath;
   final String content;
-  final String fileName;
   final int width;
   final int height;
-  QrSavePermissionHandler(QRCodeGenerator generator, String content, String fileName,
+  QrSavePermissionHandler(QRCodeGenerator generator, String savePath, String content,
                           int width, int height) {
     this.generator = generator;
+    this.savePath = savePath;
     this.content = content;
-    this.fileName = fileName;
     this.width = width;
     this.height = height;
   }
@@ -18,7 +18,7 @@ class QrSavePermissionHandler implements PermissionResultHandler {
   @Override
   public void HandlePermissionResponse(String permission, boolean granted) {
     if (granted) {
-      generator.SaveFile(content, fileName, width, height);
+      generator.SaveFile(savePath, content, width, height);
     } else {
       generator.form.dispatchPermissionDeniedEvent(generator, "SaveFile",
           "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -1,18 +1,18 @@
 package com.google.appinventor.components.runtime;
 
 class SaveFileErrorRunnable implements Runnable {
-  final String tag;
+  final String message;
   
   final SaveQrCodeRunnable owner;
   
-  SaveFileErrorRunnable(SaveQrCodeRunnable owner, String tag) {
+  SaveFileErrorRunnable(SaveQrCodeRunnable owner, String message) {
     this.owner = owner;
-    this.tag = tag;
+    this.message = message;
   }
   
   @Override
   public void run() {
-    // Reported as a SaveFile error with code -1 and the tag as the message.
-    this.owner.generator.OnError("SaveFile", -1, this.tag);
+    // Reported as a SaveFile error with code -1 and this message.
+    this.owner.generator.OnError("SaveFile", -1, this.message);
   }
 }

@@ -22,15 +22,14 @@ class SaveQrCodeRunnable implements Runnable {
     public void run() {
       String errorMessage = null;
       String absolutePath = FileUtil.toAbsolutePath(generator.form, path);
-      // Despite the name, dir is the target file itself.
-      java.io.File dir = new java.io.File(absolutePath);
-      if (!dir.exists()) {
+      java.io.File file = new java.io.File(absolutePath);
+      if (!file.exists()) {
         // Preset so that a failed create keeps the error. It is cleared only once createNewFile
         // returns without throwing.
         errorMessage = "创建文件失败";
         try {
-          dir.getParentFile().mkdirs();
-          dir.createNewFile();
+          file.getParentFile().mkdirs();
+          file.createNewFile();
           errorMessage = null;
         } catch (IOException e) {
         }
@@ -39,7 +38,7 @@ class SaveQrCodeRunnable implements Runnable {
         FileOutputStream output = null;
         try {
           // Opening the stream this way overwrites any existing content.
-          output = new FileOutputStream(dir);
+          output = new FileOutputStream(file);
           BufferedOutputStream buf = new BufferedOutputStream(output);
           buf.write(bytes.toByteArray());
           buf.close();
