@@ -54,8 +54,8 @@ public class FaceDetection extends AndroidNonvisibleComponent {
      * Each call starts its own FaceDetectionThread, so this method returns before detection
      * finishes.
      */
-    private void startDetection(Bitmap bitmap, int mode, int maxResults, int maxFace) {
-        new FaceDetectionThread(this, bitmap, mode, maxResults, maxFace).start();
+    private void startDetection(Bitmap bitmap, int orientation, int minFace, int maxFaces) {
+        new FaceDetectionThread(this, bitmap, orientation, minFace, maxFaces).start();
     }
 
     @SimpleProperty

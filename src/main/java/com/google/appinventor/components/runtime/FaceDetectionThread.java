@@ -14,14 +14,23 @@ import java.util.List;
 /**
  * Captures the image and detection settings at construction, so run reads fixed values.
  */
-class FaceDetectionThread extends Thread { FaceDetectionThread(FaceDetection detection, final Bitmap image, final int angle, final int faceSize, final int numberFaces) { this.detection = detection; this.bitmap = image; this.orientation = angle; this.minFace = faceSize; this.maxFaces = numberFaces; }
+class FaceDetectionThread extends Thread {
+  FaceDetectionThread(FaceDetection detection, final Bitmap image, final int angle,
+      final int faceSize, final int numberFaces) {
+    this.detection = detection;
+    this.bitmap = image;
+    this.orientation = angle;
+    this.minFace = faceSize;
+    this.maxFaces = numberFaces;
+  }
 
   /**
    * Finds the faces with Android's FaceDetector (on the picture turned by orientation degrees) and
    * hands the UI thread a list of one dictionary per face whose eyes are at least minFace pixels
    * apart: x and y of the point between the eyes, eyesDistance and confidence.
    */
-  @Override public void run() {
+  @Override
+  public void run() {
     List<YailDictionary> found = new ArrayList<YailDictionary>();
     try {
       Bitmap image = bitmap;
@@ -56,4 +65,9 @@ class FaceDetectionThread extends Thread { FaceDetectionThread(FaceDetection det
     detection.form.runOnUiThread(new FaceDetectionRunnable(this, YailList.makeList(found)));
   }
 
-  final Bitmap bitmap; final int orientation; final int minFace; final int maxFaces; final FaceDetection detection; }
+  final Bitmap bitmap;
+  final int orientation;
+  final int minFace;
+  final int maxFaces;
+  final FaceDetection detection;
+}
