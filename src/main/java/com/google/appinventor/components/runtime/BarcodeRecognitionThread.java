@@ -10,11 +10,11 @@ class BarcodeRecognitionThread extends Thread {
    * 条形码识别线程，识别后将结果回调到 UI 线程。
    *
    * @param barcodeRecognizer 所属的条形码识别器。
-   * @param pending 需要解码的图片字节流。
+   * @param imageBytes 需要解码的图片字节流。
    */
-  BarcodeRecognitionThread(BarcodeRecognizer barcodeRecognizer, byte[] pending) {
+  BarcodeRecognitionThread(BarcodeRecognizer barcodeRecognizer, byte[] imageBytes) {
     recognizer = barcodeRecognizer;
-    imageBytes = pending;
+    this.imageBytes = imageBytes;
   }
 
   @Override

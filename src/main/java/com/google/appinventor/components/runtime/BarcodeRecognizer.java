@@ -30,7 +30,7 @@ import java.util.EnumMap;
 public class BarcodeRecognizer extends AndroidNonvisibleComponent {
 
     // When set, external files are scanned without asking for the storage permission.
-    static boolean requestPermission = false;
+    static boolean permissionGranted = false;
 
     private boolean aztecEnabled;
     private boolean codabarEnabled;
@@ -423,9 +423,9 @@ public class BarcodeRecognizer extends AndroidNonvisibleComponent {
 
     @SimpleFunction
     public void ScanFromBase64String(String base64) {
-        // Flag 0 is Base64.DEFAULT. Malformed input throws here on the caller's thread, before any
+        // Malformed input throws here on the caller's thread, before any
         // recognition thread starts.
-        recognizeBytes(Base64.decode(base64, 0));
+        recognizeBytes(Base64.decode(base64, Base64.DEFAULT));
     }
 
     @SimpleFunction
@@ -436,9 +436,9 @@ public class BarcodeRecognizer extends AndroidNonvisibleComponent {
     @SimpleFunction
     @UsesPermissions
     public void ScanFromFile(String path) {
-        // No prompt is shown when requestPermission is set or the path is not external. Otherwise
+        // No prompt is shown when permissionGranted is set or the path is not external. Otherwise
         // the scan continues in ScanFromFilePermissionHandler after the user answers.
-        if (requestPermission || !MediaUtil.isExternalFile(path)) {
+        if (permissionGranted || !MediaUtil.isExternalFile(path)) {
             new FileRecognizerThread(this, path).start();
         } else {
             form.askPermission("android.permission.READ_EXTERNAL_STORAGE",

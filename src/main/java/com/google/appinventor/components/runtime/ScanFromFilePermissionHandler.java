@@ -17,7 +17,7 @@ class ScanFromFilePermissionHandler implements PermissionResultHandler {
         if (granted) {
             // The static flag is set before the retry, so it is already true when ScanFromFile
             // runs again.
-            BarcodeRecognizer.requestPermission = true;
+            BarcodeRecognizer.permissionGranted = true;
             recognizer.ScanFromFile(filePath);
         } else {
             recognizer.form.dispatchPermissionDeniedEvent(recognizer, "ScanFromFile", permission);
