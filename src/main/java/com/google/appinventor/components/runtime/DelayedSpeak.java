@@ -10,11 +10,11 @@ class DelayedSpeak implements Runnable {
     final int retries;
     final String message;
 
-    DelayedSpeak(final TtsComponent outer, int triesLeft, String theString, Locale local) {
-      owner = outer;
-      retries = triesLeft;
-      message = theString;
-      locale = local;
+    DelayedSpeak(final TtsComponent owner, int retries, String message, Locale locale) {
+      this.owner = owner;
+      this.retries = retries;
+      this.message = message;
+      this.locale = locale;
     }
 
     @Override

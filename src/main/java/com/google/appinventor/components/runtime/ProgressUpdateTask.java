@@ -2,21 +2,21 @@ package com.google.appinventor.components.runtime;
 
 class ProgressUpdateTask implements Runnable {
     final VideoPlayer.ProgressUpdater target;
-    final int first;
-    final int second;
-    final int third;
+    final int position;
+    final int duration;
+    final int count;
 
-    ProgressUpdateTask(VideoPlayer.ProgressUpdater videoPlayer, int i, int i2, int i3) {
+    ProgressUpdateTask(VideoPlayer.ProgressUpdater updater, int position, int duration, int count) {
         super();
-        this.target = videoPlayer;
-        this.first = i;
-        this.second = i2;
-        this.third = i3;
+        this.target = updater;
+        this.position = position;
+        this.duration = duration;
+        this.count = count;
     }
 
     @Override
     public void run() {
-        // The third value is passed one higher than stored; the other two pass through unchanged.
-        this.target.update(this.first, this.second, this.third + 1);
+        // The count is passed one higher than stored; position and duration pass through unchanged.
+        this.target.update(this.position, this.duration, this.count + 1);
     }
 }

@@ -4,10 +4,10 @@ package com.google.appinventor.components.runtime;
  * Retries speech recognition once the record-audio permission is answered.
  */
 class SpeechPermissionHandler implements PermissionResultHandler {
-    final RecordAudioPermissionRequest recognizer;
+    final RecordAudioPermissionRequest request;
 
-    SpeechPermissionHandler(RecordAudioPermissionRequest recognizer) {
-        this.recognizer = recognizer;
+    SpeechPermissionHandler(RecordAudioPermissionRequest request) {
+        this.request = request;
     }
 
     @Override
@@ -15,9 +15,9 @@ class SpeechPermissionHandler implements PermissionResultHandler {
         if (granted) {
             // The static flag is set first, so it is already true when GetText is called again.
             SpeechRecognizer.havePermission = true;
-            recognizer.recognizer.GetText();
+            request.recognizer.GetText();
         } else {
-            recognizer.recognizer.form.dispatchPermissionDeniedEvent(recognizer.recognizer, "GetText", "android.permission.RECORD_AUDIO");
+            request.recognizer.form.dispatchPermissionDeniedEvent(request.recognizer, "GetText", "android.permission.RECORD_AUDIO");
         }
     }
 }

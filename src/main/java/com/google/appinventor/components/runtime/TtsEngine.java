@@ -43,13 +43,13 @@ public interface TtsEngine {
    */
   boolean isSpeaking();
 
-  void setPitch(float f);
+  void setPitch(float pitch);
 
   void pause();
 
   void stop();
 
-  void setSpeechRate(float f);
+  void setSpeechRate(float rate);
 
   void release();
 }
