@@ -6,9 +6,9 @@ import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
  * Chooses the sensor's provider again once the location permissions are granted.
  */
 class LocationPermissionRequest extends BulkPermissionRequest {
-  final LocationPermissionRequest2 request;
+  final LocationPermissionAsker request;
 
-  LocationPermissionRequest(LocationPermissionRequest2 request, LocationSensor target,
+  LocationPermissionRequest(LocationPermissionAsker request, LocationSensor target,
       String methodName, String... permissions) {
     super(target, methodName, permissions);
     this.request = request;

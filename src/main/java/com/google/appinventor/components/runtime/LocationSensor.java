@@ -20,7 +20,7 @@ public class LocationSensor extends AndroidNonvisibleComponent {
   @SimpleProperty
   public void ProviderName(String providerName) {
     if (form.isDeniedPermission("android.permission.ACCESS_FINE_LOCATION")) {
-      form.runOnUiThread(new LocationPermissionRequest2(this, this, providerName));
+      form.runOnUiThread(new LocationPermissionAsker(this, this, providerName));
       return;
     }
     this.providerName = providerName;

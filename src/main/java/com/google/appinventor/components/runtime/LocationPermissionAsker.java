@@ -1,13 +1,13 @@
 package com.google.appinventor.components.runtime;
 
-class LocationPermissionRequest2 implements Runnable {
+class LocationPermissionAsker implements Runnable {
     final LocationSensor outerSensor;
 
     final LocationSensor sensor;
 
     final String providerName;
 
-    LocationPermissionRequest2(LocationSensor outerSensor, LocationSensor sensor, String providerName) {
+    LocationPermissionAsker(LocationSensor outerSensor, LocationSensor sensor, String providerName) {
         this.outerSensor = outerSensor;
         this.sensor = sensor;
         this.providerName = providerName;
