@@ -6,10 +6,10 @@ class CamcorderPermissionRequest extends BulkPermissionRequest
 {
   final Camcorder owner;
 
-  CamcorderPermissionRequest(Camcorder paramCamcorder, Component paramComponent, String paramString, String... paramArrayOfString)
+  CamcorderPermissionRequest(Camcorder camcorder, Component component, String methodName, String... permissions)
   {
-    super(paramComponent, paramString, paramArrayOfString);
-    this.owner = paramCamcorder;
+    super(component, methodName, permissions);
+    this.owner = camcorder;
   }
 
   @Override

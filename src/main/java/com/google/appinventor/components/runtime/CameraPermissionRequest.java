@@ -5,10 +5,10 @@ import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
 class CameraPermissionRequest extends BulkPermissionRequest {
   final Camera camera;
 
-  CameraPermissionRequest(Camera outer, Component requestTarget, String permission, String...
-      moreStuff) {
-    super(requestTarget, permission, moreStuff);
-    camera = outer;
+  CameraPermissionRequest(Camera camera, Component requestTarget, String methodName,
+      String... permissions) {
+    super(requestTarget, methodName, permissions);
+    this.camera = camera;
   }
 
   @Override

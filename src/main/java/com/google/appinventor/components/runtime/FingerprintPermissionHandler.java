@@ -5,17 +5,17 @@ class FingerprintPermissionHandler
 {
   final FingerprintSensor sensor;
 
-  FingerprintPermissionHandler(FingerprintSensor paramFingerprintSensor)
+  FingerprintPermissionHandler(FingerprintSensor sensor)
   {
-    this.sensor = paramFingerprintSensor;
+    this.sensor = sensor;
   }
 
   @Override
-  public void HandlePermissionResponse(String paramString, boolean paramBoolean)
+  public void HandlePermissionResponse(String permission, boolean granted)
   {
     // The static flag is set before Authenticate is retried. On denial, the event is attributed to
     // Authenticate.
-    if (paramBoolean) {
+    if (granted) {
       FingerprintSensor.havePermission = true;
       this.sensor.Authenticate();
     }

@@ -8,10 +8,10 @@ class FullScreenDialog extends Dialog
 {
   final FullScreenVideoHelper owner;
 
-  FullScreenDialog(FullScreenVideoHelper paramHelper, Context paramContext, int paramInt)
+  FullScreenDialog(FullScreenVideoHelper helper, Context context, int themeResId)
   {
-    super(paramContext, paramInt);
-    this.owner = paramHelper;
+    super(context, themeResId);
+    this.owner = helper;
   }
 
   @Override
@@ -19,11 +19,11 @@ class FullScreenDialog extends Dialog
   {
     // Position, playing state and source are read before super.onBackPressed closes the dialog,
     // while the video view still holds them.
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("PositionKey", this.owner.videoView.getCurrentPosition());
-    localBundle.putBoolean("PlayingKey", this.owner.videoView.isPlaying());
-    localBundle.putString("SourceKey", this.owner.videoBundle.getString("SourceKey"));
-    this.owner.player.fullScreenKilled(localBundle);
+    Bundle state = new Bundle();
+    state.putInt("PositionKey", this.owner.videoView.getCurrentPosition());
+    state.putBoolean("PlayingKey", this.owner.videoView.isPlaying());
+    state.putString("SourceKey", this.owner.videoBundle.getString("SourceKey"));
+    this.owner.player.fullScreenKilled(state);
 
     super.onBackPressed();
   }

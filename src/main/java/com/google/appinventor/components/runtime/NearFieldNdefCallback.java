@@ -9,8 +9,8 @@ import android.nfc.NfcEvent;
  * Supplies the NDEF text record to push to other devices, unless in read mode.
  */
 class NearFieldNdefCallback implements NfcAdapter.CreateNdefMessageCallback {
-  NearFieldNdefCallback(NearField mNearField) {
-    nearField = mNearField;
+  NearFieldNdefCallback(NearField nearField) {
+    this.nearField = nearField;
   }
 
   @Override
@@ -21,9 +21,9 @@ class NearFieldNdefCallback implements NfcAdapter.CreateNdefMessageCallback {
     }
     try {
       byte[] payload = nearField.textToWrite.getBytes("UTF-8");
-      NdefRecord NdefRecordtemp = new NdefRecord(NdefRecord.TNF_WELL_KNOWN,
+      NdefRecord record = new NdefRecord(NdefRecord.TNF_WELL_KNOWN,
           NdefRecord.RTD_TEXT, new byte[0], payload);
-      return new NdefMessage(new NdefRecord[]{NdefRecordtemp});
+      return new NdefMessage(new NdefRecord[]{record});
     } catch (Exception e) {
       // Any failure, including a null textToWrite, yields no message instead of an exception.
       return null;

@@ -371,17 +371,17 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 
     //ActivityResultListener
     @Override
-    public void resultReturned(int i, int i1, Intent intent) {
+    public void resultReturned(int requestCode, int resultCode, Intent intent) {
         // These codes must match the ones registered in the constructor. Login codes go through
         // onActivityResultData with the result code, and share codes go through handleResultData
         // with the intent only.
-        if (i == 11101 ||
-                i == 10102) {
-            Tencent.onActivityResultData(i, i1, intent, loginListener);
+        if (requestCode == 11101 ||
+                requestCode == 10102) {
+            Tencent.onActivityResultData(requestCode, resultCode, intent, loginListener);
         }
-        if (i == 10103 ||
-                i == 10104 ||
-                i == 11103) {
+        if (requestCode == 10103 ||
+                requestCode == 10104 ||
+                requestCode == 11103) {
             Tencent.handleResultData(intent, shareListener);
         }
     }
