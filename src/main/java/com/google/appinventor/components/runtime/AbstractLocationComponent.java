@@ -7,7 +7,7 @@ public abstract class AbstractLocationComponent extends AndroidNonvisibleCompone
     implements LocationComponent
 {
 
-    final Set listeners = new HashSet();
+    final Set<LocationSensorListener> listeners = new HashSet<LocationSensorListener>();
 
     protected AbstractLocationComponent(Form form)
     {

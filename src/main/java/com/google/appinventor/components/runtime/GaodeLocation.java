@@ -11,8 +11,6 @@ import com.google.appinventor.components.annotations.SimpleEvent;
 import com.google.appinventor.components.annotations.SimpleFunction;
 import com.google.appinventor.components.annotations.SimpleProperty;
 
-import java.util.Set;
-
 /**
  * 高德定位组件
  *
@@ -166,7 +164,7 @@ public class GaodeLocation extends AbstractLocationComponent implements
     @SimpleProperty
     public double Accuracy() {
         // This is 0.0 when there is no fix or the fix carries no accuracy.
-        return lastLocation != null && lastLocation.hasAccuracy() ? (double) lastLocation.getAccuracy() : 0.0;
+        return lastLocation != null && lastLocation.hasAccuracy() ? lastLocation.getAccuracy() : 0.0;
     }
 
     /**
@@ -221,7 +219,7 @@ public class GaodeLocation extends AbstractLocationComponent implements
         // onLocationChanged.
         if (distanceInterval >= 0 && distanceInterval <= 1000) {
             this.distanceInterval = distanceInterval;
-            for (LocationSensorListener listener : (Set<LocationSensorListener>) listeners) {
+            for (LocationSensorListener listener : listeners) {
                 listener.onDistanceIntervalChanged(this.distanceInterval);
             }
         }
@@ -448,7 +446,7 @@ public class GaodeLocation extends AbstractLocationComponent implements
             // The client restarts before listeners are told of the new interval.
             this.restartLocation();
 
-            for (LocationSensorListener listener : (Set<LocationSensorListener>) this.listeners) {
+            for (LocationSensorListener listener : this.listeners) {
                 listener.onTimeIntervalChanged(this.timeInterval);
             }
         }
@@ -467,7 +465,7 @@ public class GaodeLocation extends AbstractLocationComponent implements
                     float[] results = new float[1];
                     Location.distanceBetween(lastLocation.getLatitude(), lastLocation.getLongitude(),
                             location.getLatitude(), location.getLongitude(), results);
-                    if (this.distanceInterval == 0 || results[0] > (float) this.distanceInterval) {
+                    if (this.distanceInterval == 0 || results[0] > this.distanceInterval) {
                         change = true;
                     } else {
                         change = false;
@@ -491,10 +489,9 @@ public class GaodeLocation extends AbstractLocationComponent implements
                 }
                 altitude = location.getAltitude();
                 speed = location.getSpeed();
-                final boolean send = change;
-                // Delivery is posted to the UI thread; send tells the notifier whether the move
+                // Delivery is posted to the UI thread; change tells the notifier whether the move
                 // passed the distance filter.
-                form.runOnUiThread(new LocationChangedNotifier(this, send, location));
+                form.runOnUiThread(new LocationChangedNotifier(this, change, location));
             } else {
                 // An error leaves lastLocation and the coordinates unchanged.
                 form.runOnUiThread(new LocationErrorTask(this, location));

@@ -2,8 +2,6 @@ package com.google.appinventor.components.runtime;
 
 import com.amap.api.location.AMapLocation;
 
-import java.util.Set;
-
 class LocationChangedNotifier implements Runnable {
   final GaodeLocation location;
   final boolean fireEvent;
@@ -20,11 +18,10 @@ class LocationChangedNotifier implements Runnable {
    */
   public void run() {
     if (this.fireEvent) {
-      GaodeLocation gaodeLocation = this.location;
-      gaodeLocation.LocationChanged(gaodeLocation.latitude, this.location.longitude, this.location.altitude, this.location.speed);
+      this.location.LocationChanged(this.location.latitude, this.location.longitude, this.location.altitude, this.location.speed);
     }
     // Listeners always get the raw AMapLocation, even when the event itself is suppressed.
-    for (LocationSensorListener locationSensorListener : (Set<LocationSensorListener>) this.location.listeners) {
+    for (LocationSensorListener locationSensorListener : this.location.listeners) {
       locationSensorListener.onLocationChanged(this.aMapLocation);
     }
   }
