@@ -62,13 +62,7 @@ final class NativeGifEncoder {
   }
   
   synchronized boolean isReleased() {
-    boolean bool;
-    if (this.handle == 0L) {
-      bool = true;
-    } else {
-      bool = false;
-    } 
-    return bool;
+    return this.handle == 0L;
   }
   
   synchronized boolean isFinished() {

@@ -32,7 +32,6 @@ public class YuvConverter {
 
     public static byte[] imageToNv21(Image image) {
         byte[] ret = new byte[(int) (image.getWidth() * image.getHeight() * 3.0f / 2.0f)];
-        byte[] out = ret;
         if (!l(
             image.getWidth(),
             image.getHeight(),
@@ -44,7 +43,7 @@ public class YuvConverter {
             image.getPlanes()[1].getPixelStride(),
             image.getPlanes()[0].getRowStride(),
             image.getPlanes()[1].getRowStride(),
-            out)) {
+            ret)) {
             return null;
         } else {
             return ret;
