@@ -397,19 +397,19 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
         }
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             // A null or empty JSON result counts as failure, not success. A non-JSONObject result
             // would throw at the cast.
-            if (o == null) {
+            if (response == null) {
                 LoginFailure("");
                 return;
             }
-            JSONObject jo = (JSONObject) o;
-            if (jo == null || jo.length() == 0) {
-                LoginFailure(o.toString());
+            JSONObject json = (JSONObject) response;
+            if (json == null || json.length() == 0) {
+                LoginFailure(response.toString());
                 return;
             }
-            LoginSucceed(jo.toString());
+            LoginSucceed(json.toString());
         }
 
         @Override
@@ -431,17 +431,17 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
         }
 
         @Override
-        public void onComplete(Object o) {
-            if (o == null) {
+        public void onComplete(Object response) {
+            if (response == null) {
                 ShareFailure("");
                 return;
             }
-            JSONObject jo = (JSONObject) o;
-            if (jo == null || jo.length() == 0) {
-                ShareFailure(o.toString());
+            JSONObject json = (JSONObject) response;
+            if (json == null || json.length() == 0) {
+                ShareFailure(response.toString());
                 return;
             }
-            ShareSucceed(jo.toString());
+            ShareSucceed(json.toString());
         }
 
         @Override

@@ -12,10 +12,10 @@ class TranslationCallback extends Procedure1
     }
     
     @Override
-    public Object apply1(final Object o) {
+    public Object apply1(final Object result) {
         // Always reports status "200" with the result's string form. A null result throws
         // NullPointerException.
-        this.translator.GotTranslation("200", o.toString());
+        this.translator.GotTranslation("200", result.toString());
         return null;
     }
 }
