@@ -44,8 +44,9 @@ public class SimpleColorWheelDialog {
     return this;
   }
 
-  public SimpleColorWheelDialog setDialogResultListener(SimpleDialog.OnDialogResultListener l) {
-    listener = l;
+  public SimpleColorWheelDialog setDialogResultListener(
+      SimpleDialog.OnDialogResultListener listener) {
+    this.listener = listener;
     return this;
   }
 
@@ -65,7 +66,8 @@ public class SimpleColorWheelDialog {
     LinearLayout layout = new LinearLayout(activity);
     layout.setOrientation(LinearLayout.VERTICAL);
     swatch = new View(activity);
-    layout.addView(swatch, new LinearLayout.LayoutParams(-1, 120));
+    layout.addView(swatch,
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 120));
     for (int i = 0; i < (alpha ? 4 : 3); i++) {
       sliders[i] = new SeekBar(activity);
       sliders[i].setMax(max[i]);

@@ -11,7 +11,7 @@ public class AMapLocationClientOption {
   long interval = 2000;
   boolean onceLocation;
 
-  public static void setLocationProtocol(AMapLocationProtocol p) {
+  public static void setLocationProtocol(AMapLocationProtocol protocol) {
   }
 
   public AMapLocationClientOption setGpsFirst(boolean gpsFirst) {
