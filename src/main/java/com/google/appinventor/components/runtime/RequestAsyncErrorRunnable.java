@@ -1,24 +1,24 @@
 package com.google.appinventor.components.runtime;
 
 class RequestAsyncErrorRunnable implements Runnable {
-    final int errorCode;
-    final String details;
-    final String message;
+    final int requestId;
+    final String errorMessage;
+    final String errorType;
     final QQConnect connect;
 
-    RequestAsyncErrorRunnable(QQConnect connect, int errorCode, String message, String details) {
+    RequestAsyncErrorRunnable(QQConnect connect, int requestId, String errorType, String errorMessage) {
       this.connect = connect;
-      this.errorCode = errorCode;
-      this.message = message;
-      this.details = details;
+      this.requestId = requestId;
+      this.errorType = errorType;
+      this.errorMessage = errorMessage;
     }
 
     /**
-     * The argument order of errorCode, message and details must match the RequestAsyncError
+     * The argument order of requestId, errorType and errorMessage must match the RequestAsyncError
      * event's parameters.
      */
     @Override
     public void run() {
-      EventDispatcher.dispatchEvent(connect, "RequestAsyncError", errorCode, message, details);
+      EventDispatcher.dispatchEvent(connect, "RequestAsyncError", requestId, errorType, errorMessage);
     }
   }

@@ -1,5 +1,7 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.ErrorMessages;
+
 class SoundPlayRunnable implements Runnable {
   final Sound sound;
 
@@ -15,7 +17,7 @@ class SoundPlayRunnable implements Runnable {
       --sound.retriesLeft;
       sound.retryPlay();
     } else {
-      sound.reportError("Play", 710, new Object[]{sound.sourcePath});
+      sound.reportError("Play", ErrorMessages.ERROR_UNABLE_TO_PLAY_MEDIA, sound.sourcePath);
     }
   }
 }
