@@ -371,17 +371,17 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
 
     //ActivityResultListener
     @Override
-    public void resultReturned(int i, int i1, Intent intent) {
+    public void resultReturned(int requestCode, int resultCode, Intent intent) {
         // These codes must match the ones registered in the constructor. Login codes go through
         // onActivityResultData with the result code, and share codes go through handleResultData
         // with the intent only.
-        if (i == 11101 ||
-                i == 10102) {
-            Tencent.onActivityResultData(i, i1, intent, loginListener);
+        if (requestCode == 11101 ||
+                requestCode == 10102) {
+            Tencent.onActivityResultData(requestCode, resultCode, intent, loginListener);
         }
-        if (i == 10103 ||
-                i == 10104 ||
-                i == 11103) {
+        if (requestCode == 10103 ||
+                requestCode == 10104 ||
+                requestCode == 11103) {
             Tencent.handleResultData(intent, shareListener);
         }
     }
@@ -397,19 +397,19 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
         }
 
         @Override
-        public void onComplete(Object o) {
+        public void onComplete(Object response) {
             // A null or empty JSON result counts as failure, not success. A non-JSONObject result
             // would throw at the cast.
-            if (o == null) {
+            if (response == null) {
                 LoginFailure("");
                 return;
             }
-            JSONObject jo = (JSONObject) o;
-            if (jo == null || jo.length() == 0) {
-                LoginFailure(o.toString());
+            JSONObject json = (JSONObject) response;
+            if (json == null || json.length() == 0) {
+                LoginFailure(response.toString());
                 return;
             }
-            LoginSucceed(jo.toString());
+            LoginSucceed(json.toString());
         }
 
         @Override
@@ -431,17 +431,17 @@ public class QQConnect extends AndroidNonvisibleComponent implements ActivityRes
         }
 
         @Override
-        public void onComplete(Object o) {
-            if (o == null) {
+        public void onComplete(Object response) {
+            if (response == null) {
                 ShareFailure("");
                 return;
             }
-            JSONObject jo = (JSONObject) o;
-            if (jo == null || jo.length() == 0) {
-                ShareFailure(o.toString());
+            JSONObject json = (JSONObject) response;
+            if (json == null || json.length() == 0) {
+                ShareFailure(response.toString());
                 return;
             }
-            ShareSucceed(jo.toString());
+            ShareSucceed(json.toString());
         }
 
         @Override
