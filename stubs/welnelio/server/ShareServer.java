@@ -3,6 +3,13 @@
 // on 127.0.0.1; everything is kept in memory.
 package welnelio.server;
 
+import static java.net.HttpURLConnection.HTTP_BAD_METHOD;
+import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+import static java.net.HttpURLConnection.HTTP_UNAUTHORIZED;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -35,9 +42,9 @@ public class ShareServer {
     this.version = version;
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/share", this::share);
-    server.createContext("/version", ex -> reply(ex, 200, "text/plain",
+    server.createContext("/version", ex -> reply(ex, HTTP_OK, "text/plain",
         this.version + "\n" + baseUrl() + "/download"));
-    server.createContext("/download", ex -> reply(ex, 200, "text/html",
+    server.createContext("/download", ex -> reply(ex, HTTP_OK, "text/html",
         "<html><body><h1>wnXiaoYingXingEN " + this.version + "</h1></body></html>"));
     server.createContext("/db/", this::database);
   }
@@ -67,19 +74,21 @@ public class ShareServer {
         } while (shared.containsKey(code));
         shared.put(code, new String(readBody(ex), StandardCharsets.UTF_8));
       }
-      reply(ex, 200, "text/plain", code);
+      reply(ex, HTTP_OK, "text/plain", code);
     } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/share/")) {
       String text = shared.get(path.substring("/share/".length()));
-      reply(ex, text == null ? 404 : 200, "text/plain", text == null ? "not found" : text);
+      reply(ex, text == null ? HTTP_NOT_FOUND : HTTP_OK, "text/plain",
+          text == null ? "not found" : text);
     } else {
-      reply(ex, 405, "text/plain", "method not allowed");
+      reply(ex, HTTP_BAD_METHOD, "text/plain", "method not allowed");
     }
   }
 
   /** TinyWebDB: form-encoded POSTs to /db/<operation>. */
   private void database(HttpExchange ex) throws IOException {
     if (token != null && !token.equals(ex.getRequestHeaders().getFirst("Token"))) {
-      reply(ex, ex.getRequestHeaders().getFirst("Token") == null ? 401 : 403, "text/plain", "token");
+      reply(ex, ex.getRequestHeaders().getFirst("Token") == null ? HTTP_UNAUTHORIZED
+          : HTTP_FORBIDDEN, "text/plain", "token");
       return;
     }
     Map<String, String> form = new LinkedHashMap<>();
@@ -97,13 +106,13 @@ public class ShareServer {
         answer = operate(op, form);
       }
     } catch (JSONException | RuntimeException e) {
-      reply(ex, 400, "text/plain", String.valueOf(e.getMessage()));
+      reply(ex, HTTP_BAD_REQUEST, "text/plain", String.valueOf(e.getMessage()));
       return;
     }
     if (answer == null) {
-      reply(ex, 404, "text/plain", "unknown operation");
+      reply(ex, HTTP_NOT_FOUND, "text/plain", "unknown operation");
     } else {
-      reply(ex, 200, "application/json", answer);
+      reply(ex, HTTP_OK, "application/json", answer);
     }
   }
 

@@ -20,6 +20,7 @@ import gnu.mapping.Values;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -1264,7 +1265,7 @@ public class Screen1 extends Form {
   /** Shows the share code the server returned. */
   public Object HTTP分享代码$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
-    if (((Number) responseCode).intValue() == 200) {
+    if (((Number) responseCode).intValue() == HttpURLConnection.HTTP_OK) {
       setGlobal("分享码", responseContent.toString().trim());
       call("信息对话框_分享代码", "ShowChooseDialog", "分享码：" + global("分享码")
           + "\n把它告诉别人，即可获取这个程序。", "分享代码", "复制", "关闭", false);
@@ -1295,13 +1296,13 @@ public class Screen1 extends Form {
   public Object HTTP获取分享文件$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
     int code = ((Number) responseCode).intValue();
-    if (code == 200) {
+    if (code == HttpURLConnection.HTTP_OK) {
       callProcedure("加载程序", responseContent);
       setGlobal("当前文件", "");
       set("标签_当前文件", "Text", "未命名");
       callProcedure("显示编辑器");
       callProcedure("显示消息", "已获取分享的程序");
-    } else if (code == 404) {
+    } else if (code == HttpURLConnection.HTTP_NOT_FOUND) {
       callProcedure("显示消息", "分享码不存在");
     } else {
       callProcedure("显示消息", "获取失败（" + code + "）");
@@ -1356,7 +1357,7 @@ public class Screen1 extends Form {
   /** Offers the upgrade when the server's version is newer than this app's. */
   public Object HTTP客户端_版本检查$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
-    if (((Number) responseCode).intValue() != 200) {
+    if (((Number) responseCode).intValue() != HttpURLConnection.HTTP_OK) {
       callProcedure("显示消息", "版本检查失败（" + responseCode + "）");
       return Values.empty;
     }
