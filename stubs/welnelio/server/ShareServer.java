@@ -51,9 +51,9 @@ public class ShareServer {
 
   /** Starts a server on 127.0.0.1 (port 0: any free port) that announces the given app version. */
   public static ShareServer start(int port, String version) throws IOException {
-    ShareServer s = new ShareServer(port, version);
-    s.server.start();
-    return s;
+    ShareServer shareServer = new ShareServer(port, version);
+    shareServer.server.start();
+    return shareServer;
   }
 
   public String baseUrl() {
@@ -191,8 +191,8 @@ public class ShareServer {
   }
 
   public static void main(String[] args) throws IOException {
-    ShareServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+    ShareServer shareServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
         args.length > 1 ? args[1] : "1.0.0");
-    System.out.println(s.baseUrl());
+    System.out.println(shareServer.baseUrl());
   }
 }

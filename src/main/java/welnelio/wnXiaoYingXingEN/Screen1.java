@@ -688,14 +688,14 @@ public class Screen1 extends Form {
     int start = 0;
     int bytes = 0;
     for (int i = 0; i < program.length(); i = program.offsetByCodePoints(i, 1)) {
-      int n = program.substring(i, program.offsetByCodePoints(i, 1))
+      int charBytes = program.substring(i, program.offsetByCodePoints(i, 1))
           .getBytes(StandardCharsets.UTF_8).length;
-      if (bytes + n > size) {
+      if (bytes + charBytes > size) {
         chunks.add(program.substring(start, i));
         start = i;
         bytes = 0;
       }
-      bytes += n;
+      bytes += charBytes;
     }
     if (start < program.length()) {
       chunks.add(program.substring(start));
@@ -1451,13 +1451,13 @@ public class Screen1 extends Form {
 
   /** Compares dotted version numbers: negative, zero or positive. */
   static int compareVersions(String a, String b) {
-    String[] x = a.trim().split("\\.");
-    String[] y = b.trim().split("\\.");
-    for (int i = 0; i < Math.max(x.length, y.length); i++) {
-      int p = i < x.length ? parseVersionPart(x[i]) : 0;
-      int q = i < y.length ? parseVersionPart(y[i]) : 0;
-      if (p != q) {
-        return p < q ? -1 : 1;
+    String[] partsA = a.trim().split("\\.");
+    String[] partsB = b.trim().split("\\.");
+    for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+      int partA = i < partsA.length ? parseVersionPart(partsA[i]) : 0;
+      int partB = i < partsB.length ? parseVersionPart(partsB[i]) : 0;
+      if (partA != partB) {
+        return partA < partB ? -1 : 1;
       }
     }
     return 0;
@@ -1747,7 +1747,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda116() {
-    return screen.designProperty("菜单栏", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("菜单栏", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda117() {
@@ -2247,7 +2247,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda241() {
-    return screen.designProperty("编辑区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("编辑区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda242() {
@@ -2379,7 +2379,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda279() {
-    return screen.designProperty("帮助区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("帮助区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda280() {
@@ -2527,7 +2527,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda316() {
-    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("打开区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda317() {
@@ -2591,7 +2591,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda332() {
-    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("打开_文件列表", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda333() {
@@ -2839,7 +2839,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda394() {
-    return screen.designProperty("发送栏", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("发送栏", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda395() {
@@ -2867,7 +2867,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda401() {
-    return screen.designProperty("按钮_发送", "TextColor", 0xFFFFFFFF);
+    return screen.designProperty("按钮_发送", "TextColor", Component.COLOR_WHITE);
   }
 
   static Object lambda402() {
@@ -2891,7 +2891,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda407() {
-    return screen.designProperty("连接区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("连接区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda408() {
@@ -2995,7 +2995,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda436() {
-    return screen.designProperty("蓝牙列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("蓝牙列表", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda437() {
