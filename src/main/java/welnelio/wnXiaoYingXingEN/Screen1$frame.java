@@ -31,11 +31,10 @@ public class Screen1$frame extends ModuleBody {
      */
     public Object apply1(ModuleMethod moduleMethod, Object arg1) throws Throwable {
         switch (moduleMethod.selector) {
-            // The screen reference is read before the type check. A failed check throws WrongType
+            // A failed check throws WrongType
             // naming the procedure and position 1, which is the same position match1 encodes as
             // -786431.
             case 16: {
-                Screen1 screen = this.$main;
                 // Null gets past this check and reaches lookupInFormEnvironment as a null Symbol.
                 // match1 refuses null for the same selector, because instanceof is false for null.
                 // So whether a null argument is accepted depends on whether the call went through
@@ -46,27 +45,25 @@ public class Screen1$frame extends ModuleBody {
                 }
                 // A null argument reaches this line and is cast to a null Symbol without an
                 // exception. The lookup itself then sees the null.
-                return screen.lookupInFormEnvironment((Symbol) arg1);
+                return this.$main.lookupInFormEnvironment((Symbol) arg1);
             }
             case 18: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "is-bound-in-form-environment",
                             1, arg1);
                 }
                 // The boolean result is boxed into the shared Boolean.TRUE or Boolean.FALSE
                 // constant, because apply1 must return an Object.
-                return screen.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
+                return this.$main.isBoundInFormEnvironment((Symbol) arg1) ? Boolean.TRUE : Boolean.FALSE;
             }
             case 20: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "lookup-in-global-var-environment",
                             1, arg1);
                 }
                 // As with 16 and 18, a null argument gets past the check above and reaches the
                 // lookup.
-                return screen.lookupInGlobalVarEnvironment((Symbol) arg1);
+                return this.$main.lookupInGlobalVarEnvironment((Symbol) arg1);
             }
             // addToFormDoAfterCreation returns nothing, so the case answers with Values.empty. The
             // caller then gets an explicit "no values" result, not null.
@@ -1680,42 +1677,38 @@ public class Screen1$frame extends ModuleBody {
     public Object apply2(ModuleMethod moduleMethod, Object arg1, Object arg2) throws Throwable {
         switch (moduleMethod.selector) {
             case 15: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "add-to-form-environment",
                             1, arg1);
                 }
                 // addToFormEnvironment returns nothing, so the caller gets Values.empty.
-                screen.addToFormEnvironment((Symbol) arg1, arg2);
+                this.$main.addToFormEnvironment((Symbol) arg1, arg2);
                 return Values.empty;
             }
             case 16: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "lookup-in-form-environment",
                             1, arg1);
                 }
                 // The second argument goes through to the overload unchecked.
-                return screen.lookupInFormEnvironment((Symbol) arg1, arg2);
+                return this.$main.lookupInFormEnvironment((Symbol) arg1, arg2);
             }
             case 19: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "add-to-global-var-environment",
                             1, arg1);
                 }
                 // addToGlobalVarEnvironment returns nothing, so the caller gets Values.empty.
-                screen.addToGlobalVarEnvironment((Symbol) arg1, arg2);
+                this.$main.addToGlobalVarEnvironment((Symbol) arg1, arg2);
                 return Values.empty;
             }
             case 20: {
-                Screen1 screen = this.$main;
                 if (arg1 != null && !(arg1 instanceof Symbol)) {
                     throw new WrongType(new ClassCastException(), "lookup-in-global-var-environment",
                             1, arg1);
                 }
                 // The second argument goes through to the overload unchecked.
-                return screen.lookupInGlobalVarEnvironment((Symbol) arg1, arg2);
+                return this.$main.lookupInGlobalVarEnvironment((Symbol) arg1, arg2);
             }
             // addToEvents and addToGlobalVars take both arguments unchecked, unlike the
             // Symbol-keyed environment calls at 15 and 19. match2 likewise never rejects 22 or 24.
@@ -1731,13 +1724,12 @@ public class Screen1$frame extends ModuleBody {
             // argument is tested before the second, so if both are wrong only position 1 is
             // reported.
             case 28: {
-                Screen1 screen = this.$main;
                 // The first argument is checked before the second, so a failure on the first
                 // argument is reported even when the second is also wrong.
                 if (arg1 != null && !(arg1 instanceof String)) {
                     throw new WrongType(new ClassCastException(), "lookup-handler", 1, arg1);
                 } else if (arg2 == null || arg2 instanceof String) {
-                    return screen.lookupHandler((String) arg1, (String) arg2);
+                    return this.$main.lookupHandler((String) arg1, (String) arg2);
                 } else {
                     throw new WrongType(new ClassCastException(), "lookup-handler", 2, arg2);
                 }
@@ -1877,7 +1869,6 @@ public class Screen1$frame extends ModuleBody {
 
                 return Values.empty;
             case 27: {
-                Screen1 screen = this.$main;
                 // The first argument must be a Component or null. Null is cast through without
                 // error.
                 if (arg1 != null && !(arg1 instanceof Component)) {
@@ -1889,7 +1880,7 @@ public class Screen1$frame extends ModuleBody {
                 } else if (arg4 == null || arg4 instanceof Object[]) {
                     // The boolean from dispatchEvent is boxed into the shared Boolean constants
                     // for the same reason as in apply1.
-                    return screen.dispatchEvent((Component) arg1, (String) arg2, (String) arg3, (Object[]) arg4) ? Boolean.TRUE : Boolean.FALSE;
+                    return this.$main.dispatchEvent((Component) arg1, (String) arg2, (String) arg3, (Object[]) arg4) ? Boolean.TRUE : Boolean.FALSE;
                 } else {
                     throw new WrongType(new ClassCastException(), "dispatchEvent", 4, arg4);
                 }
