@@ -921,8 +921,7 @@ public class Screen1 extends Form {
   /** Uploads the editor's program to the robot, connecting first when needed. */
   public Object 标题菜单_上传$Click() {
     callProcedure("关闭菜单");
-    Object chunks = callSelector(81, callProcedure("程序文本"));
-    if (((Integer) chunks) > 0) {
+    if ((Integer) callSelector(81, callProcedure("程序文本")) > 0) {
       callSelector(82, "上传");
     }
     return Values.empty;
