@@ -20,6 +20,7 @@ import gnu.mapping.Values;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -687,14 +688,14 @@ public class Screen1 extends Form {
     int start = 0;
     int bytes = 0;
     for (int i = 0; i < program.length(); i = program.offsetByCodePoints(i, 1)) {
-      int n = program.substring(i, program.offsetByCodePoints(i, 1))
+      int charBytes = program.substring(i, program.offsetByCodePoints(i, 1))
           .getBytes(StandardCharsets.UTF_8).length;
-      if (bytes + n > size) {
+      if (bytes + charBytes > size) {
         chunks.add(program.substring(start, i));
         start = i;
         bytes = 0;
       }
-      bytes += n;
+      bytes += charBytes;
     }
     if (start < program.length()) {
       chunks.add(program.substring(start));
@@ -920,8 +921,7 @@ public class Screen1 extends Form {
   /** Uploads the editor's program to the robot, connecting first when needed. */
   public Object 标题菜单_上传$Click() {
     callProcedure("关闭菜单");
-    Object chunks = callSelector(81, callProcedure("程序文本"));
-    if (((Integer) chunks) > 0) {
+    if ((Integer) callSelector(81, callProcedure("程序文本")) > 0) {
       callSelector(82, "上传");
     }
     return Values.empty;
@@ -1264,7 +1264,7 @@ public class Screen1 extends Form {
   /** Shows the share code the server returned. */
   public Object HTTP分享代码$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
-    if (((Number) responseCode).intValue() == 200) {
+    if (((Number) responseCode).intValue() == HttpURLConnection.HTTP_OK) {
       setGlobal("分享码", responseContent.toString().trim());
       call("信息对话框_分享代码", "ShowChooseDialog", "分享码：" + global("分享码")
           + "\n把它告诉别人，即可获取这个程序。", "分享代码", "复制", "关闭", false);
@@ -1295,13 +1295,13 @@ public class Screen1 extends Form {
   public Object HTTP获取分享文件$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
     int code = ((Number) responseCode).intValue();
-    if (code == 200) {
+    if (code == HttpURLConnection.HTTP_OK) {
       callProcedure("加载程序", responseContent);
       setGlobal("当前文件", "");
       set("标签_当前文件", "Text", "未命名");
       callProcedure("显示编辑器");
       callProcedure("显示消息", "已获取分享的程序");
-    } else if (code == 404) {
+    } else if (code == HttpURLConnection.HTTP_NOT_FOUND) {
       callProcedure("显示消息", "分享码不存在");
     } else {
       callProcedure("显示消息", "获取失败（" + code + "）");
@@ -1356,7 +1356,7 @@ public class Screen1 extends Form {
   /** Offers the upgrade when the server's version is newer than this app's. */
   public Object HTTP客户端_版本检查$GotText(Object url, Object responseCode, Object responseType,
       Object responseContent) {
-    if (((Number) responseCode).intValue() != 200) {
+    if (((Number) responseCode).intValue() != HttpURLConnection.HTTP_OK) {
       callProcedure("显示消息", "版本检查失败（" + responseCode + "）");
       return Values.empty;
     }
@@ -1450,13 +1450,13 @@ public class Screen1 extends Form {
 
   /** Compares dotted version numbers: negative, zero or positive. */
   static int compareVersions(String a, String b) {
-    String[] x = a.trim().split("\\.");
-    String[] y = b.trim().split("\\.");
-    for (int i = 0; i < Math.max(x.length, y.length); i++) {
-      int p = i < x.length ? parseVersionPart(x[i]) : 0;
-      int q = i < y.length ? parseVersionPart(y[i]) : 0;
-      if (p != q) {
-        return p < q ? -1 : 1;
+    String[] partsA = a.trim().split("\\.");
+    String[] partsB = b.trim().split("\\.");
+    for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+      int partA = i < partsA.length ? parseVersionPart(partsA[i]) : 0;
+      int partB = i < partsB.length ? parseVersionPart(partsB[i]) : 0;
+      if (partA != partB) {
+        return partA < partB ? -1 : 1;
       }
     }
     return 0;
@@ -1746,7 +1746,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda116() {
-    return screen.designProperty("菜单栏", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("菜单栏", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda117() {
@@ -2246,7 +2246,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda241() {
-    return screen.designProperty("编辑区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("编辑区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda242() {
@@ -2378,7 +2378,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda279() {
-    return screen.designProperty("帮助区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("帮助区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda280() {
@@ -2526,7 +2526,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda316() {
-    return screen.designProperty("打开区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("打开区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda317() {
@@ -2590,7 +2590,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda332() {
-    return screen.designProperty("打开_文件列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("打开_文件列表", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda333() {
@@ -2838,7 +2838,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda394() {
-    return screen.designProperty("发送栏", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("发送栏", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda395() {
@@ -2866,7 +2866,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda401() {
-    return screen.designProperty("按钮_发送", "TextColor", 0xFFFFFFFF);
+    return screen.designProperty("按钮_发送", "TextColor", Component.COLOR_WHITE);
   }
 
   static Object lambda402() {
@@ -2890,7 +2890,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda407() {
-    return screen.designProperty("连接区", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("连接区", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda408() {
@@ -2994,7 +2994,7 @@ public class Screen1 extends Form {
   }
 
   static Object lambda436() {
-    return screen.designProperty("蓝牙列表", "BackgroundColor", 0xFFFFFFFF);
+    return screen.designProperty("蓝牙列表", "BackgroundColor", Component.COLOR_WHITE);
   }
 
   static Object lambda437() {
