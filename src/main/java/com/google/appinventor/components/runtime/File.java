@@ -370,7 +370,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
       final YailProcedure callback, final String functionName) {
     if (!havePermission && FileUtil.isExternalPath(form, path)) {
       form.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
-          new FilePermissionHandler2(this, path, mode, offset, length, callback, functionName));
+          new FileReadPermissionHandler(this, path, mode, offset, length, callback, functionName));
       return;
     }
     AsynchUtil.runAsynchronously(new Runnable() {

@@ -5,21 +5,21 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 /**
  * Resumes a File operation after the storage permission prompt, replaying the saved arguments.
  */
-class FilePermissionHandler2 implements PermissionResultHandler {
+class FileReadPermissionHandler implements PermissionResultHandler {
   final String name;
   final YailProcedure proc;
   final File file;
-  final String times;
-  final int useBom;
-  final int column;
-  final int startLine;
+  final String path;
+  final int length;
+  final int mode;
+  final int offset;
 
-  FilePermissionHandler2(File file, String times, int column, int startLine, int useBom, YailProcedure proc, String name) {
+  FileReadPermissionHandler(File file, String path, int mode, int offset, int length, YailProcedure proc, String name) {
     this.file = file;
-    this.times = times;
-    this.column = column;
-    this.startLine = startLine;
-    this.useBom = useBom;
+    this.path = path;
+    this.mode = mode;
+    this.offset = offset;
+    this.length = length;
     this.proc = proc;
     this.name = name;
   }
@@ -28,7 +28,7 @@ class FilePermissionHandler2 implements PermissionResultHandler {
     if (granted) {
       // havePermission is static, so this covers every File instance, not only this one.
       File.havePermission = true;
-      this.file.readFileContents(this.times, this.column, this.startLine, this.useBom, this.proc, this.name);
+      this.file.readFileContents(this.path, this.mode, this.offset, this.length, this.proc, this.name);
       return;
     }
     // Denial is always reported as READ_EXTERNAL_STORAGE, whatever permission string arrived.
