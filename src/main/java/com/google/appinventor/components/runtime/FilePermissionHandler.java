@@ -23,8 +23,8 @@ class FilePermissionHandler implements PermissionResultHandler
     }
     
     @Override
-    public void HandlePermissionResponse(final String s, final boolean b) {
-        if (b) {
+    public void HandlePermissionResponse(final String permission, final boolean granted) {
+        if (granted) {
             // The flags are static, so a grant marks read and write as granted for every File
             // component. The blocked save is then replayed with its original arguments.
             File.readPermissionGranted = File.writePermissionGranted = true;
@@ -32,7 +32,7 @@ class FilePermissionHandler implements PermissionResultHandler
         }
         else {
             // The function name tells the denial event which call was blocked.
-            this.file.form.dispatchPermissionDeniedEvent(this.file, this.functionName, s);
+            this.file.form.dispatchPermissionDeniedEvent(this.file, this.functionName, permission);
         }
     }
 }

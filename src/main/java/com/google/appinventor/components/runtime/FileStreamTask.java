@@ -20,16 +20,16 @@ class FileStreamTask
   final YailProcedure callback;
   final String encoding;
 
-  FileStreamTask(File paramFile, InputStream paramInputStream, String paramString1, int paramInt1, int paramInt2, int paramInt3, YailProcedure paramYailProcedure, String paramString2)
+  FileStreamTask(File owner, InputStream stream, String path, int streamLen, int length, int offset, YailProcedure callback, String encoding)
   {
-    this.owner = paramFile;
-    this.stream = paramInputStream;
-    this.path = paramString1;
-    this.streamLen = paramInt1;
-    this.length = paramInt2;
-    this.offset = paramInt3;
-    this.callback = paramYailProcedure;
-    this.encoding = paramString2;
+    this.owner = owner;
+    this.stream = stream;
+    this.path = path;
+    this.streamLen = streamLen;
+    this.length = length;
+    this.offset = offset;
+    this.callback = callback;
+    this.encoding = encoding;
   }
 
   @Override

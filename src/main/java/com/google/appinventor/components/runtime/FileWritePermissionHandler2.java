@@ -12,20 +12,20 @@ class FileWritePermissionHandler2
   final boolean binary;
   final YailProcedure callback;
 
-  FileWritePermissionHandler2(File paramFile, String paramString1, boolean paramBoolean1, String paramString2, boolean paramBoolean2, YailProcedure paramYailProcedure)
+  FileWritePermissionHandler2(File owner, String path, boolean append, String eventName, boolean binary, YailProcedure callback)
   {
-    this.owner = paramFile;
-    this.path = paramString1;
-    this.append = paramBoolean1;
-    this.eventName = paramString2;
-    this.binary = paramBoolean2;
-    this.callback = paramYailProcedure;
+    this.owner = owner;
+    this.path = path;
+    this.append = append;
+    this.eventName = eventName;
+    this.binary = binary;
+    this.callback = callback;
   }
 
   @Override
-  public void HandlePermissionResponse(String paramString, boolean paramBoolean)
+  public void HandlePermissionResponse(String permission, boolean granted)
   {
-    if (paramBoolean) {
+    if (granted) {
       // A grant marks both read and write permission. The save is then retried with the arguments
       // captured at construction.
       File.haveReadPermission = File.haveWritePermission = true;
@@ -34,7 +34,7 @@ class FileWritePermissionHandler2
     else {
       // On denial, the event carries the original event name and the permission named in the
       // response.
-      this.owner.form.dispatchPermissionDeniedEvent(this.owner, this.eventName, paramString);
+      this.owner.form.dispatchPermissionDeniedEvent(this.owner, this.eventName, permission);
     }
   }
 }

@@ -5,10 +5,10 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 class OpenFileReaderPermissionHandler implements PermissionResultHandler {
     final TBSx5 component;
 
-    OpenFileReaderPermissionHandler(TBSx5 tBSx5, String str, YailProcedure yailProcedure) {
-        this.component = tBSx5;
-        this.filePath = str;
-        this.callback = yailProcedure;
+    OpenFileReaderPermissionHandler(TBSx5 component, String filePath, YailProcedure callback) {
+        this.component = component;
+        this.filePath = filePath;
+        this.callback = callback;
     }
 
     final YailProcedure callback;
@@ -16,8 +16,8 @@ class OpenFileReaderPermissionHandler implements PermissionResultHandler {
     final String filePath;
 
     @Override
-    public void HandlePermissionResponse(String str, boolean z) {
-        if (z) {
+    public void HandlePermissionResponse(String permission, boolean granted) {
+        if (granted) {
             // The grant is stored in a static flag shared by every TBSx5, then the call is retried
             // with the same arguments.
             TBSx5.externalReadGranted = true;

@@ -7,20 +7,20 @@ class ToImageFilePermissionHandler implements PermissionResultHandler {
     final ArrangementBase base;
     final String filePath;
 
-    ToImageFilePermissionHandler(ArrangementBase base, String str, YailProcedure yailProcedure) {
+    ToImageFilePermissionHandler(ArrangementBase base, String filePath, YailProcedure callback) {
         this.base = base;
-        this.filePath = str;
-        this.callback = yailProcedure;
+        this.filePath = filePath;
+        this.callback = callback;
     }
 
     @Override
-    public void HandlePermissionResponse(String str, boolean z) {
+    public void HandlePermissionResponse(String permission, boolean granted) {
         // On grant, retries with the same path and callback; on denial, reports the permission
         // name received.
-        if (z) {
+        if (granted) {
             this.base.ToImageFile(this.filePath, this.callback);
         } else {
-            this.base.form.dispatchPermissionDeniedEvent(this.base, "ToImageFile", str);
+            this.base.form.dispatchPermissionDeniedEvent(this.base, "ToImageFile", permission);
         }
     }
 }
