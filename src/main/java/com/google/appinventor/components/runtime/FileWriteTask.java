@@ -11,16 +11,16 @@ import java.io.RandomAccessFile;
 class FileWriteTask implements Runnable {
     final File owner;
     final String path;
-    final String errorFormat;
+    final String functionName;
     final int offset;
     final byte[] data;
     final boolean append;
     final YailProcedure callback;
 
-    FileWriteTask(File owner, String path, String errorFormat, int offset, byte[] data, boolean append, YailProcedure callback) {
+    FileWriteTask(File owner, String path, String functionName, int offset, byte[] data, boolean append, YailProcedure callback) {
         this.owner = owner;
         this.path = path;
-        this.errorFormat = errorFormat;
+        this.functionName = functionName;
         this.offset = offset;
         this.data = data;
         this.append = append;
@@ -38,7 +38,7 @@ class FileWriteTask implements Runnable {
                 file.createNewFile();
 
             } catch (IOException e) {
-                owner.dispatchError(errorFormat, 2103, filepath);
+                owner.dispatchError(functionName, 2103, filepath);
                 return;
             }
         }
@@ -69,7 +69,7 @@ class FileWriteTask implements Runnable {
                 }
             }
         } catch (IOException e) {
-            owner.dispatchError(errorFormat, 2104, filepath);
+            owner.dispatchError(functionName, 2104, filepath);
             return;
         }
         owner.form.runOnUiThread(new AfterSaveRunnable(this));
