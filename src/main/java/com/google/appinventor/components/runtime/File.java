@@ -162,7 +162,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
   /** Deletes a directory and all it holds off the UI thread; AfterDirectoryDeleted follows. */
   @SimpleFunction
   public void DeleteDirectoryAsync(String path, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new DeleteDirectoryTask2(this, path, callback));
+    AsynchUtil.runAsynchronously(new DeleteDirectoryRunnable(this, path, callback));
   }
 
   /**

@@ -484,7 +484,7 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     if (FileUtil.isExternalPath(this, path)
         && isDeniedPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
       askPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-          new ToImageFilePermissionHandler2(this, path, callback));
+          new FormToImageFilePermissionHandler(this, path, callback));
       return;
     }
     View root = frameLayout;

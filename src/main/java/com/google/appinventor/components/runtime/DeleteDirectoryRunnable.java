@@ -2,13 +2,13 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
-class DeleteDirectoryTask2 implements Runnable {
-    final File directory;
+class DeleteDirectoryRunnable implements Runnable {
+    final File file;
     final String path;
     final YailProcedure onComplete;
 
-    DeleteDirectoryTask2(File directory, String path, YailProcedure onComplete) {
-        this.directory = directory;
+    DeleteDirectoryRunnable(File file, String path, YailProcedure onComplete) {
+        this.file = file;
         this.path = path;
         this.onComplete = onComplete;
     }
@@ -16,6 +16,6 @@ class DeleteDirectoryTask2 implements Runnable {
     public void run() {
         // Wraps one deleteDirectory call so it can run elsewhere. "DeleteDirectoryAsync" is the
         // operation name passed along with the flags.
-        File.deleteDirectory(this.directory, this.path, true, "DeleteDirectoryAsync", true, this.onComplete);
+        File.deleteDirectory(this.file, this.path, true, "DeleteDirectoryAsync", true, this.onComplete);
     }
 }

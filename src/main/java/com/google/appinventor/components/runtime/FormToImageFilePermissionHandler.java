@@ -2,12 +2,12 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
-class ToImageFilePermissionHandler2 implements PermissionResultHandler {
+class FormToImageFilePermissionHandler implements PermissionResultHandler {
   final Form form;
   final YailProcedure callback;
   final String path;
 
-  ToImageFilePermissionHandler2(Form form, String path, YailProcedure procedure) {
+  FormToImageFilePermissionHandler(Form form, String path, YailProcedure procedure) {
     this.form = form;
     this.path = path;
     this.callback = procedure;
