@@ -1,5 +1,6 @@
 package com.google.appinventor.components.runtime;
 
+import android.app.Activity;
 import android.content.Intent;
 
 class ActivityResultHandler implements ActivityResultListener
@@ -11,11 +12,11 @@ class ActivityResultHandler implements ActivityResultListener
     }
     
     @Override
-    public void resultReturned(final int n, final int n2, final Intent intent) {
+    public void resultReturned(final int requestCode, final int resultCode, final Intent intent) {
         // Unregisters first so this fires once. -1 is Activity.RESULT_OK, so only a successful
         // return starts the activity.
         this.launcher.starter.form.unregisterForActivityResult(this);
-        if (n2 == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.launcher.starter.StartActivity();
         }
     }

@@ -1,6 +1,7 @@
 package com.google.appinventor.components.runtime;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 
 final class DownloadProgressRunnable implements Runnable {
    
@@ -29,19 +30,19 @@ final class DownloadProgressRunnable implements Runnable {
       if(this.totalBytes > 0) {
          // Style 1 is a horizontal bar counted in KB: 2,560,000 bytes gives a max of 2500.
          // Leftover bytes below 1024 are dropped.
-         this.dialogs[0].setProgressStyle(1);
+         this.dialogs[0].setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
          this.dialogs[0].setIndeterminate(false);
          this.dialogs[0].setMax(this.totalBytes / 1024);
          this.dialogs[0].setProgressNumberFormat("%1d KB / %2d KB");
       } else {
          // An unknown size shows an indeterminate spinner.
-         this.dialogs[0].setProgressStyle(0);
+         this.dialogs[0].setProgressStyle(ProgressDialog.STYLE_SPINNER);
          this.dialogs[0].setIndeterminate(true);
       }
 
       if(!this.silent) {
          // A download that is not silent can be cancelled: -2 is the negative button.
-         this.dialogs[0].setButton(-2, "取消", new DialogDismissListener(this));
+         this.dialogs[0].setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogDismissListener(this));
       }
 
       this.dialogs[0].show();

@@ -48,7 +48,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
   static final int ERROR_CANNOT_DELETE = 2105;
   static final int ERROR_ASSET_READ_ONLY = 2106;
 
-  private static final int MODE_BASE64 = 2;
+  static final int MODE_BASE64 = 2;
 
   public File(ComponentContainer container) {
     super(container.$form());

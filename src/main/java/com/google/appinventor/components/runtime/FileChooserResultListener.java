@@ -40,7 +40,7 @@ class FileChooserResultListener implements ActivityResultListener {
 
 		// Below API 21 the single-Uri callback is used; from API 21 on, the Uri array callback is
 		// used.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			if (owner.owner.uriCallback == null) {
 				return;
 			}

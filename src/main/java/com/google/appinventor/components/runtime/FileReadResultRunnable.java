@@ -23,7 +23,7 @@ class FileReadResultRunnable implements Runnable {
     // Without a procedure, only String values reach the File events. Any other value is dropped.
     if (this.procedure == null) {
       if (this.value instanceof String)
-        if (this.mode == 2) {
+        if (this.mode == File.MODE_BASE64) {
           this.file.GotBase64Text((String)this.value);
         } else {
           this.file.GotText((String)this.value);

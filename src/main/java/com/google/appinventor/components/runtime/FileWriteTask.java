@@ -38,7 +38,7 @@ class FileWriteTask implements Runnable {
                 file.createNewFile();
 
             } catch (IOException e) {
-                owner.dispatchError(functionName, 2103, filepath);
+                owner.dispatchError(functionName, File.ERROR_CANNOT_CREATE, filepath);
                 return;
             }
         }
@@ -69,7 +69,7 @@ class FileWriteTask implements Runnable {
                 }
             }
         } catch (IOException e) {
-            owner.dispatchError(functionName, 2104, filepath);
+            owner.dispatchError(functionName, File.ERROR_CANNOT_WRITE, filepath);
             return;
         }
         owner.form.runOnUiThread(new AfterSaveRunnable(this));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public final class TextViewHelper {
   public static void setAllCaps(final TextView textView, final boolean allCaps) {
     // setAllCaps exists from API level 14; on older devices this does nothing.
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       textView.setAllCaps(allCaps);
     }
   }
