@@ -21,8 +21,7 @@ class FormToImageFilePermissionHandler implements PermissionResultHandler {
     if (granted) {
       this.form.ToImageFile(this.path, this.callback);
     } else {
-      Form form = this.form;
-      form.dispatchPermissionDeniedEvent(form, "ToImageFile", permission);
+      this.form.dispatchPermissionDeniedEvent(this.form, "ToImageFile", permission);
     }
   }
 }

@@ -14,11 +14,11 @@ class UnknownSourcesSettingsLauncher implements Runnable {
   @Override
   public void run() {
     // The package URI limits the settings screen to this app.
-    Intent permit_source = new Intent(
+    Intent intent = new Intent(
         Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + starter.form.getPackageName()));
     // The request code is registered before launch so the result is routed back to the
     // ActivityResultHandler.
     int requestCode = starter.form.registerForActivityResult(new ActivityResultHandler(this));
-    starter.form.startActivityForResult(permit_source, requestCode);
+    starter.form.startActivityForResult(intent, requestCode);
   }
 }
