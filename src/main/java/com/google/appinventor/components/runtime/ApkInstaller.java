@@ -15,9 +15,9 @@ import java.util.HashMap;
 public class ApkInstaller {
     private static HashMap pendingTasks = new HashMap();
 
-    static void postToHandler(Form form, String context, String message,
+    static void postToHandler(Form form, String updateUrl, String message,
                               String title) {
-        form.handlerPost(new TwoButtonDialogTask(form, title, message, context));
+        form.handlerPost(new TwoButtonDialogTask(form, title, message, updateUrl));
     }
 
     public static void installApk(Form form, File apkFile) {

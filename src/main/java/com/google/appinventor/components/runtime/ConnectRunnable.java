@@ -1,7 +1,7 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Starts the APK download with the form and tag of the dialog task that posted it.
+ * Starts the APK download with the form and update URL of the dialog task that posted it.
  */
 class ConnectRunnable implements Runnable {
    
@@ -13,6 +13,6 @@ class ConnectRunnable implements Runnable {
 
    @Override
    public void run() {
-      ApkInstaller.startDownload(this.task.form, this.task.tag);
+      ApkInstaller.startDownload(this.task.form, this.task.updateUrl);
    }
 }

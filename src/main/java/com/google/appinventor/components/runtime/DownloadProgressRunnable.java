@@ -42,7 +42,7 @@ final class DownloadProgressRunnable implements Runnable {
 
       if(!this.silent) {
          // A download that is not silent can be cancelled: -2 is the negative button.
-         this.dialogs[0].setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogDismissListener(this));
+         this.dialogs[0].setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DownloadCancelListener(this));
       }
 
       this.dialogs[0].show();

@@ -2,10 +2,10 @@ package com.google.appinventor.components.runtime;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener implements DialogInterface.OnClickListener {
+class DownloadCancelListener implements DialogInterface.OnClickListener {
     final DownloadProgressRunnable holder;
 
-    DialogDismissListener(DownloadProgressRunnable holder) {
+    DownloadCancelListener(DownloadProgressRunnable holder) {
         this.holder = holder;
     }
 
