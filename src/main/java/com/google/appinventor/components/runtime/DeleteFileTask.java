@@ -19,7 +19,7 @@ class DeleteFileTask implements Runnable {
       // is thrown out of run.
       try {
         boolean deleted = client.deleteFile(path);
-        client.form.runOnUiThread(new FileDeleteTask(this, deleted));
+        client.form.runOnUiThread(new FileDeleteResultNotifier(this, deleted));
       } catch (Exception e) {
         client.form.runOnUiThread(new FileDeleteErrorNotifier(this, e));
       }
