@@ -22,9 +22,9 @@ public class SimpleFilePickerDialog implements DialogInterface {
     FILE_ONLY_SINGLE_CHOICE
   }
 
-  /** Receives the result (which is Activity.RESULT_OK or RESULT_CANCELED). */
+  /** Receives the result (resultCode is Activity.RESULT_OK or RESULT_CANCELED). */
   public interface InteractionListener {
-    boolean onResult(String dialogTag, int which, Bundle extras);
+    boolean onResult(String dialogTag, int resultCode, Bundle extras);
   }
 
   public static final String SELECTED_SINGLE_PATH = "simpleListDialogselectedSinglePath";

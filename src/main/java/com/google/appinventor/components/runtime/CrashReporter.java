@@ -29,10 +29,10 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
   /**
    * Installs the {@code CrashReporter} as the uncaught exception handler.
    *
-   * @param c android context for rendering the toast popup
+   * @param context android context for rendering the toast popup
    */
-  public static void install(Context c, boolean popup) {
-    CrashReporter.context = c;
+  public static void install(Context context, boolean popup) {
+    CrashReporter.context = context;
     CrashReporter.showDialog = popup;
     Thread.setDefaultUncaughtExceptionHandler(instance);
     new Handler(Looper.getMainLooper()).post(new LooperRunnable());

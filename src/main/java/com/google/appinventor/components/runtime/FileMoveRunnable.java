@@ -7,11 +7,11 @@ class FileMoveRunnable implements Runnable {
   final File file;
   final String oldPath;
   final YailProcedure proc;
-  FileMoveRunnable(File file, String oldPath, String moveTo, YailProcedure yailProcedure) {
+  FileMoveRunnable(File file, String oldPath, String moveTo, YailProcedure proc) {
     this.file = file;
     this.oldPath = oldPath;
     this.moveTo = moveTo;
-    this.proc = yailProcedure;
+    this.proc = proc;
   }
 
   public void run() {

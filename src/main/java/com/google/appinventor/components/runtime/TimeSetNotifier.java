@@ -3,8 +3,8 @@ package com.google.appinventor.components.runtime;
 class TimeSetNotifier implements Runnable {
   final TimeSetListener owner;
 
-  TimeSetNotifier(TimeSetListener outer) {
-    owner = outer;
+  TimeSetNotifier(TimeSetListener owner) {
+    this.owner = owner;
   }
 
   @Override
