@@ -28,7 +28,7 @@ class WebRequestTask implements Runnable {
 
     /**
      * POSTs the form values when there are any (form-encoded), else the body when it is not empty,
-     * else GETs. The answer goes to TextReceivedTask, or to FileSelectionRunnable when saved.
+     * else GETs. The answer goes to TextReceivedTask, or to FileReceivedTask when saved.
      */
     @Override
     public void run() {
@@ -52,7 +52,7 @@ class WebRequestTask implements Runnable {
             verb = data == null ? "GET" : "POST";
             Object[] answer = web.send(callback, this, verb, type, data, null);
             if (callback.savePath != null) {
-                web.form.handlerPost(new FileSelectionRunnable(this, (Integer) answer[0], (String) answer[1], (String) answer[2]));
+                web.form.handlerPost(new FileReceivedTask(this, (Integer) answer[0], (String) answer[1], (String) answer[2]));
             } else {
                 web.form.handlerPost(new TextReceivedTask(this, (Integer) answer[0], (String) answer[1], (String) answer[2]));
             }

@@ -1,12 +1,12 @@
 package com.google.appinventor.components.runtime;
 
-class FileSelectionRunnable implements Runnable {
+class FileReceivedTask implements Runnable {
     final String fileName;
     final String filePath;
     final int index;
     final WebRequestTask target;
 
-    FileSelectionRunnable(WebRequestTask webRequestTask, int index, String fileName, String filePath) {
+    FileReceivedTask(WebRequestTask webRequestTask, int index, String fileName, String filePath) {
         this.target = webRequestTask;
         this.index = index;
         this.fileName = fileName;
