@@ -48,7 +48,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
   static final int ERROR_CANNOT_DELETE = 2105;
   static final int ERROR_ASSET_READ_ONLY = 2106;
 
-  private static final int MODE_BASE64 = 2;
+  static final int MODE_BASE64 = 2;
 
   public File(ComponentContainer container) {
     super(container.$form());
@@ -162,7 +162,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
   /** Deletes a directory and all it holds off the UI thread; AfterDirectoryDeleted follows. */
   @SimpleFunction
   public void DeleteDirectoryAsync(String path, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new DeleteDirectoryTask2(this, path, callback));
+    AsynchUtil.runAsynchronously(new DeleteDirectoryRunnable(this, path, callback));
   }
 
   /**
@@ -370,7 +370,7 @@ public class File extends AndroidNonvisibleComponent implements Component {
       final YailProcedure callback, final String functionName) {
     if (!havePermission && FileUtil.isExternalPath(form, path)) {
       form.askPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
-          new FilePermissionHandler2(this, path, mode, offset, length, callback, functionName));
+          new FileReadPermissionHandler(this, path, mode, offset, length, callback, functionName));
       return;
     }
     AsynchUtil.runAsynchronously(new Runnable() {

@@ -2,12 +2,12 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
-class ToImageFilePermissionHandler2 implements PermissionResultHandler {
+class FormToImageFilePermissionHandler implements PermissionResultHandler {
   final Form form;
   final YailProcedure callback;
   final String path;
 
-  ToImageFilePermissionHandler2(Form form, String path, YailProcedure procedure) {
+  FormToImageFilePermissionHandler(Form form, String path, YailProcedure procedure) {
     this.form = form;
     this.path = path;
     this.callback = procedure;
@@ -21,8 +21,7 @@ class ToImageFilePermissionHandler2 implements PermissionResultHandler {
     if (granted) {
       this.form.ToImageFile(this.path, this.callback);
     } else {
-      Form form = this.form;
-      form.dispatchPermissionDeniedEvent(form, "ToImageFile", permission);
+      this.form.dispatchPermissionDeniedEvent(this.form, "ToImageFile", permission);
     }
   }
 }
