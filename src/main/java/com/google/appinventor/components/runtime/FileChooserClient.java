@@ -8,11 +8,11 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 class FileChooserClient extends WebChromeClient {
-    final WebViewer.WebViewState owner;
-    final WebViewer.GeolocationPromptHandlerBase listener;
+    final WebViewer.X5Engine owner;
+    final WebViewer.GeolocationPrompt listener;
     int requestCode = 0;
 
-    FileChooserClient(WebViewer.WebViewState owner, WebViewer.GeolocationPromptHandlerBase listener) {
+    FileChooserClient(WebViewer.X5Engine owner, WebViewer.GeolocationPrompt listener) {
         this.owner = owner;
         this.listener = listener;
     }

@@ -5,7 +5,7 @@ import android.webkit.GeolocationPermissions;
 /**
  * Bridges the WebViewer permission handler to the WebView's geolocation callback.
  */
-class GeolocationCallbackAdapter implements WebViewer.GeolocationPermissionHandler {
+class GeolocationCallbackAdapter implements WebViewer.GeolocationCallback {
     final GeolocationPermissions.Callback callback;
     final GeolocationChromeClient owner;
 

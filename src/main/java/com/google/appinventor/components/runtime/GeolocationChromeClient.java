@@ -4,12 +4,12 @@ import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 
 class GeolocationChromeClient extends WebChromeClient {
-    final WebViewer.FileSelectorListener outer;
-    final WebViewer.GeolocationPromptHandlerBase permissionHandler;
+    final WebViewer.SystemEngine engine;
+    final WebViewer.GeolocationPrompt permissionHandler;
 
-    GeolocationChromeClient(WebViewer.FileSelectorListener fileSelectorListener, WebViewer.GeolocationPromptHandlerBase geolocationPromptHandler) {
-        this.outer = fileSelectorListener;
-        this.permissionHandler = geolocationPromptHandler;
+    GeolocationChromeClient(WebViewer.SystemEngine engine, WebViewer.GeolocationPrompt geolocationPrompt) {
+        this.engine = engine;
+        this.permissionHandler = geolocationPrompt;
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallbac
 /**
  * Bridges the WebViewer permission handler to the X5 engine's geolocation callback.
  */
-class GeolocationPromptCallback implements WebViewer.GeolocationPermissionHandler {
+class GeolocationPromptCallback implements WebViewer.GeolocationCallback {
   final FileChooserClient owner;
   final GeolocationPermissionsCallback callback;
 

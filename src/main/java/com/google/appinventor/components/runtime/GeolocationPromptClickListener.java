@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  * location permission, else after asking for it (GeolocationPermissionHandler).
  */
 class GeolocationPromptClickListener implements DialogInterface.OnClickListener {
-  final WebViewer.GeolocationPromptHandlerBase state;
-  final WebViewer.GeolocationPermissionHandler handler;
+  final WebViewer.GeolocationPrompt state;
+  final WebViewer.GeolocationCallback handler;
   final String origin;
 
-  GeolocationPromptClickListener(WebViewer.GeolocationPromptHandlerBase state,
-      WebViewer.GeolocationPermissionHandler handler, String origin) {
+  GeolocationPromptClickListener(WebViewer.GeolocationPrompt state,
+      WebViewer.GeolocationCallback handler, String origin) {
     this.state = state;
     this.handler = handler;
     this.origin = origin;

@@ -8,10 +8,10 @@ import com.tencent.smtt.sdk.WebSettings;
  */
 class WebSettingsAdapter implements WebViewer.SettingsAccessor
 {
-    final WebViewer.WebViewState component;
+    final WebViewer.X5Engine component;
     final WebSettings settings;
     
-    WebSettingsAdapter(final WebViewer.WebViewState component, final WebSettings settings) {
+    WebSettingsAdapter(final WebViewer.X5Engine component, final WebSettings settings) {
         super();
         this.component = component;
         this.settings = settings;

@@ -7,11 +7,11 @@ import android.webkit.WebSettings;
  * state of its own.
  */
 class WebSettingsApplier implements WebViewer.WebSettingsProxy {
-  final WebViewer.FileSelectorListener listener;
+  final WebViewer.SystemEngine engine;
   final WebSettings settings;
 
-  WebSettingsApplier(WebViewer.FileSelectorListener host, WebSettings webSettings) {
-    this.listener = host;
+  WebSettingsApplier(WebViewer.SystemEngine engine, WebSettings webSettings) {
+    this.engine = engine;
     this.settings = webSettings;
   }
 

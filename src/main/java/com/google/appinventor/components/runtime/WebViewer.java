@@ -49,7 +49,7 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   /** The page's geolocation answer: origin, allowed, remembered. */
-  interface GeolocationPermissionHandler {
+  interface GeolocationCallback {
     void invokeCallback(String origin, boolean allow, boolean retain);
   }
 
@@ -81,16 +81,16 @@ public class WebViewer extends AndroidViewComponent {
    * Answers a page asking for the location: refused unless UsesLocation; else the user is asked
    * (when PromptforPermission), then the app's location permission.
    */
-  static class GeolocationPromptHandlerBase {
+  static class GeolocationPrompt {
     final WebViewer component;
     /** The app holds the location permission. */
     boolean granted;
 
-    GeolocationPromptHandlerBase(WebViewer component) {
+    GeolocationPrompt(WebViewer component) {
       this.component = component;
     }
 
-    void showPrompt(String origin, GeolocationPermissionHandler handler) {
+    void showPrompt(String origin, GeolocationCallback handler) {
       if (!component.usesLocation) {
         handler.invokeCallback(origin, false, false);
         return;
@@ -129,12 +129,12 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   /** The X5 engine. */
-  static class WebViewState extends Engine {
+  static class X5Engine extends Engine {
     final com.tencent.smtt.sdk.WebView webView;
     ValueCallback uriCallback;
     ValueCallback urisCallback;
 
-    WebViewState(WebViewer owner) {
+    X5Engine(WebViewer owner) {
       super(owner.form);
       webView = new com.tencent.smtt.sdk.WebView(form);
       webView.setWebViewClient(new WebViewerClient(this, owner.events));
@@ -168,10 +168,10 @@ public class WebViewer extends AndroidViewComponent {
   }
 
   /** The system engine (Android's WebView). */
-  static class FileSelectorListener extends Engine {
+  static class SystemEngine extends Engine {
     final android.webkit.WebView webView;
 
-    FileSelectorListener(WebViewer owner) {
+    SystemEngine(WebViewer owner) {
       super(owner.form);
       webView = new android.webkit.WebView(form);
       webView.setWebViewClient(new WebViewerWebClient(this, owner.events));
@@ -228,9 +228,9 @@ public class WebViewer extends AndroidViewComponent {
   static boolean hasReadPermission;
 
   final EngineEvents events = new EngineEvents();
-  final GeolocationPromptHandlerBase geolocationPrompt = new GeolocationPromptHandlerBase(this);
+  final GeolocationPrompt geolocationPrompt = new GeolocationPrompt(this);
   final WebViewInterface webViewInterface = new WebViewInterface(this);
-  final Engine webView;
+  final Engine engine;
   final Engine contextMenuSource;
   /** Long-press menus by hit type: {YailList item labels, YailProcedure called with (item, url)}. */
   final Map<Integer, Object[]> contextMenuItems = new HashMap<>();
@@ -245,9 +245,9 @@ public class WebViewer extends AndroidViewComponent {
 
   public WebViewer(ComponentContainer container) {
     super(container);
-    webView = TBSx5.isX5Usable() ? new WebViewState(this) : new FileSelectorListener(this);
-    contextMenuSource = webView;
-    WebSettingsProxy settings = webView.settings();
+    engine = TBSx5.isX5Usable() ? new X5Engine(this) : new SystemEngine(this);
+    contextMenuSource = engine;
+    WebSettingsProxy settings = engine.settings();
     settings.setJavaScriptEnabled(true);
     settings.setDomStorageEnabled(true);
     settings.setDatabaseEnabled(true);
@@ -266,14 +266,14 @@ public class WebViewer extends AndroidViewComponent {
     settings.setSavePassword(false);
     settings.setSupportMultipleWindows(false);
     settings.setJavaScriptCanOpenWindowsAutomatically(true);
-    webView.addJavascriptInterface(webViewInterface, "AppInventor");
-    webView.view().setOnCreateContextMenuListener(new WebViewerContextMenuListener(this));
+    engine.addJavascriptInterface(webViewInterface, "AppInventor");
+    engine.view().setOnCreateContextMenuListener(new WebViewerContextMenuListener(this));
     container.$add(this);
   }
 
   @Override
   public View getView() {
-    return webView.view();
+    return engine.view();
   }
 
   /** Sets the home page and goes to it. */
@@ -329,13 +329,13 @@ public class WebViewer extends AndroidViewComponent {
           new WebViewerReadPermissionHandler(this, url, "GoToUrl"));
       return;
     }
-    webView.loadUrl(url);
+    engine.loadUrl(url);
   }
 
   /** Runs the script in the page; the callback (may be null) gets its result as text. */
   @SimpleFunction
   public void RunJavaScript(String script, YailProcedure callback) {
-    webView.evaluate(script, callback);
+    engine.evaluate(script, callback);
   }
 
   /**

@@ -28,10 +28,10 @@ import java.util.Map;
  */
 class WebViewerClient extends WebViewClient {
 
-    final WebViewer.WebViewState owner;
+    final WebViewer.X5Engine owner;
     final WebViewer.ClientListener listener;
 
-    WebViewerClient(WebViewer.WebViewState owner, WebViewer.ClientListener listener) {
+    WebViewerClient(WebViewer.X5Engine owner, WebViewer.ClientListener listener) {
         this.owner = owner;
         this.listener = listener;  // 保存回调接口引用
     }

@@ -19,7 +19,7 @@ class WebViewerReadPermissionHandler implements PermissionResultHandler {
       // The flag is static and shared by all WebViewer instances; the requested file URL loads
       // only after the grant.
       WebViewer.hasReadPermission = true;
-      viewer.webView.loadUrl(fileName);
+      viewer.engine.loadUrl(fileName);
       return;
     }
     viewer.form.dispatchPermissionDeniedEvent(viewer, functionName, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -7,11 +7,11 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 import org.json.JSONArray;
 
 class WebViewerValueCallback implements ValueCallback {
-  final WebViewer.FileSelectorListener webViewer;
+  final WebViewer.SystemEngine webViewer;
   final YailProcedure callback;
 
   WebViewerValueCallback(
-      final WebViewer.FileSelectorListener webViewer,
+      final WebViewer.SystemEngine webViewer,
       final YailProcedure callback) {
     this.webViewer = webViewer;
     this.callback = callback;

@@ -7,10 +7,10 @@ import org.json.JSONArray;
 
 // Helper class to get the return value of a JavaScript call.
 class WebViewerValueCallback2 implements ValueCallback {
-  final WebViewer.WebViewState viewer;
+  final WebViewer.X5Engine viewer;
   final YailProcedure procedure;
 
-  WebViewerValueCallback2(WebViewer.WebViewState viewer, YailProcedure procedure) {
+  WebViewerValueCallback2(WebViewer.X5Engine viewer, YailProcedure procedure) {
     this.viewer = viewer;
     this.procedure = procedure;
   }

@@ -22,10 +22,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class WebViewerWebClient extends WebViewClient {
-  final WebViewer.FileSelectorListener viewer;
+  final WebViewer.SystemEngine viewer;
   final WebViewer.ViewerEvents callbacks;
 
-  WebViewerWebClient(WebViewer.FileSelectorListener viewer, WebViewer.ViewerEvents callbacks) {
+  WebViewerWebClient(WebViewer.SystemEngine viewer, WebViewer.ViewerEvents callbacks) {
     this.viewer = viewer;
     this.callbacks = callbacks;
   }
