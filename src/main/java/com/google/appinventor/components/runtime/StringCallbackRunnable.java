@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
 class StringCallbackRunnable implements Runnable {
-    final WebViewerValueCallback2 holder;
+    final WebViewerX5ValueCallback holder;
     final String value;
 
-    StringCallbackRunnable(WebViewerValueCallback2 holder, String value) {
+    StringCallbackRunnable(WebViewerX5ValueCallback holder, String value) {
         this.holder = holder;
         this.value = value;
     }

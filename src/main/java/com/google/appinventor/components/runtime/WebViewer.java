@@ -154,7 +154,7 @@ public class WebViewer extends AndroidViewComponent {
     }
 
     @Override void evaluate(String script, YailProcedure callback) {
-      webView.evaluateJavascript(script, new WebViewerValueCallback2(this, callback));
+      webView.evaluateJavascript(script, new WebViewerX5ValueCallback(this, callback));
     }
 
     @Override void addJavascriptInterface(Object object, String name) {

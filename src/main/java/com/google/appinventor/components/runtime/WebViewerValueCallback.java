@@ -17,24 +17,23 @@ class WebViewerValueCallback implements ValueCallback {
     this.callback = callback;
   }
 
-  public void deliver(String uri) {
+  public void deliver(String result) {
     if( callback != null ) {
-      if ( uri == null ) {
+      if ( result == null ) {
         // deliver an empty string
-        uri = "";
+        result = "";
       } else {
         // Parse the value as JSON and deliver its string form.
         try {
           // Wrapping the value in brackets lets any JSON scalar parse, so "\"abc\"" becomes abc
           // and 42 stays "42".
-          JSONArray jsonArray = new JSONArray("["+uri+"]");
-          uri = jsonArray.get(0).toString();
+          result = new JSONArray("["+result+"]").get(0).toString();
         } catch(Exception e) {
           // Not valid JSON; the value is delivered unchanged.
         }
       }
       // The procedure runs on the UI thread, and nothing is posted when there is no callback.
-      webViewer.form.runOnUiThread( new ProcedureCallRunnable2(this, uri) );
+      webViewer.form.runOnUiThread( new ProcedureCallRunnable2(this, result) );
     }
   }
 

@@ -6,11 +6,11 @@ import com.tencent.smtt.sdk.ValueCallback;
 import org.json.JSONArray;
 
 // Helper class to get the return value of a JavaScript call.
-class WebViewerValueCallback2 implements ValueCallback {
+class WebViewerX5ValueCallback implements ValueCallback {
   final WebViewer.X5Engine viewer;
   final YailProcedure procedure;
 
-  WebViewerValueCallback2(WebViewer.X5Engine viewer, YailProcedure procedure) {
+  WebViewerX5ValueCallback(WebViewer.X5Engine viewer, YailProcedure procedure) {
     this.viewer = viewer;
     this.procedure = procedure;
   }
