@@ -6,18 +6,18 @@ package com.google.appinventor.components.runtime;
 class CallWithArgsRunnable implements Runnable{
     final Web web;
     final Web.TimedCallback handler;
-    final long arg1;
-    final long arg2;
+    final long done;
+    final long total;
 
-    CallWithArgsRunnable(Web web, Web.TimedCallback callback, long argument1, long argument2) {
+    CallWithArgsRunnable(Web web, Web.TimedCallback callback, long done, long total) {
         this.web = web;
         this.handler = callback;
-        this.arg1 = argument1;
-        this.arg2 = argument2;
+        this.done = done;
+        this.total = total;
     }
 
     @Override
     public void run() {
-        handler.callback.call(arg1, arg2);
+        handler.callback.call(done, total);
     }
 }

@@ -6,10 +6,10 @@ final class WebResponseRunnable implements Runnable {
     final int statusCode;
     final Web.TimedCallback webCallbackHolder;
 
-    WebResponseRunnable(Web.TimedCallback timedCallback, long j, int i) {
+    WebResponseRunnable(Web.TimedCallback timedCallback, long elapsedTime, int statusCode) {
         this.webCallbackHolder = timedCallback;
-        this.elapsedTime = j;
-        this.statusCode = i;
+        this.elapsedTime = elapsedTime;
+        this.statusCode = statusCode;
     }
 
     @Override

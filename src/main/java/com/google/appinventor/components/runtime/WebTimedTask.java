@@ -2,18 +2,18 @@ package com.google.appinventor.components.runtime;
 
 class WebTimedTask implements Runnable {
     final Web web;
-    final Web.TimedCallback requestTask;
-    final long startTime;
-    final long duration;
+    final Web.TimedCallback callback;
+    final long done;
+    final long total;
     final boolean[] doneFlags;
     final long[] finishTimes;
 
-    WebTimedTask(Web web, Web.TimedCallback requestTask, long startTime, long duration,
+    WebTimedTask(Web web, Web.TimedCallback callback, long done, long total,
                  boolean[] doneFlags, long[] finishTimes) {
         this.web = web;
-        this.requestTask = requestTask;
-        this.startTime = startTime;
-        this.duration = duration;
+        this.callback = callback;
+        this.done = done;
+        this.total = total;
         this.doneFlags = doneFlags;
         this.finishTimes = finishTimes;
     }
@@ -21,7 +21,7 @@ class WebTimedTask implements Runnable {
     @Override
     public void run() {
         try {
-            requestTask.callback.call(startTime, duration);
+            callback.callback.call(done, total);
         } finally {
             doneFlags[0] = true;
             finishTimes[0] = System.currentTimeMillis();
