@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.RequestTimeoutException;
+import com.google.appinventor.components.runtime.util.ErrorMessages;
 import com.google.appinventor.components.runtime.util.FileUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -13,20 +14,20 @@ import java.io.UnsupportedEncodingException;
 class WebWriteBytesTask implements Runnable {
     final Web webComponent;
 
-    WebWriteBytesTask(Web webComponent, String str, String str2, Web.TimedCallback timedCallback, String str3, String str4) {
+    WebWriteBytesTask(Web webComponent, String charsetName, String textBody, Web.TimedCallback timedCallback, String functionName, String httpVerb) {
         this.webComponent = webComponent;
-        this.charsetName = str;
-        this.textBody = str2;
+        this.charsetName = charsetName;
+        this.textBody = textBody;
         this.callbackHolder = timedCallback;
-        this.functionName = str3;
-        this.filePath = str4;
+        this.functionName = functionName;
+        this.httpVerb = httpVerb;
     }
 
     final Web.TimedCallback callbackHolder;
 
     final String charsetName;
 
-    final String filePath;
+    final String httpVerb;
 
     final String functionName;
 
@@ -40,27 +41,23 @@ class WebWriteBytesTask implements Runnable {
             bodyBytes = this.charsetName == null || this.charsetName.length() == 0 ? this.textBody.getBytes("UTF-8") : this.textBody.getBytes(this.charsetName);
         } catch (UnsupportedEncodingException e) {
             // An unknown charset reports error 1102 with its name, and nothing is sent.
-            this.webComponent.reportError(this.callbackHolder, this.functionName, 1102, new Object[]{this.charsetName});
+            this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_UNSUPPORTED_ENCODING, new Object[]{this.charsetName});
             return;
         }
         try {
-            this.webComponent.performRequest(this.callbackHolder, bodyBytes, null, this.filePath);
+            this.webComponent.performRequest(this.callbackHolder, bodyBytes, null, this.httpVerb);
         } catch (PermissionException e2) {
             // Missing permission raises the permission-denied event instead of an error code.
             this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, this.functionName, e2);
         } catch (FileUtil.FileException e3) {
             this.webComponent.reportError(this.callbackHolder, this.functionName, e3.getErrorCode(), new Object[0]);
         } catch (RequestTimeoutException e4) {
-            Web web = this.webComponent;
-            Web.TimedCallback timedCallback = this.callbackHolder;
             // Timeouts report 1117 with the callback's URL.
-            web.reportError(timedCallback, this.functionName, 1117, new Object[]{timedCallback.url});
+            this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[]{this.callbackHolder.url});
         } catch (Exception e5) {
-            Web web2 = this.webComponent;
-            Web.TimedCallback timedCallback2 = this.callbackHolder;
             // Any other failure reports 1103 with the body text, plus the URL and exception text.
             // This catch must stay last, since Exception covers the ones above.
-            web2.reportError(timedCallback2, this.functionName, 1103, new Object[]{this.textBody, timedCallback2.url + " : " + e5.toString()});
+            this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_UNABLE_TO_POST_OR_PUT, new Object[]{this.textBody, this.callbackHolder.url + " : " + e5.toString()});
         }
     }
 }
