@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.RequestTimeoutException;
+import com.google.appinventor.components.runtime.util.ErrorMessages;
 import com.google.appinventor.components.runtime.util.FileUtil;
 
 class WebDeleteRunnable implements Runnable
@@ -21,24 +22,19 @@ class WebDeleteRunnable implements Runnable
     @Override
     public void run() {
         try {
-            if (false) {
-                throw (RequestTimeoutException) null;
-            }
             this.webComponent.performRequest(this.callback, null, null, "DELETE");
         }
-        catch (PermissionException ex3) {
-            this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, "Delete", ex3);
+        catch (PermissionException e) {
+            this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, "Delete", e);
         }
         catch (FileUtil.FileException fileException) {
             this.webComponent.reportError(this.callback, "Delete", fileException.getErrorCode(), new Object[0]);
         }
-        catch (RequestTimeoutException ex4) {
-            final Web webComponent2 = this.webComponent;
-            final Web.TimedCallback callback = this.callback;
-            webComponent2.reportError(callback, "Delete", 1117, new Object[] { callback.url });
+        catch (RequestTimeoutException e) {
+            this.webComponent.reportError(this.callback, "Delete", ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[] { this.callback.url });
         }
         catch (Exception ex) {
-            this.webComponent.reportError(this.callback, "Delete", 1114, new Object[] { this.callback.url + " : " + ex.toString() });
+            this.webComponent.reportError(this.callback, "Delete", ErrorMessages.ERROR_WEB_UNABLE_TO_DELETE, new Object[] { this.callback.url + " : " + ex.toString() });
         }
     }
 }

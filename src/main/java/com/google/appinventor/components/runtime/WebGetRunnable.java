@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.RequestTimeoutException;
+import com.google.appinventor.components.runtime.util.ErrorMessages;
 import com.google.appinventor.components.runtime.util.FileUtil;
 
 class WebGetRunnable implements Runnable {
@@ -19,29 +20,19 @@ class WebGetRunnable implements Runnable {
    */
   public void run() {
     try {
-      // never runs; lets the RequestTimeoutException handler below compile
-      if (false) {
-        throw (RequestTimeoutException) null;
-      }
       this.web.performRequest(this.callback, null, null, "GET");
         return;
     } catch (PermissionException e) {
       this.web.form.dispatchPermissionDeniedEvent(this.web, "Get", e.getMessage());
         return;
     } catch (FileUtil.FileException e) {
-      Web web = this.web;
-      Web.TimedCallback timedCallback = this.callback;
-      web.reportError(timedCallback, "Get", e.getErrorCode(), new Object[0]);
+      this.web.reportError(this.callback, "Get", e.getErrorCode(), new Object[0]);
         return;
     } catch (RequestTimeoutException e) {
-      Web web = this.web;
-      Web.TimedCallback timedCallback = this.callback;
-      web.reportError(timedCallback, "Get", 1117, new Object[]{timedCallback.url});
+      this.web.reportError(this.callback, "Get", ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[]{this.callback.url});
         return;
     } catch (Exception e) {
-      Web web = this.web;
-      Web.TimedCallback timedCallback = this.callback;
-      web.reportError(timedCallback, "Get", 1101, new Object[]{timedCallback.url + " : " + e.toString()});
+      this.web.reportError(this.callback, "Get", ErrorMessages.ERROR_WEB_UNABLE_TO_GET, new Object[]{this.callback.url + " : " + e.toString()});
         return;
     }
   }

@@ -2,6 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.errors.PermissionException;
 import com.google.appinventor.components.runtime.errors.RequestTimeoutException;
+import com.google.appinventor.components.runtime.util.ErrorMessages;
 import com.google.appinventor.components.runtime.util.FileUtil;
 import java.net.URLEncoder;
 
@@ -61,9 +62,10 @@ class WebRequestTask implements Runnable {
         } catch (FileUtil.FileException e) {
             web.reportError(callback, "Request", e.getErrorCode(), new Object[0]);
         } catch (RequestTimeoutException e) {
-            web.reportError(callback, "Request", 1117, new Object[] { url });
+            web.reportError(callback, "Request", ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[] { url });
         } catch (Exception e) {
-            web.reportError(callback, "Request", verb.equals("GET") ? 1101 : 1103,
+            web.reportError(callback, "Request", verb.equals("GET") ? ErrorMessages.ERROR_WEB_UNABLE_TO_GET
+                : ErrorMessages.ERROR_WEB_UNABLE_TO_POST_OR_PUT,
                 verb.equals("GET") ? new Object[] { url + " : " + e } : new Object[] { body, url + " : " + e });
         }
     }

@@ -117,8 +117,8 @@ class WebViewerClient extends WebViewClient {
         }else{
             // 取消加载并触发错误回调
             handler.cancel();
-            listener.onReceivedError(2501,
-                    ErrorMessages.formatMessage(2501), view.getUrl());
+            listener.onReceivedError(ErrorMessages.ERROR_WEBVIEW_SSL_ERROR,
+                    ErrorMessages.formatMessage(ErrorMessages.ERROR_WEBVIEW_SSL_ERROR), view.getUrl());
         }
     }
 

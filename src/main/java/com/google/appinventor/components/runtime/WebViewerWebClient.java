@@ -88,8 +88,8 @@ class WebViewerWebClient extends WebViewClient {
       } catch(Exception ex) {}
     } else {
       handler.cancel();
-      callbacks.onReceivedError(2501, ErrorMessages.formatMessage
-          (2501), view.getUrl());
+      callbacks.onReceivedError(ErrorMessages.ERROR_WEBVIEW_SSL_ERROR, ErrorMessages.formatMessage
+          (ErrorMessages.ERROR_WEBVIEW_SSL_ERROR), view.getUrl());
     }
   }
 
