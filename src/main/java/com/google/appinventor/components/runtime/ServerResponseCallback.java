@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class ServerResponseCallback implements AsyncCallbackPair {
-	final ServerRequest request;
+	final GetValueRequest request;
 
-	ServerResponseCallback(ServerRequest request) {
+	ServerResponseCallback(GetValueRequest request) {
 		this.request = request;
 	}
 

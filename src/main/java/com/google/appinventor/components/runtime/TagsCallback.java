@@ -7,9 +7,9 @@ import com.google.appinventor.components.runtime.util.YailList;
 class TagsCallback
   implements AsyncCallbackPair
 {
-  final TinyWebDbCallback owner;
+  final GetTagsRequest owner;
 
-  TagsCallback(TinyWebDbCallback paramTinyWebDbCallback)
+  TagsCallback(GetTagsRequest paramTinyWebDbCallback)
   {
     this.owner = paramTinyWebDbCallback;
   }

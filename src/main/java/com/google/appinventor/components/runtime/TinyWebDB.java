@@ -44,7 +44,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   @SimpleFunction
   public void GetValue(String tag, Object valueIfTagNotThere, YailProcedure callback) {
     AsynchUtil.runAsynchronously(
-        new ServerRequest(this, tag, valueIfTagNotThere, callback, friendlyErrors));
+        new GetValueRequest(this, tag, valueIfTagNotThere, callback, friendlyErrors));
   }
 
   /** Stores the value under the tag: the callback is called when given, else ValueStored. */
@@ -63,7 +63,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** The tags from start (1-based) on, count of them (0: all), as a list. */
   @SimpleFunction
   public void GetTags(int start, int count, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDbCallback(this, callback, start, count));
+    AsynchUtil.runAsynchronously(new GetTagsRequest(this, callback, start, count));
   }
 
   /** Removes the tags; the callback gets how many there were. */

@@ -6,14 +6,14 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
  * TinyWebDB.GetValue's worker: asks the service for the tag's value; the answer is the JSON array
  * [marker, tag, JSON text of the value] (empty text when the tag is not there).
  */
-class ServerRequest implements Runnable {
+class GetValueRequest implements Runnable {
   final TinyWebDB owner;
   final String tag;
   final Object defaultValue;
   final YailProcedure procedure;
   final boolean showErrors;
 
-  ServerRequest(TinyWebDB owner, String tag, Object defaultValue, YailProcedure procedure,
+  GetValueRequest(TinyWebDB owner, String tag, Object defaultValue, YailProcedure procedure,
       boolean showErrors) {
     this.owner = owner;
     this.tag = tag;
