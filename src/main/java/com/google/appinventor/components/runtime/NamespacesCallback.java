@@ -5,10 +5,10 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class NamespacesCallback implements AsyncCallbackPair {
-    final TinyWebDBCallback owner2B;
+    final TinyWebDBCallback owner;
 
-    NamespacesCallback(TinyWebDBCallback i) {
-        this.owner2B = i;
+    NamespacesCallback(TinyWebDBCallback owner) {
+        this.owner = owner;
     }
 
     public void handleJsonResponse(String jsonString) {
@@ -16,7 +16,7 @@ class NamespacesCallback implements AsyncCallbackPair {
             // Malformed JSON is reported through onFailure like a server error, using the parser's
             // message.
             YailList fromJSONString = YailList.fromJSONString(jsonString);
-            this.owner2B.webDb.form.handlerPost(new NamespacesReceivedRunnable(this, fromJSONString));
+            this.owner.webDb.form.handlerPost(new NamespacesReceivedRunnable(this, fromJSONString));
         } catch (YailRuntimeError e) {
             onFailure(e.getMessage());
         }
@@ -33,7 +33,7 @@ class NamespacesCallback implements AsyncCallbackPair {
         } else if ("服务器返回错误：429".equals(message)) {
             message = "请求速度太快";
         }
-        this.owner2B.webDb.OnError("GetNamespaces", -110, message);
+        this.owner.webDb.OnError("GetNamespaces", -110, message);
     }
 
     @Override

@@ -14,6 +14,6 @@ class NamespacesReceivedRunnable implements Runnable {
 
   @Override
   public void run() {
-    owner.owner2B.procedure.call(names);
+    owner.owner.procedure.call(names);
   }
 }

@@ -3,22 +3,22 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 
 class StoreValueCallback implements AsyncCallbackPair {
-    final TinyWebDbStoreRunnable owner3Taste;
+    final TinyWebDbStoreRunnable owner;
 
-    StoreValueCallback(TinyWebDbStoreRunnable i) {
-        this.owner3Taste = i;
+    StoreValueCallback(TinyWebDbStoreRunnable owner) {
+        this.owner = owner;
     }
 
     public void postResult(String str) {
         // The result is not reported from here; it is posted through the form's handler.
-        this.owner3Taste.db.form.handlerPost(new ValueStoredRunnable(this));
+        this.owner.db.form.handlerPost(new ValueStoredRunnable(this));
     }
 
     @Override
     public void onFailure(String message) {
         // Status messages are rewritten only when the owner's flag is set; otherwise every message
         // reaches OnError unchanged.
-        if (this.owner3Taste.flag) {
+        if (this.owner.showErrors) {
             if ("服务器返回错误：406".equals(message)) {
                 message = "存储的记录数超出限制";
             } else if ("服务器返回错误：413".equals(message)) {
@@ -31,7 +31,7 @@ class StoreValueCallback implements AsyncCallbackPair {
                 message = "请求速度太快";
             }
         }
-        this.owner3Taste.db.OnError("StoreValue", -83, message);
+        this.owner.db.OnError("StoreValue", -83, message);
     }
 
     @Override

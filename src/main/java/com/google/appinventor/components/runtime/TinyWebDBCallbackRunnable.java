@@ -5,23 +5,23 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 class TinyWebDBCallbackRunnable implements Runnable {
   final YailProcedure callback;
   
-  final int code;
+  final int count;
   
   final TinyWebDB db;
   
-  final int tag;
+  final int start;
   
-  TinyWebDBCallbackRunnable(TinyWebDB db, YailProcedure callback, int tag, int code) {
+  TinyWebDBCallbackRunnable(TinyWebDB db, YailProcedure callback, int start, int count) {
     this.db = db;
     this.callback = callback;
-    this.tag = tag;
-    this.code = code;
+    this.start = start;
+    this.count = count;
   }
   
   @Override
   public void run() {
     WebRequestHelper.postForm(db.url("getvalues"), db.headers(),
-        TinyWebDB.fields("start", String.valueOf(tag), "count", String.valueOf(code)),
+        TinyWebDB.fields("start", String.valueOf(start), "count", String.valueOf(count)),
         new JsonDictionaryCallback(this));
   }
 }

@@ -6,28 +6,28 @@ import org.json.JSONException;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
 /**
- * Holds the database, callback, token, value and flag that run sends to the service.
+ * Holds the database, callback, tag, value and showErrors flag that run sends to the service.
  */
 class TinyWebDbStoreRunnable implements Runnable {
     final TinyWebDB db;
     final YailProcedure callback;
-    final String token;
+    final String tag;
     final Object value;
-    final boolean flag;
+    final boolean showErrors;
 
-    TinyWebDbStoreRunnable(TinyWebDB db, YailProcedure callback, String token, Object value, boolean flag) {
+    TinyWebDbStoreRunnable(TinyWebDB db, YailProcedure callback, String tag, Object value, boolean showErrors) {
         this.db = db;
         this.callback = callback;
-        this.token = token;
+        this.tag = tag;
         this.value = value;
-        this.flag = flag;
+        this.showErrors = showErrors;
     }
 
     @Override
     public void run() {
         try {
             WebRequestHelper.postForm(db.url("storeavalue"), db.headers(),
-                    TinyWebDB.fields("tag", token, "value", JsonUtil.getJsonRepresentation(value)),
+                    TinyWebDB.fields("tag", tag, "value", JsonUtil.getJsonRepresentation(value)),
                     new StoreValueCallback(this));
         } catch (JSONException e) {
             db.OnError("StoreValue", -83, e.getMessage());

@@ -11,10 +11,10 @@ class ValueStoredRunnable implements Runnable {
     public void run() {
         // With no callback the ValueStored event fires with the token and value; with one, only
         // the callback runs.
-        if (holder.owner3Taste.callback == null) {
-            holder.owner3Taste.db.ValueStored(holder.owner3Taste.token, holder.owner3Taste.value);
+        if (holder.owner.callback == null) {
+            holder.owner.db.ValueStored(holder.owner.tag, holder.owner.value);
             return;
         }
-        holder.owner3Taste.callback.call();
+        holder.owner.callback.call();
     }
 }
