@@ -9,14 +9,14 @@ class GeolocationCallbackAdapter implements WebViewer.GeolocationCallback {
     final GeolocationPermissions.Callback callback;
     final GeolocationChromeClient owner;
 
-    GeolocationCallbackAdapter(GeolocationChromeClient i, GeolocationPermissions.Callback callback2) {
-        this.owner = i;
-        this.callback = callback2;
+    GeolocationCallbackAdapter(GeolocationChromeClient owner, GeolocationPermissions.Callback callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override
-    public void invokeCallback(String str, boolean z, boolean z2) {
+    public void invokeCallback(String origin, boolean allow, boolean retain) {
         // Origin, allow and retain flags are passed through unchanged.
-        this.callback.invoke(str, z, z2);
+        this.callback.invoke(origin, allow, retain);
     }
 }

@@ -68,8 +68,8 @@ public class TBSx5 extends AndroidNonvisibleComponent implements Component {
   }
 
   @SimpleProperty
-  public void EnableX5(boolean u) {
-    x5Enabled = u;
+  public void EnableX5(boolean enabled) {
+    x5Enabled = enabled;
   }
 
   @SimpleProperty

@@ -79,8 +79,8 @@ class WebSettingsApplier implements WebViewer.WebSettingsProxy {
   }
 
   @Override
-  public void setDatabaseEnabled(boolean v) {
-    settings.setDatabaseEnabled(v);
+  public void setDatabaseEnabled(boolean enabled) {
+    settings.setDatabaseEnabled(enabled);
   }
 
   @Override
