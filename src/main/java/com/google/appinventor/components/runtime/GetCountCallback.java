@@ -40,7 +40,6 @@ class GetCountCallback implements AsyncCallbackPair {
     @Override
     public void onSuccess(Object result) {
         // The reply must be a String; any other type throws ClassCastException.
-        String count = (String) result;
-        parseCount(count);
+        parseCount((String) result);
     }
 }
