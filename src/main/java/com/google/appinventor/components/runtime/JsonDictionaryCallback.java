@@ -19,25 +19,25 @@ class JsonDictionaryCallback implements AsyncCallbackPair {
      * Expects an array of [key, jsonText] pairs. For example, [["score","42"]] maps key "score" to
      * the decoded "42".
      */
-    public void parseValues(String str) {
-        String str2;
+    public void parseValues(String response) {
+        String message;
         try {
-            YailDictionary yailDictionary = new YailDictionary();
-            JSONArray jSONArray = new JSONArray(str);
-            int length = jSONArray.length();
+            YailDictionary dictionary = new YailDictionary();
+            JSONArray pairs = new JSONArray(response);
+            int length = pairs.length();
             for (int i = 0; i < length; i++) {
-                JSONArray jSONArray2 = jSONArray.getJSONArray(i);
-                yailDictionary.put(jSONArray2.getString(0), JsonUtil.getObjectFromJson((String) jSONArray2.get(1), true));
+                JSONArray pair = pairs.getJSONArray(i);
+                dictionary.put(pair.getString(0), JsonUtil.getObjectFromJson((String) pair.get(1), true));
             }
             // The dictionary is delivered through the form's handler, not on this thread.
-            this.holder.db.form.handlerPost(new YailDictionaryCallRunnable(this, yailDictionary));
+            this.holder.db.form.handlerPost(new YailDictionaryCallRunnable(this, dictionary));
         } catch (JSONException e) {
-            str2 = "服务器返回的数据格式不正确：" + str;
+            message = "服务器返回的数据格式不正确：" + response;
             // Malformed JSON reports a failure that quotes the raw response.
-            onFailure(str2);
+            onFailure(message);
         } catch (YailRuntimeError e2) {
-            str2 = e2.getMessage();
-            onFailure(str2);
+            message = e2.getMessage();
+            onFailure(message);
         }
     }
 
