@@ -23,7 +23,7 @@ public class WebRequestHelper {
      * Encodes each pair as key=value with UTF-8 and joins them with '&', so [["a","1"],["b","x
      * y"]] becomes "a=1&b=x+y". A null or empty form posts with no body.
      */
-    public static void postForm(String url, List headers, List bodyForm, AsyncCallbackPair info) {
+    public static void postForm(String url, List headers, List bodyForm, AsyncCallbackPair callback) {
         try {
             byte[] body = null;
             if (bodyForm != null && bodyForm.size() > 0) {
@@ -39,19 +39,19 @@ public class WebRequestHelper {
                 result.setLength(result.length() - 1);
                 body = result.toString().getBytes("UTF-8");
             }
-            postRaw(url, headers, body, info);
+            postRaw(url, headers, body, callback);
         } catch (UnsupportedEncodingException e) {
-            info.onFailure("UTF8编码失败");
+            callback.onFailure("UTF8编码失败");
         }
     }
 
     /**
-     * Reports every outcome through info instead of throwing. A null or empty url fails before any
+     * Reports every outcome through callback instead of throwing. A null or empty url fails before any
      * connection is opened.
      */
-    public static void postRaw(String url, List headers, byte[] body, AsyncCallbackPair info) {
+    public static void postRaw(String url, List headers, byte[] body, AsyncCallbackPair callback) {
         if (url == null || url.equals("")) {
-            info.onFailure("WEB服务地址不能为空");
+            callback.onFailure("WEB服务地址不能为空");
             return;
         }
         // 尝试连接WEB服务
@@ -62,10 +62,10 @@ public class WebRequestHelper {
             conn.setConnectTimeout(15000);
             conn.setRequestMethod("POST");
         } catch (MalformedURLException e) {
-            info.onFailure("地址格式错误：" + url);
+            callback.onFailure("地址格式错误：" + url);
             return;
         } catch (IOException e) {
-            info.onFailure("与服务器通信失败：" + e.getMessage());
+            callback.onFailure("与服务器通信失败：" + e.getMessage());
             return;
         }
         conn.setRequestProperty("User-Agent", USER_AGENT);
@@ -104,16 +104,16 @@ public class WebRequestHelper {
                     } catch (Exception e2) {
                     }
                 }
-                info.onSuccess(line);
+                callback.onSuccess(line);
             } else {
-                info.onFailure("服务器返回错误：" + conn.getResponseCode());
+                callback.onFailure("服务器返回错误：" + conn.getResponseCode());
             }
         } catch (UnsupportedEncodingException e) {
-            info.onFailure("UTF8编码失败");
+            callback.onFailure("UTF8编码失败");
         } catch (IOException e) {
-            info.onFailure("与服务器通信失败：" + e.getMessage());
+            callback.onFailure("与服务器通信失败：" + e.getMessage());
         } catch (Throwable e) {
-            info.onFailure("未知错误：" + e.getMessage());
+            callback.onFailure("未知错误：" + e.getMessage());
         } finally {
             if (os != null) {
                 try {
