@@ -48,7 +48,7 @@ class WebViewerClient extends WebViewClient {
                             ? "UTF-8" : null;
             Map<String, String> headers = new HashMap<>();
             headers.put("Access-Control-Allow-Origin", "localhost");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse(contentType, encoding, 200,
                         "OK", headers, is);
             } else {
@@ -56,7 +56,7 @@ class WebViewerClient extends WebViewClient {
             }
         } catch (IOException e) {
             ByteArrayInputStream ms = new ByteArrayInputStream("404 Not Found".getBytes());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse("text/plain", "UTF-8", 404, "Not Found", null, ms);
             } else {
                 return new WebResourceResponse("text/plain", "UTF-8", ms);
@@ -149,7 +149,7 @@ class WebViewerClient extends WebViewClient {
                 return response;
             } catch (Exception e) {
                 ByteArrayInputStream ms = new ByteArrayInputStream((e.getMessage()==null ? "Unknow Error":e.getMessage()).getBytes());
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     return new WebResourceResponse("text/plain", "UTF-8", 450, "Error", null, ms);
                 } else {
                     return new WebResourceResponse("text/plain", "UTF-8", ms);

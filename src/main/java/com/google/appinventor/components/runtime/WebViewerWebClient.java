@@ -38,7 +38,7 @@ class WebViewerWebClient extends WebViewClient {
       String mime = URLConnection.getFileNameMap().getContentTypeFor(assetName);
       String encoding = mime != null && (mime.startsWith("text/") ||
           mime.equals("application/javascript")) ? "UTF-8" : null;
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         return new WebResourceResponse(mime, encoding, 200,
             "OK", headers, stream);
       } else {
@@ -46,7 +46,7 @@ class WebViewerWebClient extends WebViewClient {
       }
     } catch(IOException e) {
       InputStream stream = new ByteArrayInputStream("404 Not Found".getBytes());
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         return new WebResourceResponse("text/plain", "UTF-8", 404,
             "Not Found", null, stream);
       } else {
@@ -113,7 +113,7 @@ class WebViewerWebClient extends WebViewClient {
       } catch(IOException e) {
         String message = e.getMessage() == null ? "Unknow Error" : e.getMessage();
         InputStream stream = new ByteArrayInputStream(message.getBytes());
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           return new WebResourceResponse("text/plain", "UTF-8", 450,
               "Error", null, stream);
         } else {
