@@ -7,16 +7,16 @@ class WebSavePermissionHandler implements PermissionResultHandler {
   final YailList urls;
   final YailList headers;
   final String url;
-  final String eventName;
+  final String functionName;
   final String savePath;
 
   WebSavePermissionHandler(Web web, YailList urls, YailList headers, String url,
-                           String eventName, String savePath) {
+                           String functionName, String savePath) {
     this.web = web;
     this.urls = urls;
     this.headers = headers;
     this.url = url;
-    this.eventName = eventName;
+    this.functionName = functionName;
     this.savePath = savePath;
   }
 
@@ -24,9 +24,9 @@ class WebSavePermissionHandler implements PermissionResultHandler {
   public void HandlePermissionResponse(String permission, boolean granted) {
     if (granted) {
       Web.grantedPermission = true;
-      web.startFileRequests(urls, headers, url, eventName, savePath);
+      web.startFileRequests(urls, headers, url, functionName, savePath);
     } else {
-      web.form.dispatchPermissionDeniedEvent(web, eventName,
+      web.form.dispatchPermissionDeniedEvent(web, functionName,
           "android.permission.READ_EXTERNAL_STORAGE");
     }
   }
