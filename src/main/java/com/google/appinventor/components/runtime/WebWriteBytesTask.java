@@ -46,18 +46,18 @@ class WebWriteBytesTask implements Runnable {
         }
         try {
             this.webComponent.performRequest(this.callbackHolder, bodyBytes, null, this.httpVerb);
-        } catch (PermissionException e2) {
+        } catch (PermissionException e) {
             // Missing permission raises the permission-denied event instead of an error code.
-            this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, this.functionName, e2);
-        } catch (FileUtil.FileException e3) {
-            this.webComponent.reportError(this.callbackHolder, this.functionName, e3.getErrorCode(), new Object[0]);
-        } catch (RequestTimeoutException e4) {
+            this.webComponent.form.dispatchPermissionDeniedEvent(this.webComponent, this.functionName, e);
+        } catch (FileUtil.FileException e) {
+            this.webComponent.reportError(this.callbackHolder, this.functionName, e.getErrorCode(), new Object[0]);
+        } catch (RequestTimeoutException e) {
             // Timeouts report 1117 with the callback's URL.
             this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[]{this.callbackHolder.url});
-        } catch (Exception e5) {
+        } catch (Exception e) {
             // Any other failure reports 1103 with the body text, plus the URL and exception text.
             // This catch must stay last, since Exception covers the ones above.
-            this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_UNABLE_TO_POST_OR_PUT, new Object[]{this.textBody, this.callbackHolder.url + " : " + e5.toString()});
+            this.webComponent.reportError(this.callbackHolder, this.functionName, ErrorMessages.ERROR_WEB_UNABLE_TO_POST_OR_PUT, new Object[]{this.textBody, this.callbackHolder.url + " : " + e.toString()});
         }
     }
 }
