@@ -28,10 +28,10 @@ import java.util.Map;
  */
 class WebViewerClient extends WebViewClient {
 
-    final WebViewer.WebViewState owner;
+    final WebViewer.X5Engine owner;
     final WebViewer.ClientListener listener;
 
-    WebViewerClient(WebViewer.WebViewState owner, WebViewer.ClientListener listener) {
+    WebViewerClient(WebViewer.X5Engine owner, WebViewer.ClientListener listener) {
         this.owner = owner;
         this.listener = listener;  // 保存回调接口引用
     }
@@ -48,7 +48,7 @@ class WebViewerClient extends WebViewClient {
                             ? "UTF-8" : null;
             Map<String, String> headers = new HashMap<>();
             headers.put("Access-Control-Allow-Origin", "localhost");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse(contentType, encoding, 200,
                         "OK", headers, is);
             } else {
@@ -56,7 +56,7 @@ class WebViewerClient extends WebViewClient {
             }
         } catch (IOException e) {
             ByteArrayInputStream ms = new ByteArrayInputStream("404 Not Found".getBytes());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 return new WebResourceResponse("text/plain", "UTF-8", 404, "Not Found", null, ms);
             } else {
                 return new WebResourceResponse("text/plain", "UTF-8", ms);
@@ -117,8 +117,8 @@ class WebViewerClient extends WebViewClient {
         }else{
             // 取消加载并触发错误回调
             handler.cancel();
-            listener.onReceivedError(2501,
-                    ErrorMessages.formatMessage(2501), view.getUrl());
+            listener.onReceivedError(ErrorMessages.ERROR_WEBVIEW_SSL_ERROR,
+                    ErrorMessages.formatMessage(ErrorMessages.ERROR_WEBVIEW_SSL_ERROR), view.getUrl());
         }
     }
 
@@ -149,7 +149,7 @@ class WebViewerClient extends WebViewClient {
                 return response;
             } catch (Exception e) {
                 ByteArrayInputStream ms = new ByteArrayInputStream((e.getMessage()==null ? "Unknow Error":e.getMessage()).getBytes());
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     return new WebResourceResponse("text/plain", "UTF-8", 450, "Error", null, ms);
                 } else {
                     return new WebResourceResponse("text/plain", "UTF-8", ms);
