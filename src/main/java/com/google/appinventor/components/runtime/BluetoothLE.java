@@ -213,12 +213,12 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public boolean IsCharacteristicReadable(String serviceUuid, String characteristicUuid) {
     return Boolean.TRUE.equals(run("IsCharacteristicReadable",
-        new CheckNotifiableTask(controller, "IsCharacteristicReadable", serviceUuid, characteristicUuid)));
+        new CharacteristicReadableCheckTask(controller, "IsCharacteristicReadable", serviceUuid, characteristicUuid)));
   }
 
   @SimpleFunction
   public boolean IsCharacteristicWritableWithoutResponse(String serviceUuid, String characteristicUuid) {
-    return Boolean.TRUE.equals(run("IsCharacteristicWritableWithoutResponse", new CharacteristicNotifyTask2(
+    return Boolean.TRUE.equals(run("IsCharacteristicWritableWithoutResponse", new CharacteristicWritableWithoutResponseCheckTask(
         controller, "IsCharacteristicWritableWithoutResponse", serviceUuid, characteristicUuid)));
   }
 

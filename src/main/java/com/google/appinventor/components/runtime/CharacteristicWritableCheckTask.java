@@ -20,7 +20,7 @@ class CharacteristicWritableCheckTask extends BluetoothLE.BleController.BleTask 
         BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.findCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid), true);
         if (characteristic != null) {
             // 8: write property bit
-            return Boolean.valueOf((characteristic.getProperties() & 8) != 0);
+            return Boolean.valueOf((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0);
         }
         return false;
     }
