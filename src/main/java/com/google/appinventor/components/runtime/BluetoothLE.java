@@ -284,32 +284,32 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void WriteBytes(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteBytes", new CharacteristicTask(controller, "WriteBytes", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteBytes", new WriteBytesTask(controller, "WriteBytes", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteBytesWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteBytesWithResponse", new WriteCharacteristicTask2(controller, "WriteBytesWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteBytesWithResponse", new WriteBytesWithResponseTask(controller, "WriteBytesWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteShorts(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteShorts", new CharacteristicReadTask3(controller, "WriteShorts", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteShorts", new WriteShortsTask(controller, "WriteShorts", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteShortsWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteShortsWithResponse", new ReadCharacteristicTask2(controller, "WriteShortsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteShortsWithResponse", new WriteShortsWithResponseTask(controller, "WriteShortsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteIntegers(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteIntegers", new CharacteristicWriteTask2(controller, "WriteIntegers", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteIntegers", new WriteIntegersTask(controller, "WriteIntegers", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteIntegersWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteIntegersWithResponse", new CharacteristicWriteTask(controller, "WriteIntegersWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteIntegersWithResponse", new WriteIntegersWithResponseTask(controller, "WriteIntegersWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
@@ -319,17 +319,17 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void WriteFloatsWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteFloatsWithResponse", new GattReadTask(controller, "WriteFloatsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteFloatsWithResponse", new WriteFloatsWithResponseTask(controller, "WriteFloatsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteStrings(String serviceUuid, String characteristicUuid, boolean utf16, YailList values) {
-    run("WriteStrings", new BluetoothCharacteristicWriteTask(controller, "WriteStrings", serviceUuid, characteristicUuid, utf16, listOf(values)));
+    run("WriteStrings", new WriteStringsTask(controller, "WriteStrings", serviceUuid, characteristicUuid, utf16, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteStringsWithResponse(String serviceUuid, String characteristicUuid, boolean utf16, YailList values) {
-    run("WriteStringsWithResponse", new CharacteristicNotifyWithListTask(controller, "WriteStringsWithResponse", serviceUuid, characteristicUuid, utf16, listOf(values)));
+    run("WriteStringsWithResponse", new WriteStringsWithResponseTask(controller, "WriteStringsWithResponse", serviceUuid, characteristicUuid, utf16, listOf(values)));
   }
 
   // Events
@@ -1050,10 +1050,10 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    // Written values, one class per type; the write type is 1 (no response) or 2 (default)
+    // Written values, one class per type; the write type is no response or default
 
-    class GattCharacteristicRef extends GattOp {
-      GattCharacteristicRef(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    class BytesWriteOperation extends GattOp {
+      BytesWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(BYTES, c, signed, values, writeType, null);
       }
 
@@ -1063,8 +1063,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class GattWriteOperation extends GattOp {
-      GattWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    class IntegersWriteOperation extends GattOp {
+      IntegersWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(INTEGERS, c, signed, values, writeType, null);
       }
 
@@ -1097,16 +1097,16 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    /** WriteShorts and WriteShortsWithResponse (CharacteristicReadTask3, ReadCharacteristicTask2). */
-    class CharacteristicCallback extends WriteOperation {
-      CharacteristicCallback(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    /** WriteShorts and WriteShortsWithResponse (WriteShortsTask, WriteShortsWithResponseTask). */
+    class ShortsWriteOperation extends WriteOperation {
+      ShortsWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(SHORTS, c, signed, values, writeType);
       }
     }
 
-    /** WriteFloats and WriteFloatsWithResponse (CharacteristicReadTask's list form, GattReadTask). */
-    class GattOperation extends WriteOperation {
-      GattOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    /** WriteFloats and WriteFloatsWithResponse (CharacteristicReadTask's list form, WriteFloatsWithResponseTask). */
+    class FloatsWriteOperation extends WriteOperation {
+      FloatsWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(FLOATS, c, signed, values, writeType);
       }
     }

@@ -7,10 +7,10 @@ import com.google.appinventor.components.runtime.util.YailList;
  * strings.
  */
 class BytesWrittenTask implements Runnable {
-  final BluetoothLE.BleController.GattCharacteristicRef owner;
+  final BluetoothLE.BleController.BytesWriteOperation owner;
   final YailList bytesWritten;
   
-  BytesWrittenTask(BluetoothLE.BleController.GattCharacteristicRef owner, YailList bytesWritten) {
+  BytesWrittenTask(BluetoothLE.BleController.BytesWriteOperation owner, YailList bytesWritten) {
     this.owner = owner;
     this.bytesWritten = bytesWritten;
   }

@@ -56,14 +56,14 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
     }
 
     /**
-     * Always returns null. The operation is only queued here, with its last argument fixed at 1.
+     * Always returns null. The operation is only queued here, with its write type fixed at no response.
      */
     public Void queueCharacteristicOperation() {
       UUID id = BluetoothLE.BluetoothLEUtil.parseUuid(serviceUuid);
       UUID characteristicId = BluetoothLE.BluetoothLEUtil.parseUuid(characteristicUuid);
       BluetoothGattCharacteristic characteristic = controller.findCharacteristic(id, characteristicId);
       //拿到characteristic后将操作加入队列
-      controller.enqueueOperation(controller.new GattOperation(characteristic, enable, callbacks, 1));
+      controller.enqueueOperation(controller.new FloatsWriteOperation(characteristic, enable, callbacks, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
       return null;
     }
     

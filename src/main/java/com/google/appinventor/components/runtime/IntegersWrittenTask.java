@@ -3,12 +3,12 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class IntegersWrittenTask implements Runnable {
-    final BluetoothLE.BleController.GattWriteOperation owner;
+    final BluetoothLE.BleController.IntegersWriteOperation owner;
     final YailList values;
 
-    IntegersWrittenTask(BluetoothLE.BleController.GattWriteOperation gattWriteOperation, YailList yailList) {
-        this.owner = gattWriteOperation;
-        this.values = yailList;
+    IntegersWrittenTask(BluetoothLE.BleController.IntegersWriteOperation owner, YailList values) {
+        this.owner = owner;
+        this.values = values;
     }
 
     @Override

@@ -6,16 +6,16 @@ import java.util.List;
 
 /**
  * Queued BLE task that looks up one characteristic by its service and characteristic UUID strings
- * and hands it to a CharacteristicCallback.
+ * and hands it to a ShortsWriteOperation.
  */
-class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
+class WriteShortsTask extends BluetoothLE.BleController.BleTask {
     final BluetoothLE.BleController bluetoothLE;
     final String characteristicUuid;
     final String serviceUuid;
     final boolean enableNotify;
     final List callbacks;
 
-    CharacteristicReadTask3(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List callbacks) {
+    WriteShortsTask(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List callbacks) {
         controller.super(name);
         this.bluetoothLE = controller;
         this.characteristicUuid = characteristicUuid;
@@ -26,14 +26,14 @@ class CharacteristicReadTask3 extends BluetoothLE.BleController.BleTask {
 
     @Override
     public Object execute() {
-        return this.readCharacteristic();
+        return this.writeShorts();
     }
 
-    public Void readCharacteristic() {
+    public Void writeShorts() {
         BluetoothGattCharacteristic characteristic = this.bluetoothLE.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
         // The callback receives the notify flag and the caller's callbacks list unchanged. The
         // task always returns null.
-        this.bluetoothLE.executeCallback(this.bluetoothLE.new CharacteristicCallback(characteristic, this.enableNotify, this.callbacks, 1));
+        this.bluetoothLE.executeCallback(this.bluetoothLE.new ShortsWriteOperation(characteristic, this.enableNotify, this.callbacks, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
         return null;
     }
 }

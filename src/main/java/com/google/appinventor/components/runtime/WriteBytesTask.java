@@ -4,21 +4,21 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import java.util.List;
 
-class CharacteristicTask extends BluetoothLE.BleController.BleTask {
+class WriteBytesTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController outer;
   final String serviceUuid;
   final String characteristicUuid;
-  final boolean enable;
+  final boolean signed;
   final List values;
 
-  CharacteristicTask(final BluetoothLE.BleController controller, String name, String serviceId, String uuid, boolean trigger, List value) {
+  WriteBytesTask(final BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean signed, List values) {
     // The qualified super call binds this inner task to the given controller.
     controller.super(name);
     outer = controller;
-    serviceUuid = serviceId;
-    characteristicUuid = uuid;
-    enable = trigger;
-    values = value;
+    this.serviceUuid = serviceUuid;
+    this.characteristicUuid = characteristicUuid;
+    this.signed = signed;
+    this.values = values;
   }
 
   @Override
@@ -30,9 +30,9 @@ class CharacteristicTask extends BluetoothLE.BleController.BleTask {
     // Both UUID strings are parsed before the characteristic is looked up under its service.
     final BluetoothGattCharacteristic theCharacteristic = outer.getCharacteristicForService(
         BluetoothLE.BluetoothLEUtil.parseUuid(serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(characteristicUuid));
-    // Queues the request with the enable flag and values. The method returns null because its type
+    // Queues the request with the signed flag and values. The method returns null because its type
     // is Void.
-    outer.sendHostRequest(outer.new GattCharacteristicRef(theCharacteristic, enable, values, 1));
+    outer.sendHostRequest(outer.new BytesWriteOperation(theCharacteristic, signed, values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
     return null;
   }
 }

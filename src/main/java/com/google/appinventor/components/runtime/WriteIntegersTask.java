@@ -4,24 +4,24 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import java.util.List;
 
-class CharacteristicWriteTask2 extends BluetoothLE.BleController.BleTask
+class WriteIntegersTask extends BluetoothLE.BleController.BleTask
 {
   final BluetoothLE.BleController owner;
   final String serviceUuid;
   final String characteristicUuid;
-  final boolean notify;
+  final boolean signed;
   final List values;
 
-  CharacteristicWriteTask2(BluetoothLE.BleController paramBleController, String paramString1, String paramString2, String paramString3, boolean paramBoolean, List paramList)
+  WriteIntegersTask(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean signed, List values)
   {
     // BleTask is an inner class, so the controller supplies the enclosing instance for the
     // superclass constructor.
-    paramBleController.super(paramString1);
-    this.owner = paramBleController;
-    this.serviceUuid = paramString2;
-    this.characteristicUuid = paramString3;
-    this.notify = paramBoolean;
-    this.values = paramList;
+    controller.super(name);
+    this.owner = controller;
+    this.serviceUuid = serviceUuid;
+    this.characteristicUuid = characteristicUuid;
+    this.signed = signed;
+    this.values = values;
   }
 
   @Override
@@ -30,7 +30,7 @@ class CharacteristicWriteTask2 extends BluetoothLE.BleController.BleTask
     BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.owner.findCharacteristic(BluetoothLE.BluetoothLEUtil.parseUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(this.characteristicUuid));
 
     // The write is not done here. It is queued as a further task on the same controller.
-    this.owner.submitTask(this.owner.new GattWriteOperation(localBluetoothGattCharacteristic, this.notify, this.values, 1));
+    this.owner.submitTask(this.owner.new IntegersWriteOperation(localBluetoothGattCharacteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
 
     return null;
   }

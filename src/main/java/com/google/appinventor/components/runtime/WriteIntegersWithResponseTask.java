@@ -7,22 +7,22 @@ import java.util.List;
 /**
  * Writes a value to a Bluetooth characteristic resource.
  */
-class CharacteristicWriteTask extends BluetoothLE.BleController.BluetoothLETask {
+class WriteIntegersWithResponseTask extends BluetoothLE.BleController.BluetoothLETask {
   final BluetoothLE.BleController bluetooth;
   final String serviceUuid;
   final String characteristicUuid;
-  final boolean withResponse;
+  final boolean signed;
   final List data;
   
-  CharacteristicWriteTask(BluetoothLE.BleController bluetooth, String address,
-      String serviceUuid, String characteristicUuid, boolean withResponse, List data) {
+  WriteIntegersWithResponseTask(BluetoothLE.BleController bluetooth, String name,
+      String serviceUuid, String characteristicUuid, boolean signed, List data) {
 	// BluetoothLETask is an inner class of BleController, so its constructor is called through the
-	// controller instance, with the device address.
-	bluetooth.super(address);
+	// controller instance, with the function name.
+	bluetooth.super(name);
     this.bluetooth = bluetooth;
     this.serviceUuid = serviceUuid;
     this.characteristicUuid = characteristicUuid;
-    this.withResponse = withResponse;
+    this.signed = signed;
     this.data = data;
   }
   
@@ -32,7 +32,7 @@ class CharacteristicWriteTask extends BluetoothLE.BleController.BluetoothLETask 
     BluetoothGattCharacteristic characteristic = bluetooth.bluetoothGattCharacteristicLookup(
         BluetoothLE.BluetoothLEUtil.toUuid(serviceUuid), 
         BluetoothLE.BluetoothLEUtil.toUuid(characteristicUuid));
-    bluetooth.writeCharacteristic(bluetooth.new GattWriteOperation(characteristic, withResponse, data, 2));
+    bluetooth.writeCharacteristic(bluetooth.new IntegersWriteOperation(characteristic, signed, data, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT));
     // Void tasks must return null.
     return null;
   }

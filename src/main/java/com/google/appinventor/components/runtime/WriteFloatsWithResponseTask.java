@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.List;
 
 /**
- * Turns the service and characteristic UUID strings into a characteristic, then queues a notify
- * task for it on the same controller.
+ * Turns the service and characteristic UUID strings into a characteristic, then queues a write
+ * operation for it on the same controller.
  */
-class GattReadTask extends BluetoothLE.BleController.BleTask {
-    final boolean enableNotify;
+class WriteFloatsWithResponseTask extends BluetoothLE.BleController.BleTask {
+    final boolean signed;
     final String serviceUuid;
     final String characteristicUuid;
     final List values;
@@ -22,18 +22,18 @@ class GattReadTask extends BluetoothLE.BleController.BleTask {
 
     public Void execute() {
         BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.getCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        // The notify task is queued through runTask, not run inline.
-        BluetoothLE.BleController.runTask(this.owner, this.owner.new GattOperation(characteristic, this.enableNotify, this.values, 2));
+        // The write operation is queued through runTask, not run inline.
+        BluetoothLE.BleController.runTask(this.owner, this.owner.new FloatsWriteOperation(characteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT));
         return null;
     }
 
-    GattReadTask(BluetoothLE.BleController bleController, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List values) {
+    WriteFloatsWithResponseTask(BluetoothLE.BleController bleController, String name, String serviceUuid, String characteristicUuid, boolean signed, List values) {
         // The qualified super call binds this inner BleTask to the given controller.
         bleController.super(name);
         owner = bleController;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
-        this.enableNotify = enableNotify;
+        this.signed = signed;
         this.values = values;
     }
 }

@@ -6,27 +6,27 @@ import java.util.List;
 
 /**
  * Task that looks up a GATT characteristic by service and characteristic UUID and then queues a
- * read call on the owning controller.
+ * write call on the owning controller.
  */
-class ReadCharacteristicTask2 extends BluetoothLE.BleController.BleTask {
+class WriteShortsWithResponseTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController owner;
   
   final List values;
   
-  final boolean withResponse;
+  final boolean signed;
   
   final String serviceUuid;
   
   final String characteristicUuid;
   
-  ReadCharacteristicTask2(BluetoothLE.BleController controller, String taskName, String serviceUuid, String characteristicUuid, boolean withResponse, List values) {
+  WriteShortsWithResponseTask(BluetoothLE.BleController controller, String taskName, String serviceUuid, String characteristicUuid, boolean signed, List values) {
     // BleTask is an inner class of BleController, so its constructor needs the controller as the
     // enclosing instance.
     controller.super(taskName);
     this.owner = controller;
     this.serviceUuid = serviceUuid;
     this.characteristicUuid = characteristicUuid;
-    this.withResponse = withResponse;
+    this.signed = signed;
     this.values = values;
   }
   
@@ -36,10 +36,10 @@ class ReadCharacteristicTask2 extends BluetoothLE.BleController.BleTask {
   }
   
   public Void execute() {
-    // The characteristic is looked up when the task executes, not when it is built. withResponse
-    // and values are passed to the read call unchanged.
+    // The characteristic is looked up when the task executes, not when it is built. signed
+    // and values are passed to the write call unchanged.
     BluetoothGattCharacteristic bluetoothGattCharacteristic = BluetoothLE.BleController.findCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-    BluetoothLE.BleController.runTask(this.owner, this.owner.new CharacteristicCallback(bluetoothGattCharacteristic, this.withResponse, this.values, 2));
+    BluetoothLE.BleController.runTask(this.owner, this.owner.new ShortsWriteOperation(bluetoothGattCharacteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT));
     return null;
   }
 }
