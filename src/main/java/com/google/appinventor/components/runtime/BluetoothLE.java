@@ -252,22 +252,22 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void ReadIntegers(String serviceUuid, String characteristicUuid) {
-    run("ReadIntegers", new CharacteristicNotifyTask(controller, "ReadIntegers", serviceUuid, characteristicUuid, false, integersEvents));
+    run("ReadIntegers", new ReadIntegersTask(controller, "ReadIntegers", serviceUuid, characteristicUuid, false, integersEvents));
   }
 
   @SimpleFunction
   public void RegisterForIntegers(String serviceUuid, String characteristicUuid) {
-    run("RegisterForIntegers", new CharacteristicNotifyTask(controller, "RegisterForIntegers", serviceUuid, characteristicUuid, true, integersEvents));
+    run("RegisterForIntegers", new ReadIntegersTask(controller, "RegisterForIntegers", serviceUuid, characteristicUuid, true, integersEvents));
   }
 
   @SimpleFunction
   public void ReadFloats(String serviceUuid, String characteristicUuid) {
-    run("ReadFloats", new CharacteristicReadTask2(controller, "ReadFloats", serviceUuid, characteristicUuid, false, floatsEvents));
+    run("ReadFloats", new ReadFloatsTask(controller, "ReadFloats", serviceUuid, characteristicUuid, false, floatsEvents));
   }
 
   @SimpleFunction
   public void RegisterForFloats(String serviceUuid, String characteristicUuid) {
-    run("RegisterForFloats", new CharacteristicReadTask2(controller, "RegisterForFloats", serviceUuid, characteristicUuid, true, floatsEvents));
+    run("RegisterForFloats", new ReadFloatsTask(controller, "RegisterForFloats", serviceUuid, characteristicUuid, true, floatsEvents));
   }
 
   @SimpleFunction
@@ -995,8 +995,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
     // Received values, one class per type
 
-    class NotificationHandler extends GattOp {
-      NotificationHandler(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class BytesReadOperation extends GattOp {
+      BytesReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(BYTES, c, register, null, 0, h);
       }
 
@@ -1017,8 +1017,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class CharacteristicRef extends GattOp {
-      CharacteristicRef(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class IntegersReadOperation extends GattOp {
+      IntegersReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(INTEGERS, c, register, null, 0, h);
       }
 
@@ -1039,8 +1039,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class DescriptorRef extends GattOp {
-      DescriptorRef(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class StringsReadOperation extends GattOp {
+      StringsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(STRINGS, c, register, null, 0, h);
       }
 

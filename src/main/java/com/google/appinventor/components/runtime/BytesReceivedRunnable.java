@@ -6,10 +6,10 @@ import com.google.appinventor.components.runtime.util.YailList;
  * Reports received values together with the service and characteristic UUIDs, both as strings.
  */
 class BytesReceivedRunnable implements Runnable {
-    final BluetoothLE.BluetoothContextHolder.NotificationHandler connection;
+    final BluetoothLE.BluetoothContextHolder.BytesReadOperation connection;
     final YailList values;
 
-    BytesReceivedRunnable(BluetoothLE.BluetoothContextHolder.NotificationHandler connection, YailList value) {
+    BytesReceivedRunnable(BluetoothLE.BluetoothContextHolder.BytesReadOperation connection, YailList value) {
         this.connection = connection;
         this.values = value;
     }

@@ -3,11 +3,11 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class IntegersReceivedRunnable implements Runnable {
-  final BluetoothLE.BleController.CharacteristicRef owner;
+  final BluetoothLE.BleController.IntegersReadOperation owner;
   
   final YailList values;
   
-  IntegersReceivedRunnable(BluetoothLE.BleController.CharacteristicRef owner, YailList values) {
+  IntegersReceivedRunnable(BluetoothLE.BleController.IntegersReadOperation owner, YailList values) {
     this.owner = owner;
     this.values = values;
   }

@@ -31,7 +31,7 @@ class ReadStringTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask 
         try {
             BluetoothGattCharacteristic characteristic = bluetooth.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(characteristicUuid));
             // The read is queued, not run here, so this returns before any value is read.
-            bluetooth.queueOperation(bluetooth.new DescriptorRef(characteristic, returnResult, handler));
+            bluetooth.queueOperation(bluetooth.new StringsReadOperation(characteristic, returnResult, handler));
         } catch (IllegalStateException e) {
             // Only IllegalStateException is turned into error 9012 with the characteristic UUID;
             // other exceptions propagate.

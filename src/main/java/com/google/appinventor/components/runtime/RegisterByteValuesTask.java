@@ -15,7 +15,7 @@ class RegisterByteValuesTask extends BluetoothLE.BleController.BleTask {
   public Object execute() {
     BluetoothLE.BleController controller = request.controller;
     try {
-      controller.enqueueOperation(controller.new NotificationHandler(controller.findCharacteristic(
+      controller.enqueueOperation(controller.new BytesReadOperation(controller.findCharacteristic(
           BluetoothLE.BluetoothLEUtil.toUuid(request.serviceUuid),
           BluetoothLE.BluetoothLEUtil.toUuid(request.characteristicUuid)), request.enable, request.handler));
     } catch (IllegalStateException e) {

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
  * Queued BLE task that resolves a characteristic from its UUID strings and schedules a notify
  * change for it.
  */
-class CharacteristicNotifyTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
+class ReadIntegersTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
 {
     final BluetoothLE.BluetoothContextHolder holder;
     final String serviceUuid;
@@ -14,7 +14,7 @@ class CharacteristicNotifyTask extends BluetoothLE.BluetoothContextHolder.Blueto
     final boolean enable;
     final BluetoothLE.BLEResponseHandler handler;
     
-    CharacteristicNotifyTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
+    ReadIntegersTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
         // BluetoothLETask is an inner class of holder, so holder must be given as the enclosing
         // instance.
         holder.super(s);
@@ -36,7 +36,7 @@ class CharacteristicNotifyTask extends BluetoothLE.BluetoothContextHolder.Blueto
      */
     public Void enableNotify() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new CharacteristicRef(characteristic, this.enable, this.handler));
+        this.holder.enqueueOperation(this.holder.new IntegersReadOperation(characteristic, this.enable, this.handler));
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * Turns the service and characteristic UUID strings into a characteristic, then queues a
- * CharacteristicReadTask with the notify flag and the response handler.
+ * FloatsReadCallback with the notify flag and the response handler.
  */
-class CharacteristicReadTask2 extends BluetoothLE.BleController.BleTask {
+class ReadFloatsTask extends BluetoothLE.BleController.BleTask {
     final boolean enableNotify;
     final BluetoothLE.BLEResponseHandler handler;
     final String serviceUuid;
@@ -24,7 +24,7 @@ class CharacteristicReadTask2 extends BluetoothLE.BleController.BleTask {
         return null;
     }
 
-    CharacteristicReadTask2(BluetoothLE.BleController bleController, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, BluetoothLE.BLEResponseHandler handler) {
+    ReadFloatsTask(BluetoothLE.BleController bleController, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, BluetoothLE.BLEResponseHandler handler) {
         // The qualified super call binds this inner BleTask to the given controller.
         bleController.super(name);
         owner = bleController;
