@@ -24,7 +24,7 @@ class BleScanCallback extends ScanCallback {
     @Override
     public void onScanFailed(int errorCode) {
         // 1: a scan is already running, so scanning stays on
-        if (errorCode != 1) {
+        if (errorCode != SCAN_FAILED_ALREADY_STARTED) {
             this.controller.scanning = false;
         }
         super.onScanFailed(errorCode);

@@ -110,7 +110,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void StartScanning() {
     if (permitted("StartScanning", new BluetoothScanStarter(this))) {
-      new StartScanTask3(controller, "StartScanning").call();
+      new StartScanningTask(controller, "StartScanning").call();
     }
   }
 
@@ -122,7 +122,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   /** Scans for a device advertising the service and named as given, and connects to the first. */
   public void ScanForDevice(BLEDevice device) {
     if (permitted("ScanForDevice", new BluetoothScanTask(this, device))) {
-      run("ScanForDevice", new StartScanTask(controller, "ScanForDevice",
+      run("ScanForDevice", new ScanForDeviceTask(controller, "ScanForDevice",
           BluetoothLEUtil.toUuid(device.serviceUuid), new DeviceNameFilter(this, device.name)));
     }
   }
@@ -131,7 +131,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void Connect(int index) {
     if (permitted("Connect", new BluetoothConnectTask(this, index))) {
-      new BluetoothConnectTask2(controller, "Connect", index).call();
+      new ConnectToDeviceTask(controller, "Connect", index).call();
     }
   }
 
@@ -145,13 +145,13 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
           index = i + 1;
         }
       }
-      new BluetoothConnectTask2(controller, "ConnectWithAddress", index).call();
+      new ConnectToDeviceTask(controller, "ConnectWithAddress", index).call();
     }
   }
 
   @SimpleFunction
   public void Disconnect() {
-    new NamedTaskBinding(controller, "Disconnect").call();
+    new DisconnectCurrentTask(controller, "Disconnect").call();
   }
 
   @SimpleFunction
@@ -204,7 +204,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void ScanAdvertisements(long scanPeriod) {
     if (permitted("ScanAdvertisements", new ScanAdvertisementsRunnable(this, scanPeriod))) {
-      new StartScanTask2(controller, "ScanAdvertisements", scanPeriod).call();
+      new ScanAdvertisementsTask(controller, "ScanAdvertisements", scanPeriod).call();
     }
   }
 
@@ -521,7 +521,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     boolean scanResultReceived;
     boolean isAdvertising;
     int rssi;
-    long scanStart;
+    long scanPeriod;
     byte[] lastDescriptorValue;
     long connectionTimeout = 10000;
     Runnable connectTimeout;
@@ -553,7 +553,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       this.context = bluetoothLE.form;
       this.gattCallback = new BluetoothLEGattCallback(this, bluetoothLE);
       this.scanCallback = new BleScanCallback(this);
-      this.advertisementScanCallback = new BleScanCallback2(this);
+      this.advertisementScanCallback = new AdvertisementScanCallback(this);
     }
 
     /** Keeps the found devices unique by address and sorted strongest first, then raises DeviceFound. */
@@ -564,7 +564,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       deviceRssi.put(device, rssi);
       Collections.sort(foundDevices, new RssiComparator(this));
       deviceList = scannedDevices = foundDevices;
-      handler.post(new DeviceFoundRunnable2(this));
+      handler.post(new DeviceFoundNotifier(this));
     }
 
     void signalError(String functionName, int errorNumber, Object... args) {

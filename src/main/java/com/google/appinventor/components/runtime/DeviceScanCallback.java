@@ -8,16 +8,16 @@ import android.bluetooth.le.ScanResult;
  * Scan callback that connects to the first device the filter accepts.
  */
 class DeviceScanCallback extends ScanCallback {
-    final StartScanTask scanner;
+    final ScanForDeviceTask scanner;
 
-    DeviceScanCallback(StartScanTask scanTask) {
+    DeviceScanCallback(ScanForDeviceTask scanTask) {
         this.scanner = scanTask;
     }
 
     @Override
     public void onScanFailed(int errorCode) {
         // 1: a scan is already running, so scanning stays on
-        if (errorCode != 1) {
+        if (errorCode != SCAN_FAILED_ALREADY_STARTED) {
             this.scanner.controller.scanning = false;
         }
         super.onScanFailed(errorCode);

@@ -1,7 +1,5 @@
 package com.google.appinventor.components.runtime;
 
-import android.bluetooth.BluetoothGatt;
-
 class DisconnectTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController controller;
   final String address;
@@ -13,16 +11,16 @@ class DisconnectTask extends BluetoothLE.BleController.BleTask {
   }
 
   public Object call() {
-    return disconnect2();
+    return disconnectAddress();
   }
 
   /**
    * Does nothing when the address isn't tracked, so repeating it for the same address has no
    * further effect.
    */
-  public Void disconnect2() {
+  public Void disconnectAddress() {
     if (this.controller.connectedGatts.containsKey(this.address)) {
-      ((BluetoothGatt) this.controller.connectedGatts.get(this.address)).disconnect();
+      this.controller.connectedGatts.get(this.address).disconnect();
       // Dropping the entry makes later calls for this address skip the disconnect.
       this.controller.connectedGatts.remove(this.address);
       RuntimeLog.info("BluetoothLEint", "断开连接");

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-class StartScanTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
+class ScanForDeviceTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
 {
 	final BluetoothLE.BluetoothContextHolder controller;
 	final UUID serviceUuid;
 	final BluetoothLE.BluetoothContextHolder.DeviceNameMatcher matcher;
 
-   StartScanTask(BluetoothLE.BluetoothContextHolder controller, String name, UUID serviceUuid,
+   ScanForDeviceTask(BluetoothLE.BluetoothContextHolder controller, String name, UUID serviceUuid,
     		final BluetoothLE.BluetoothContextHolder.DeviceNameMatcher matcher) {
       controller.super(name);
       this.controller = controller;
@@ -42,7 +42,7 @@ class StartScanTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
          } else {
             // Mode 2 is ScanSettings.SCAN_MODE_LOW_LATENCY. Only devices advertising serviceUuid
             // pass the filter.
-            ScanSettings settings = (new ScanSettings.Builder()).setScanMode(2).build();
+            ScanSettings settings = (new ScanSettings.Builder()).setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
             List<ScanFilter> filters = new ArrayList<>();
             ScanFilter filter = (new ScanFilter.Builder()).setServiceUuid(new ParcelUuid(this.serviceUuid)).build();
             filters.add(filter);

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-class StartScanTask2 extends BluetoothLE.BleController.BleTask {
+class ScanAdvertisementsTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController owner;
   
-  final long startTime;
+  final long scanPeriod;
   
-  StartScanTask2(BluetoothLE.BleController controller, String taskName, long startTime) {
+  ScanAdvertisementsTask(BluetoothLE.BleController controller, String taskName, long scanPeriod) {
     controller.super(taskName);
     this.owner = controller;
-    this.startTime = startTime;
+    this.scanPeriod = scanPeriod;
   }
   
   @Override
@@ -26,14 +26,14 @@ class StartScanTask2 extends BluetoothLE.BleController.BleTask {
   
   public Void execute() {
     // The device lists and maps are replaced, so each scan starts with no found devices.
-    this.owner.scanStart = this.startTime;
+    this.owner.scanPeriod = this.scanPeriod;
     this.owner.foundDevices = new ArrayList<>();
     this.owner.deviceMap = new HashMap<>();
     this.owner.discovered = new ArrayList<>();
     this.owner.discoveredMap = new HashMap<>();
-    // startTime also serves as the delay here. This is posted before any adapter check, so it
+    // The scan period is the delay here. This is posted before any adapter check, so it
     // fires even when scanning never starts.
-    this.owner.handler.postDelayed(new DeferredInvokeRunnable(this), this.startTime);
+    this.owner.handler.postDelayed(new DeferredInvokeRunnable(this), this.scanPeriod);
     BluetoothAdapter adapter = getAdapter();
     String message;
     if (adapter != null) {
@@ -41,7 +41,7 @@ class StartScanTask2 extends BluetoothLE.BleController.BleTask {
       if (this.owner.advertisementScanCallback != null) {
         if (this.owner.scanner != null) {
           // Scan mode 2 is ScanSettings.SCAN_MODE_LOW_LATENCY.
-          ScanSettings settings = new ScanSettings.Builder().setScanMode(2).build();
+          ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
           List<ScanFilter> filters = new ArrayList<>();
           // A filter built with no criteria matches every advertisement.
           filters.add(new ScanFilter.Builder().build());

@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
-class NamedTaskBinding extends BluetoothLE.BleController.BleTask {
+class DisconnectCurrentTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController controller;
 
-  NamedTaskBinding(BluetoothLE.BleController controller, String name) {
+  DisconnectCurrentTask(BluetoothLE.BleController controller, String name) {
     // The qualified super call binds this task to the given controller.
     controller.super(name);
     this.controller = controller;

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-class BleScanCallback2 extends ScanCallback {
+class AdvertisementScanCallback extends ScanCallback {
   final BluetoothLE.BleController controller;
 
-  BleScanCallback2(BluetoothLE.BleController controller) {
+  AdvertisementScanCallback(BluetoothLE.BleController controller) {
     this.controller = controller;
   }
 

@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
-class DeviceFoundRunnable2 implements Runnable {
+class DeviceFoundNotifier implements Runnable {
     final BluetoothLE.BleController bluetoothHolder;
 
-    DeviceFoundRunnable2(BluetoothLE.BleController holder) {
+    DeviceFoundNotifier(BluetoothLE.BleController holder) {
         bluetoothHolder = holder;
     }
 

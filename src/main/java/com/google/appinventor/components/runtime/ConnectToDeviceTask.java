@@ -4,11 +4,11 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.os.Build;
 
-class BluetoothConnectTask2 extends BluetoothLE.BleController.BleTask {
+class ConnectToDeviceTask extends BluetoothLE.BleController.BleTask {
     final BluetoothLE.BleController bluetoothLE;
     final int deviceIndex;
 
-    BluetoothConnectTask2(BluetoothLE.BleController controller, String name, int deviceIndex) {
+    ConnectToDeviceTask(BluetoothLE.BleController controller, String name, int deviceIndex) {
         controller.super(name);
         this.bluetoothLE = controller;
         this.deviceIndex = deviceIndex;
@@ -32,21 +32,21 @@ class BluetoothConnectTask2 extends BluetoothLE.BleController.BleTask {
 
             if (this.bluetoothLE.deviceList.isEmpty()) {
                 this.bluetoothLE.owner.ConnectionFailed("\u8bbe\u5907\u5217\u8868\u4e3a\u7a7a");
-                this.bluetoothLE.dispatchErrorOccurred("Connect", 9007, new Object[0]);
+                this.bluetoothLE.dispatchErrorOccurred("Connect", BluetoothLE.ERROR_NO_DEVICES, new Object[0]);
             } else {
                 this.bluetoothLE.prepareConnection();
                 // The device index is 1-based; transport 2 requests an LE connection
                 if (Build.VERSION.SDK_INT >= 23) {
-                    this.bluetoothLE.currentGatt = ((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback, 2);
+                    this.bluetoothLE.currentGatt = this.bluetoothLE.deviceList.get(this.deviceIndex - 1).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback, BluetoothDevice.TRANSPORT_LE);
                 } else {
-                    this.bluetoothLE.currentGatt = ((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback);
+                    this.bluetoothLE.currentGatt = this.bluetoothLE.deviceList.get(this.deviceIndex - 1).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback);
                 }
 
                 // Only a non-null GATT is stored, keyed by the device's address, before
                 // onConnecting is signalled. A null GATT reports a failure but raises no error
                 // event.
                 if (this.bluetoothLE.currentGatt != null) {
-                    this.bluetoothLE.gattMap.put(((BluetoothDevice)this.bluetoothLE.deviceList.get(this.deviceIndex - 1)).getAddress(), this.bluetoothLE.currentGatt);
+                    this.bluetoothLE.gattMap.put(this.bluetoothLE.deviceList.get(this.deviceIndex - 1).getAddress(), this.bluetoothLE.currentGatt);
                     this.bluetoothLE.onConnecting();
                 } else {
                     this.bluetoothLE.owner.ConnectionFailed("\u8fde\u63a5\u5931\u8d25\uff0c\u65e0\u6cd5\u83b7\u5f97 GATT \u5bf9\u8c61");
@@ -54,7 +54,7 @@ class BluetoothConnectTask2 extends BluetoothLE.BleController.BleTask {
             }
         } catch (IndexOutOfBoundsException exception) {
             this.bluetoothLE.owner.ConnectionFailed(exception.getMessage());
-            this.bluetoothLE.dispatchErrorOccurred("Connect", 9006, new Object[]{"Connect"});
+            this.bluetoothLE.dispatchErrorOccurred("Connect", BluetoothLE.ERROR_INDEX_OUT_OF_RANGE, new Object[]{"Connect"});
         }
 
         return null;

@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
-class StopScanTask2 extends BluetoothLE.BleController.BleTask {
+class StopActiveScanTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController controller;
 
-  StopScanTask2(BluetoothLE.BleController controller, String name) {
+  StopActiveScanTask(BluetoothLE.BleController controller, String name) {
     controller.super(name);
     this.controller = controller;
   }

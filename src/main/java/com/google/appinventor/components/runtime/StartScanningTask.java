@@ -7,10 +7,10 @@ import android.bluetooth.le.ScanSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-class StartScanTask3 extends BluetoothLE.BleController.BleTask {
+class StartScanningTask extends BluetoothLE.BleController.BleTask {
   final BluetoothLE.BleController controller;
 
-  StartScanTask3(BluetoothLE.BleController controller, String name) {
+  StartScanningTask(BluetoothLE.BleController controller, String name) {
     controller.super(name);
     this.controller = controller;
   }
@@ -32,7 +32,7 @@ class StartScanTask3 extends BluetoothLE.BleController.BleTask {
       // nothing is reported.
       if (this.controller.scanner != null) {
         // Mode 2 is ScanSettings.SCAN_MODE_LOW_LATENCY.
-        ScanSettings settings = new ScanSettings.Builder().setScanMode(2).build();
+        ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
         List<ScanFilter> filters = new ArrayList<>();
         // An empty ScanFilter matches every advertisement.
         filters.add(new ScanFilter.Builder().build());
