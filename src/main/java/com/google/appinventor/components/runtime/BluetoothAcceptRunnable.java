@@ -2,19 +2,20 @@ package com.google.appinventor.components.runtime;
 
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import com.google.appinventor.components.runtime.util.ErrorMessages;
 
 class BluetoothAcceptRunnable implements Runnable {
   final BluetoothServer server;
-  final String uuid;
+  final String functionName;
 
-  BluetoothAcceptRunnable(BluetoothServer server, String uuid) {
+  BluetoothAcceptRunnable(BluetoothServer server, String functionName) {
     this.server = server;
-    this.uuid = uuid;
+    this.functionName = functionName;
   }
 
   @Override
   public void run() {
-    BluetoothServerSocket serverSocket = (BluetoothServerSocket) server.acceptingSocket.get();
+    BluetoothServerSocket serverSocket = server.acceptingSocket.get();
     BluetoothSocket clientSocket;
     if (serverSocket != null) {
       try {
@@ -22,7 +23,7 @@ class BluetoothAcceptRunnable implements Runnable {
         // throws.
         clientSocket = serverSocket.accept();
       } catch (Exception e) {
-        server.reportError(uuid, 509);
+        server.reportError(functionName, ErrorMessages.ERROR_BLUETOOTH_UNABLE_TO_ACCEPT);
         return;
       } finally {
         server.StopAccepting();

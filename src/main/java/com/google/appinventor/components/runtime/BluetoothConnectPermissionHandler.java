@@ -8,27 +8,27 @@ class BluetoothConnectPermissionHandler
   final BluetoothClient owner;
   final String address;
   final String uuid;
-  final String name;
+  final String functionName;
 
-  BluetoothConnectPermissionHandler(BluetoothClient paramBluetoothClient, String paramString1, String paramString2, String paramString3)
+  BluetoothConnectPermissionHandler(BluetoothClient owner, String address, String uuid, String functionName)
   {
-    this.owner = paramBluetoothClient;
-    this.address = paramString1;
-    this.uuid = paramString2;
-    this.name = paramString3;
+    this.owner = owner;
+    this.address = address;
+    this.uuid = uuid;
+    this.functionName = functionName;
   }
 
   @Override
-  public void HandlePermissionResponse(String paramString, boolean paramBoolean)
+  public void HandlePermissionResponse(String permission, boolean granted)
   {
     // Unlike the other handlers, the flag here belongs to this client rather than being static.
     // Denial throws instead of dispatching an event.
-    if (paramBoolean) {
+    if (granted) {
       this.owner.havePermission = true;
-      this.owner.connect(this.address, this.uuid, this.name);
+      this.owner.connect(this.address, this.uuid, this.functionName);
     }
     else {
-      throw new PermissionException(paramString);
+      throw new PermissionException(permission);
     }
   }
 }

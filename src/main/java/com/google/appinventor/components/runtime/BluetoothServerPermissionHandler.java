@@ -8,15 +8,15 @@ import com.google.appinventor.components.runtime.errors.PermissionException;
 class BluetoothServerPermissionHandler implements PermissionResultHandler {
 
   final BluetoothServer server;
-  final String permissionName;
   final String functionName;
-  final String address;
+  final String name;
+  final String uuid;
 
-  BluetoothServerPermissionHandler(BluetoothServer server, String symbol, String functionName, String address) {
+  BluetoothServerPermissionHandler(BluetoothServer server, String functionName, String name, String uuid) {
     this.server = server;
-    this.permissionName = symbol;
     this.functionName = functionName;
-    this.address = address;
+    this.name = name;
+    this.uuid = uuid;
   }
 
   @Override
@@ -26,6 +26,6 @@ class BluetoothServerPermissionHandler implements PermissionResultHandler {
     if(!granted) throw new PermissionException(permission);
     server.havePermission = true;
     // Retries accept with the original arguments now that permission is held.
-    server.accept(permissionName, functionName, address);
+    server.accept(functionName, name, uuid);
   }
 }
