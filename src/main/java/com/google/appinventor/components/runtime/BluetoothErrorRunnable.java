@@ -2,22 +2,22 @@ package com.google.appinventor.components.runtime;
 
 class BluetoothErrorRunnable implements Runnable {
     final BluetoothLE.BleController bluetoothHolder;
-    final String message;
+    final String functionName;
     final int errorCode;
-    final String detail;
+    final String message;
 
-    BluetoothErrorRunnable(BluetoothLE.BleController holder, String str, int i, String str2) {
+    BluetoothErrorRunnable(BluetoothLE.BleController holder, String functionName, int errorCode, String message) {
         bluetoothHolder = holder;
-        message = str;
-        errorCode = i;
-        detail = str2;
+        this.functionName = functionName;
+        this.errorCode = errorCode;
+        this.message = message;
     }
 
     @Override
     public void run() {
-        // Reports the message with code 3300, the original error code, the component name and
-        // detail.
+        // Reports the function name with code 3300, the original error code, the component name and
+        // message.
         bluetoothHolder.bluetoothLE.bluetoothError(
-                message, 3300, errorCode, "BluetoothLE", detail);
+                functionName, 3300, errorCode, "BluetoothLE", message);
     }
 }

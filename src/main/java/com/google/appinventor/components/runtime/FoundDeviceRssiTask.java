@@ -29,10 +29,10 @@ class FoundDeviceRssiTask extends BluetoothLE.BluetoothContextHolder.BluetoothLE
                 return bluetooth.deviceRssi.get(bluetooth.scannedDevices.get(index -1));
             }
             // No scanned devices at all is reported as error 9007.
-            bluetooth.signalError("FoundDeviceRssi", 9007);
+            bluetooth.signalError("FoundDeviceRssi", BluetoothLE.ERROR_NO_DEVICES);
             return null;
         } catch (IndexOutOfBoundsException e) {
-            bluetooth.signalError("FoundDeviceRssi", 9006, "FoundDeviceRssi");
+            bluetooth.signalError("FoundDeviceRssi", BluetoothLE.ERROR_INDEX_OUT_OF_RANGE, "FoundDeviceRssi");
         }
         return null;
     }

@@ -35,7 +35,7 @@ class ReadStringTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask 
         } catch (IllegalStateException e) {
             // Only IllegalStateException is turned into error 9012 with the characteristic UUID;
             // other exceptions propagate.
-            bluetooth.signalError("ReadString", 9012, characteristicUuid, e.getMessage());
+            bluetooth.signalError("ReadString", BluetoothLE.ERROR_READ_FAILED, characteristicUuid, e.getMessage());
         }
         return null;
     }

@@ -5,11 +5,11 @@ class RequestMtuTask extends BluetoothLE.BleController.BleTask
   final BluetoothLE.BleController owner;
   final int mtu;
 
-  RequestMtuTask(BluetoothLE.BleController paramBleController, String paramString, int paramInt)
+  RequestMtuTask(BluetoothLE.BleController controller, String name, int mtu)
   {
-    paramBleController.super(paramString);
-    this.owner = paramBleController;
-    this.mtu = paramInt;
+    controller.super(name);
+    this.owner = controller;
+    this.mtu = mtu;
   }
 
   @Override

@@ -4,9 +4,9 @@ class RssiChangedRunnable implements Runnable {
     final BluetoothLE.BleController bluetoothHolder;
     final int rssi;
 
-    RssiChangedRunnable(BluetoothLE.BleController holder, int i) {
+    RssiChangedRunnable(BluetoothLE.BleController holder, int rssi) {
         bluetoothHolder = holder;
-        rssi = i;
+        this.rssi = rssi;
     }
 
     @Override

@@ -13,9 +13,9 @@ class StartAdvertisingTask extends BluetoothLE.BleController.BleTask {
     final String serviceUuid;
     final String payload;
 
-    StartAdvertisingTask(BluetoothLE.BleController Bl, String name, String serviceUuid, String payload) {
-        Bl.super(name);
-        this.bluetoothLe = Bl;
+    StartAdvertisingTask(BluetoothLE.BleController controller, String name, String serviceUuid, String payload) {
+        controller.super(name);
+        this.bluetoothLe = controller;
         this.serviceUuid = serviceUuid;
         this.payload = payload;
     }
@@ -30,7 +30,7 @@ class StartAdvertisingTask extends BluetoothLE.BleController.BleTask {
 
         // Devices without multi-advertisement support report error 9010, and nothing starts.
         if (!adapter.isMultipleAdvertisementSupported()) {
-            bluetoothLe.signalError("StartAdvertising", 9010, new Object[0]);
+            bluetoothLe.signalError("StartAdvertising", BluetoothLE.ERROR_ADVERTISING_UNSUPPORTED, new Object[0]);
             return null;
         }
 
