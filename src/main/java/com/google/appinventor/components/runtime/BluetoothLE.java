@@ -110,7 +110,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void StartScanning() {
     if (permitted("StartScanning", new BluetoothScanStarter(this))) {
-      new StartScanTask3(controller, "StartScanning").call();
+      new StartScanningTask(controller, "StartScanning").call();
     }
   }
 
@@ -122,7 +122,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   /** Scans for a device advertising the service and named as given, and connects to the first. */
   public void ScanForDevice(BLEDevice device) {
     if (permitted("ScanForDevice", new BluetoothScanTask(this, device))) {
-      run("ScanForDevice", new StartScanTask(controller, "ScanForDevice",
+      run("ScanForDevice", new ScanForDeviceTask(controller, "ScanForDevice",
           BluetoothLEUtil.toUuid(device.serviceUuid), new DeviceNameFilter(this, device.name)));
     }
   }
@@ -131,7 +131,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void Connect(int index) {
     if (permitted("Connect", new BluetoothConnectTask(this, index))) {
-      new BluetoothConnectTask2(controller, "Connect", index).call();
+      new ConnectToDeviceTask(controller, "Connect", index).call();
     }
   }
 
@@ -145,13 +145,13 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
           index = i + 1;
         }
       }
-      new BluetoothConnectTask2(controller, "ConnectWithAddress", index).call();
+      new ConnectToDeviceTask(controller, "ConnectWithAddress", index).call();
     }
   }
 
   @SimpleFunction
   public void Disconnect() {
-    new NamedTaskBinding(controller, "Disconnect").call();
+    new DisconnectCurrentTask(controller, "Disconnect").call();
   }
 
   @SimpleFunction
@@ -204,7 +204,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public void ScanAdvertisements(long scanPeriod) {
     if (permitted("ScanAdvertisements", new ScanAdvertisementsRunnable(this, scanPeriod))) {
-      new StartScanTask2(controller, "ScanAdvertisements", scanPeriod).call();
+      new ScanAdvertisementsTask(controller, "ScanAdvertisements", scanPeriod).call();
     }
   }
 
@@ -213,12 +213,12 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
   @SimpleFunction
   public boolean IsCharacteristicReadable(String serviceUuid, String characteristicUuid) {
     return Boolean.TRUE.equals(run("IsCharacteristicReadable",
-        new CheckNotifiableTask(controller, "IsCharacteristicReadable", serviceUuid, characteristicUuid)));
+        new CharacteristicReadableCheckTask(controller, "IsCharacteristicReadable", serviceUuid, characteristicUuid)));
   }
 
   @SimpleFunction
   public boolean IsCharacteristicWritableWithoutResponse(String serviceUuid, String characteristicUuid) {
-    return Boolean.TRUE.equals(run("IsCharacteristicWritableWithoutResponse", new CharacteristicNotifyTask2(
+    return Boolean.TRUE.equals(run("IsCharacteristicWritableWithoutResponse", new CharacteristicWritableWithoutResponseCheckTask(
         controller, "IsCharacteristicWritableWithoutResponse", serviceUuid, characteristicUuid)));
   }
 
@@ -252,22 +252,22 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void ReadIntegers(String serviceUuid, String characteristicUuid) {
-    run("ReadIntegers", new CharacteristicNotifyTask(controller, "ReadIntegers", serviceUuid, characteristicUuid, false, integersEvents));
+    run("ReadIntegers", new ReadIntegersTask(controller, "ReadIntegers", serviceUuid, characteristicUuid, false, integersEvents));
   }
 
   @SimpleFunction
   public void RegisterForIntegers(String serviceUuid, String characteristicUuid) {
-    run("RegisterForIntegers", new CharacteristicNotifyTask(controller, "RegisterForIntegers", serviceUuid, characteristicUuid, true, integersEvents));
+    run("RegisterForIntegers", new ReadIntegersTask(controller, "RegisterForIntegers", serviceUuid, characteristicUuid, true, integersEvents));
   }
 
   @SimpleFunction
   public void ReadFloats(String serviceUuid, String characteristicUuid) {
-    run("ReadFloats", new CharacteristicReadTask2(controller, "ReadFloats", serviceUuid, characteristicUuid, false, floatsEvents));
+    run("ReadFloats", new ReadFloatsTask(controller, "ReadFloats", serviceUuid, characteristicUuid, false, floatsEvents));
   }
 
   @SimpleFunction
   public void RegisterForFloats(String serviceUuid, String characteristicUuid) {
-    run("RegisterForFloats", new CharacteristicReadTask2(controller, "RegisterForFloats", serviceUuid, characteristicUuid, true, floatsEvents));
+    run("RegisterForFloats", new ReadFloatsTask(controller, "RegisterForFloats", serviceUuid, characteristicUuid, true, floatsEvents));
   }
 
   @SimpleFunction
@@ -284,32 +284,32 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void WriteBytes(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteBytes", new CharacteristicTask(controller, "WriteBytes", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteBytes", new WriteBytesTask(controller, "WriteBytes", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteBytesWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteBytesWithResponse", new WriteCharacteristicTask2(controller, "WriteBytesWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteBytesWithResponse", new WriteBytesWithResponseTask(controller, "WriteBytesWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteShorts(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteShorts", new CharacteristicReadTask3(controller, "WriteShorts", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteShorts", new WriteShortsTask(controller, "WriteShorts", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteShortsWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteShortsWithResponse", new ReadCharacteristicTask2(controller, "WriteShortsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteShortsWithResponse", new WriteShortsWithResponseTask(controller, "WriteShortsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteIntegers(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteIntegers", new CharacteristicWriteTask2(controller, "WriteIntegers", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteIntegers", new WriteIntegersTask(controller, "WriteIntegers", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteIntegersWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteIntegersWithResponse", new CharacteristicWriteTask(controller, "WriteIntegersWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteIntegersWithResponse", new WriteIntegersWithResponseTask(controller, "WriteIntegersWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
@@ -319,17 +319,17 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
   @SimpleFunction
   public void WriteFloatsWithResponse(String serviceUuid, String characteristicUuid, boolean signed, YailList values) {
-    run("WriteFloatsWithResponse", new GattReadTask(controller, "WriteFloatsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
+    run("WriteFloatsWithResponse", new WriteFloatsWithResponseTask(controller, "WriteFloatsWithResponse", serviceUuid, characteristicUuid, signed, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteStrings(String serviceUuid, String characteristicUuid, boolean utf16, YailList values) {
-    run("WriteStrings", new BluetoothCharacteristicWriteTask(controller, "WriteStrings", serviceUuid, characteristicUuid, utf16, listOf(values)));
+    run("WriteStrings", new WriteStringsTask(controller, "WriteStrings", serviceUuid, characteristicUuid, utf16, listOf(values)));
   }
 
   @SimpleFunction
   public void WriteStringsWithResponse(String serviceUuid, String characteristicUuid, boolean utf16, YailList values) {
-    run("WriteStringsWithResponse", new CharacteristicNotifyWithListTask(controller, "WriteStringsWithResponse", serviceUuid, characteristicUuid, utf16, listOf(values)));
+    run("WriteStringsWithResponse", new WriteStringsWithResponseTask(controller, "WriteStringsWithResponse", serviceUuid, characteristicUuid, utf16, listOf(values)));
   }
 
   // Events
@@ -521,7 +521,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     boolean scanResultReceived;
     boolean isAdvertising;
     int rssi;
-    long scanStart;
+    long scanPeriod;
     byte[] lastDescriptorValue;
     long connectionTimeout = 10000;
     Runnable connectTimeout;
@@ -553,7 +553,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       this.context = bluetoothLE.form;
       this.gattCallback = new BluetoothLEGattCallback(this, bluetoothLE);
       this.scanCallback = new BleScanCallback(this);
-      this.advertisementScanCallback = new BleScanCallback2(this);
+      this.advertisementScanCallback = new AdvertisementScanCallback(this);
     }
 
     /** Keeps the found devices unique by address and sorted strongest first, then raises DeviceFound. */
@@ -564,7 +564,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       deviceRssi.put(device, rssi);
       Collections.sort(foundDevices, new RssiComparator(this));
       deviceList = scannedDevices = foundDevices;
-      handler.post(new DeviceFoundRunnable2(this));
+      handler.post(new DeviceFoundNotifier(this));
     }
 
     void signalError(String functionName, int errorNumber, Object... args) {
@@ -995,8 +995,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
 
     // Received values, one class per type
 
-    class NotificationHandler extends GattOp {
-      NotificationHandler(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class BytesReadOperation extends GattOp {
+      BytesReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(BYTES, c, register, null, 0, h);
       }
 
@@ -1017,8 +1017,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class CharacteristicRef extends GattOp {
-      CharacteristicRef(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class IntegersReadOperation extends GattOp {
+      IntegersReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(INTEGERS, c, register, null, 0, h);
       }
 
@@ -1039,8 +1039,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class DescriptorRef extends GattOp {
-      DescriptorRef(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class StringsReadOperation extends GattOp {
+      StringsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(STRINGS, c, register, null, 0, h);
       }
 
@@ -1050,10 +1050,10 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    // Written values, one class per type; the write type is 1 (no response) or 2 (default)
+    // Written values, one class per type; the write type is no response or default
 
-    class GattCharacteristicRef extends GattOp {
-      GattCharacteristicRef(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    class BytesWriteOperation extends GattOp {
+      BytesWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(BYTES, c, signed, values, writeType, null);
       }
 
@@ -1063,8 +1063,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class GattWriteOperation extends GattOp {
-      GattWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    class IntegersWriteOperation extends GattOp {
+      IntegersWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(INTEGERS, c, signed, values, writeType, null);
       }
 
@@ -1097,16 +1097,16 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    /** WriteShorts and WriteShortsWithResponse (CharacteristicReadTask3, ReadCharacteristicTask2). */
-    class CharacteristicCallback extends WriteOperation {
-      CharacteristicCallback(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    /** WriteShorts and WriteShortsWithResponse (WriteShortsTask, WriteShortsWithResponseTask). */
+    class ShortsWriteOperation extends WriteOperation {
+      ShortsWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(SHORTS, c, signed, values, writeType);
       }
     }
 
-    /** WriteFloats and WriteFloatsWithResponse (CharacteristicReadTask's list form, GattReadTask). */
-    class GattOperation extends WriteOperation {
-      GattOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
+    /** WriteFloats and WriteFloatsWithResponse (CharacteristicReadTask's list form, WriteFloatsWithResponseTask). */
+    class FloatsWriteOperation extends WriteOperation {
+      FloatsWriteOperation(BluetoothGattCharacteristic c, boolean signed, List values, int writeType) {
         super(FLOATS, c, signed, values, writeType);
       }
     }
