@@ -5,5 +5,5 @@ package com.google.appinventor.components.runtime;
  * to channels and reading their messages. The library's caller supplies it.
  */
 public interface ClientCommand {
-  void apply(SecureConnection connection, String... args);
+  void apply(StringRedisClient connection, String... args);
 }

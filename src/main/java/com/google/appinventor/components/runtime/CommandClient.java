@@ -8,7 +8,7 @@ import java.io.Closeable;
  */
 
 public class CommandClient implements Closeable {
-  protected SecureConnection connection = null;
+  protected StringRedisClient connection = null;
   protected ClosableResource transaction = null;
   protected PipelineState pipeline = null;
 
@@ -16,7 +16,7 @@ public class CommandClient implements Closeable {
    * Creates a new client with a default connection.
    */
   public CommandClient() {
-    this.connection = new SecureConnection();
+    this.connection = new StringRedisClient();
   }
 
   /**
@@ -28,7 +28,7 @@ public class CommandClient implements Closeable {
   public CommandClient(SocketConnectionConfig config) {
     // Settings are copied one by one; the timeouts, password and database are applied after the
     // connection object is built.
-    this.connection = new SecureConnection(config.getHost(), config.getPort(),
+    this.connection = new StringRedisClient(config.getHost(), config.getPort(),
         config.isSecure(), config.getSslSocketFactory(),
         config.getSslParameters(), config.getHostnameVerifier());
     this.connection.setReadTimeout(config.getReadTimeout());
@@ -53,10 +53,10 @@ public class CommandClient implements Closeable {
    *          Index of the database to select.
    * @return the status reply
    */
-  public String setDatabase(final int index) {
+  public String select(final int index) {
     // A select sent while a multi block or pipeline is open is refused here, before anything goes
     // out on the connection.
-    getInTransaction();
+    checkNotInMultiOrPipeline();
     connection.selectDatabase(index);
     // The reply is read before the index is stored, so an exception from the read leaves the
     // stored index unchanged.
@@ -68,7 +68,7 @@ public class CommandClient implements Closeable {
   /**
    * Throws an exception when the connection is in a multi block or a pipeline is active.
    */
-  protected void getInTransaction() {
+  protected void checkNotInMultiOrPipeline() {
     // The multi check comes first, and the pipeline check is skipped when no pipeline exists.
     if (connection.getInTransaction()) {
       throw new ClientStateException(

@@ -5,5 +5,5 @@ package com.google.appinventor.components.runtime;
  */
 public abstract class ConnectionHolderBase extends RequestQueue
 {
-    protected SecureConnection connection;
+    protected StringRedisClient connection;
 }

@@ -1,14 +1,14 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * The pool a ProcedureBridge returns to when closed.
+ * The pool a RedisCommandClient returns to when closed.
  */
-public class ConnectionPool extends ProcedureBridgeDispatcher {
-  public void release(ProcedureBridge client) {
-    dispatchProcedure(client);
+public class ConnectionPool extends CommandClientPool {
+  public void release(RedisCommandClient client) {
+    returnClient(client);
   }
 
-  public void releaseBroken(ProcedureBridge client) {
-    handleProcedure(client);
+  public void releaseBroken(RedisCommandClient client) {
+    dropClient(client);
   }
 }

@@ -60,11 +60,11 @@ public class RedisClientTest {
     server.waitFor();
   }
 
-  private ProcedureBridge client(String password, int database) {
+  private RedisCommandClient client(String password, int database) {
     SocketConnectionConfig config = new SocketConnectionConfig("127.0.0.1", PORT, false);
     config.setPassword(password);
     config.setDatabase(database);
-    ProcedureBridge client = new ProcedureBridge(config);
+    RedisCommandClient client = new RedisCommandClient(config);
     clients.add(client);
     return client;
   }
@@ -100,46 +100,46 @@ public class RedisClientTest {
 
   @Test
   public void selectsDatabaseAndGetsWhatWasSet() {
-    ProcedureBridge zero = client(PASSWORD, 0);
-    ProcedureBridge one = client(PASSWORD, 1);
+    RedisCommandClient zero = client(PASSWORD, 0);
+    RedisCommandClient one = client(PASSWORD, 1);
     assertEquals("OK", zero.sendCommand("SET", "net:k", "zero"));
     assertEquals("OK", one.sendCommand("SET", "net:k", "one"));
-    assertEquals("zero", zero.sendPath("net:k"));
-    assertEquals("one", one.sendPath("net:k"));
-    assertEquals("OK", zero.setDatabase(1));
-    assertEquals("one", zero.sendPath("net:k"));
-    assertNull(zero.sendPath("net:missing"));
+    assertEquals("zero", zero.get("net:k"));
+    assertEquals("one", one.get("net:k"));
+    assertEquals("OK", zero.select(1));
+    assertEquals("one", zero.get("net:k"));
+    assertNull(zero.get("net:missing"));
   }
 
   @Test
   public void keysMatchesAGlob() {
-    ProcedureBridge client = client(PASSWORD, 0);
+    RedisCommandClient client = client(PASSWORD, 0);
     client.sendCommand("SET", "net:keys:a", "1");
     client.sendCommand("SET", "net:keys:b", "2");
-    Set keys = client.readSet("net:keys:*");
+    Set keys = client.keys("net:keys:*");
     assertEquals(2, keys.size());
     assertTrue(keys.containsAll(Arrays.asList("net:keys:a", "net:keys:b")));
   }
 
   @Test
   public void evalAndEvalshaConvertTheReply() throws Exception {
-    ProcedureBridge client = client(PASSWORD, 0);
+    RedisCommandClient client = client(PASSWORD, 0);
     String script = "return {KEYS[1], {ARGV[1]}, 3}";
     List expected = Arrays.asList("k", Arrays.asList("v"), 3L);
-    assertEquals(expected, client.send(script, 1, "k", "v"));
+    assertEquals(expected, client.eval(script, 1, "k", "v"));
     byte[] digest = MessageDigest.getInstance("SHA-1").digest(script.getBytes(StandardCharsets.UTF_8));
     String sha = String.format("%040x", new BigInteger(1, digest));
-    assertEquals(expected, client.sendRequest(sha, 1, "k", "v"));
+    assertEquals(expected, client.evalsha(sha, 1, "k", "v"));
   }
 
   @Test
   public void subscriberReceivesAPublishedMessage() {
-    final ProcedureBridge publisher = client(PASSWORD, 0);
+    final RedisCommandClient publisher = client(PASSWORD, 0);
     final List<Object> received = new ArrayList<>();
     client(PASSWORD, 0).execute(new ClientCommand() {
       @Override
-      public void apply(SecureConnection connection, String... channels) {
-        connection.connectFromStrings(channels);
+      public void apply(StringRedisClient connection, String... channels) {
+        connection.subscribe(channels);
         received.add(new StringListConverter().convert(connection.readList().subList(0, 2)));
         assertEquals(1L, publisher.sendCommand("PUBLISH", "net:ch", "hello"));
         received.add(new StringListConverter().convert(connection.readList()));
@@ -151,15 +151,15 @@ public class RedisClientTest {
 
   @Test
   public void serverErrorReplyLeavesTheConnectionUsable() {
-    ProcedureBridge client = client(PASSWORD, 0);
+    RedisCommandClient client = client(PASSWORD, 0);
     try {
-      client.send("return redis.error_reply('boom')", 0);
+      client.eval("return redis.error_reply('boom')", 0);
       fail("error reply not thrown");
     } catch (ClientStateException expected) {
       assertTrue(expected.getMessage().endsWith("boom"));
     }
     assertFalse(client.connection.hasFailed());
-    List replies = (List) client.send("return {1, redis.error_reply('inner')}", 0);
+    List replies = (List) client.eval("return {1, redis.error_reply('inner')}", 0);
     assertEquals(1L, replies.get(0));
     assertTrue(((ClientStateException) replies.get(1)).getMessage().endsWith("inner"));
     assertEquals("OK", client.sendCommand("SET", "net:after", "ok"));
@@ -167,9 +167,9 @@ public class RedisClientTest {
 
   @Test
   public void convertersTurnRepliesIntoStringsListsSetsAndMaps() {
-    SecureConnection connection = new SecureConnection("127.0.0.1", PORT, false, null, null, null);
+    StringRedisClient connection = new StringRedisClient("127.0.0.1", PORT, false, null, null, null);
     connection.setPassword(PASSWORD);
-    connection.connect("return {'b', '2.5', 'a', 'inf'}", 0);
+    connection.eval("return {'b', '2.5', 'a', 'inf'}", 0);
     List raw = connection.readList();
     connection.close();
     assertEquals(Arrays.asList("b", "2.5", "a", "inf"), ValueConverters.stringListConverter.convert(raw));

@@ -7,22 +7,22 @@ import java.util.Set;
 /**
  * Client that sends requests over the connection and turns raw replies into strings and lists.
  */
-public class ProcedureBridge extends CommandClient
+public class RedisCommandClient extends CommandClient
 {
     /**
      * When set, close() returns this client to that pool instead of closing it. Null means close()
      * really closes.
      */
-    protected ConnectionPool pendingCallback;
+    protected ConnectionPool pool;
     
-    public ProcedureBridge() {
+    public RedisCommandClient() {
         super();
-        this.pendingCallback = null;
+        this.pool = null;
     }
     
-    public ProcedureBridge(final SocketConnectionConfig info) {
-        super(info);
-        this.pendingCallback = null;
+    public RedisCommandClient(final SocketConnectionConfig config) {
+        super(config);
+        this.pool = null;
     }
     
     private Object readResult() {
@@ -49,15 +49,15 @@ public class ProcedureBridge extends CommandClient
         return o;
     }
     
-    public Object sendRequest(final String s, final int n, final String... array) {
-        this.getInTransaction();
-        this.connection.sendRequest(s, n, array);
+    public Object evalsha(final String sha1, final int numKeys, final String... keysAndArgs) {
+        this.checkNotInMultiOrPipeline();
+        this.connection.evalsha(sha1, numKeys, keysAndArgs);
         return this.readResult();
     }
     
-    public Set readSet(final String s) {
-        this.getInTransaction();
-        this.connection.sendRaw(s);
+    public Set keys(final String pattern) {
+        this.checkNotInMultiOrPipeline();
+        this.connection.keys(pattern);
         return (Set)ValueConverters.stringSetConverter.convert(this.connection.readList());
     }
     
@@ -65,15 +65,15 @@ public class ProcedureBridge extends CommandClient
     public void close() {
         // The field is cleared before releasing, so the pool is told only once. A later close()
         // falls through to super.close().
-        final ConnectionPool pendingCallback = this.pendingCallback;
-        if (pendingCallback != null) {
-            this.pendingCallback = null;
+        final ConnectionPool pool = this.pool;
+        if (pool != null) {
+            this.pool = null;
             // a failed connection is handed back as broken so it is not reused
             if (this.connection.hasFailed()) {
-                pendingCallback.releaseBroken(this);
+                pool.releaseBroken(this);
             }
             else {
-                pendingCallback.release(this);
+                pool.release(this);
             }
         }
         else {
@@ -81,12 +81,12 @@ public class ProcedureBridge extends CommandClient
         }
     }
     
-    public Object send(final String s, final int n, final String... array) {
+    public Object eval(final String script, final int numKeys, final String... keysAndArgs) {
         // Blocking calls disable the read timeout. The finally always restores it, even if the
         // send or the read throws.
         this.connection.disableReadTimeout();
         try {
-            this.connection.connect(s, n, array);
+            this.connection.eval(script, numKeys, keysAndArgs);
             return this.readResult();
         }
         finally {
@@ -94,10 +94,10 @@ public class ProcedureBridge extends CommandClient
         }
     }
     
-    public Object sendCommand(final String str, final String s, final String... array) {
+    public Object sendCommand(final String command, final String firstArg, final String... args) {
         this.connection.disableReadTimeout();
         try {
-            this.connection.sendCommand(RedisProtocol.RedisCommand.valueOf(str), RedisClient.prependArg(ValueWrapper.toBytes(s), ValueWrapper.toByteArrays(array)));
+            this.connection.sendCommand(RedisProtocol.RedisCommand.valueOf(command), RedisClient.prependArg(ValueWrapper.toBytes(firstArg), ValueWrapper.toByteArrays(args)));
             return this.readResult();
         }
         finally {
@@ -105,9 +105,9 @@ public class ProcedureBridge extends CommandClient
         }
     }
     
-    public String sendPath(final String path) {
-        this.getInTransaction();
-        this.connection.setPath(path);
+    public String get(final String key) {
+        this.checkNotInMultiOrPipeline();
+        this.connection.get(key);
         return this.connection.readStringValue();
     }
     

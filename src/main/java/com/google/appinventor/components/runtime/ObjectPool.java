@@ -5,19 +5,19 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 /**
- * A pool of reusable objects: dispatch takes back one that still works, handle drops a broken one
- * by closing it.
+ * A pool of reusable objects: returnObject takes back one that still works, dropObject drops a
+ * broken one by closing it.
  */
-public class EventDispatcherBase {
+public class ObjectPool {
   protected final Deque<Object> idle = new ArrayDeque<Object>();
 
-  protected void dispatch(Object object) {
+  protected void returnObject(Object object) {
     synchronized (idle) {
       idle.push(object);
     }
   }
 
-  protected void handle(Object object) {
+  protected void dropObject(Object object) {
     synchronized (idle) {
       idle.remove(object);
     }
