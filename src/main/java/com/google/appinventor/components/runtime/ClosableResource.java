@@ -4,16 +4,16 @@ import java.io.Closeable;
 
 public class ClosableResource extends ConnectionHolderBase implements Closeable
 {
-    protected boolean dirty;
+    protected boolean inTransaction;
     
     /**
      * Order matters: read the pending replies, end the batch, clear state, then read the final
      * string reply.
      */
-    public String flush() {
+    public String discard() {
         this.connection.readReplies(this.size());
         this.connection.discard();
-        this.dirty = false;
+        this.inTransaction = false;
         this.clear();
         return this.connection.readStringReply();
     }
@@ -21,12 +21,12 @@ public class ClosableResource extends ConnectionHolderBase implements Closeable
     @Override
     public void close() {
         // Closing sends nothing when no batch is pending.
-        this.flushIfDirty();
+        this.discardIfInTransaction();
     }
     
-    public void flushIfDirty() {
-        if (this.dirty) {
-            this.flush();
+    public void discardIfInTransaction() {
+        if (this.inTransaction) {
+            this.discard();
         }
     }
 }
