@@ -38,11 +38,11 @@ public class DirectoryListingParser extends RegexListingParser {
         storedEntry.setDate(super.parseDate(group4 + " " + group5));
       } catch (ParseException ignore) {}
 
-      // Mode 1 marks a directory when DIR appears in either group 3 or group 2.
-      storedEntry.setMode(group3.trim().equals("DIR") || group2.trim().equals("DIR") ? 1 : 0);
+      // Type 1 marks a directory when DIR appears in either group 3 or group 2.
+      storedEntry.setType(group3.trim().equals("DIR") || group2.trim().equals("DIR") ? 1 : 0);
 
-      storedEntry.setTitle(group6.trim());
-      storedEntry.setTimestamp(Long.parseLong(group1.trim()));
+      storedEntry.setName(group6.trim());
+      storedEntry.setSize(Long.parseLong(group1.trim()));
 
       return storedEntry;
     } else {

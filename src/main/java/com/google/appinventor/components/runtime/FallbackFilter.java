@@ -1,11 +1,11 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Accepts the plain files of a listing (mode 0); directories and unreadable lines are dropped.
+ * Accepts the plain files of a listing (type 0); directories and unreadable lines are dropped.
  */
 final class FallbackFilter implements ViewFilter {
   @Override
   public boolean accept(StoredEntry entry) {
-    return entry != null && entry.isDisabled();
+    return entry != null && entry.isFile();
   }
 }

@@ -140,7 +140,7 @@ public class FtpClient extends AndroidNonvisibleComponent
 
     /**
      * Returns null when the connection fails. It returns an empty list when the directory cannot
-     * be entered or holds no entries. Each row is [title, timestamp, date in milliseconds], sorted
+     * be entered or holds no entries. Each row is [name, size, date in milliseconds], sorted
      * by FtpFileComparator. filterNonNull chooses which FilterConstants filter is applied.
      */
     YailList listEntries(String directory, boolean filterNonNull) throws IOException {
@@ -154,8 +154,8 @@ public class FtpClient extends AndroidNonvisibleComponent
                 if (entries != null && entries.length > 0) {
                     for (StoredEntry entry : entries) {
                         entryList.add(YailList.makeList(new Object[]{
-                            entry.getTitle(),
-                            entry.getTimestamp(),
+                            entry.getName(),
+                            entry.getSize(),
                             entry.getDate().getTimeInMillis()
                         }));
                     }

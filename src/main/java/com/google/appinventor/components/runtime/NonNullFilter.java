@@ -1,14 +1,14 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * {@link ViewFilter} that accepts entries that are not {@code null} and are enabled.
+ * {@link ViewFilter} that accepts entries that are not {@code null} and are directories.
  *
  */
 final class NonNullFilter implements ViewFilter {
 
   @Override
   public boolean accept(StoredEntry entry) {
-    // The null check comes first, so isEnabled is never called on null.
-    return entry != null && entry.isEnabled();
+    // The null check comes first, so isDirectory is never called on null.
+    return entry != null && entry.isDirectory();
   }
 }

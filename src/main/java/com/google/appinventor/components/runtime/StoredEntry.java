@@ -13,28 +13,28 @@ public class StoredEntry
   implements Serializable
 {
   private static final long serialVersionUID = 9010790363003271996L;
-  private String name;
+  private String rawListing;
   /**
-   * The default mode 3 counts as neither enabled (1) nor disabled (0).
+   * The default type 3 counts as neither a directory (1) nor a file (0).
    */
-  private int mode = 3;
+  private int type = 3;
   private String subtitle;
   private int count;
   /**
-   * A timestamp of -1 remains until setTimestamp is called.
+   * A size of -1 remains until setSize is called.
    */
-  private long timestamp = -1L;
+  private long size = -1L;
   private Calendar date;
-  private String title;
+  private String name;
   private String label = "";
   private String summary = "";
   private final boolean[][] grid;
 
-  // Entries created by name have no grid
-  StoredEntry(String paramString)
+  // Entries created from a raw listing line have no grid
+  StoredEntry(String rawListing)
   {
     this.grid = null;
-    this.name = paramString;
+    this.rawListing = rawListing;
   }
 
   public StoredEntry()
@@ -54,24 +54,24 @@ public class StoredEntry
     throw new UnsupportedOperationException("Serialization is not supported");
   }
 
-  public String getName()
+  public String getRawListing()
   {
-    return this.name;
+    return this.rawListing;
   }
 
-  public void setName(String paramString)
+  public void setRawListing(String rawListing)
   {
-    this.name = paramString;
+    this.rawListing = rawListing;
   }
 
-  public long getTimestamp()
+  public long getSize()
   {
-    return this.timestamp;
+    return this.size;
   }
 
-  public void setTimestamp(long paramLong)
+  public void setSize(long size)
   {
-    this.timestamp = paramLong;
+    this.size = size;
   }
 
   public Calendar getDate()
@@ -84,14 +84,14 @@ public class StoredEntry
     this.date = paramCalendar;
   }
 
-  public String getTitle()
+  public String getName()
   {
-    return this.title;
+    return this.name;
   }
 
-  public void setTitle(String paramString)
+  public void setName(String name)
   {
-    this.title = paramString;
+    this.name = name;
   }
 
   public void setSubtitle(String paramString)
@@ -104,19 +104,19 @@ public class StoredEntry
     this.count = paramInt;
   }
 
-  public void setMode(int paramInt)
+  public void setType(int type)
   {
-    this.mode = paramInt;
+    this.type = type;
   }
 
-  public boolean isEnabled()
+  public boolean isDirectory()
   {
-    return this.mode == 1;
+    return this.type == 1;
   }
 
-  public boolean isDisabled()
+  public boolean isFile()
   {
-    return this.mode == 0;
+    return this.type == 0;
   }
 
   public void setLabel(String paramString)
@@ -131,7 +131,7 @@ public class StoredEntry
 
   public void setCell(int paramInt1, int paramInt2, boolean paramBoolean)
   {
-    // This throws NullPointerException on an entry created by name, and
+    // This throws NullPointerException on an entry created from a raw listing line, and
     // ArrayIndexOutOfBoundsException for indices outside 0..2.
     this.grid[paramInt1][paramInt2] = paramBoolean;
   }
@@ -139,7 +139,7 @@ public class StoredEntry
   @Override
   public String toString()
   {
-    // This returns null for an entry built without a name until setName is called.
-    return getName();
+    // This returns null for an entry built without a raw listing until setRawListing is called.
+    return getRawListing();
   }
 }

@@ -4,8 +4,8 @@ import java.text.ParseException;
 
 /**
  * Reads the UNIX "ls -l" listing most FTP servers send, such as
- * "drwx------ 3 user group 0 Dec 15 05:00 docs": directories get mode 1, files mode 0, and the
- * size goes into the timestamp field as DirectoryListingParser does.
+ * "drwx------ 3 user group 0 Dec 15 05:00 docs": directories get type 1, files type 0, and the
+ * size goes into the size field as DirectoryListingParser does.
  */
 public class UnixListingParser extends RegexListingParser {
   public UnixListingParser() {
@@ -24,13 +24,13 @@ public class UnixListingParser extends RegexListingParser {
       return null;
     }
     StoredEntry entry = new StoredEntry();
-    entry.setMode("d".equals(group(1)) ? 1 : 0);
-    entry.setTimestamp(Long.parseLong(group(2)));
+    entry.setType("d".equals(group(1)) ? 1 : 0);
+    entry.setSize(Long.parseLong(group(2)));
     try {
       entry.setDate(parseDate(group(3).replaceAll("\\s+", " ")));
     } catch (ParseException ignore) {
     }
-    entry.setTitle(group(4));
+    entry.setName(group(4));
     return entry;
   }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Reads an OpenVMS listing line such as
  * "DATA.DIR;1  1/3  2-JUN-1998 07:32:04  [GROUP,OWNER]  (RWED,RWED,RWED,RE)": ".DIR" files are
- * directories (mode 1), the size is the used blocks times 512, and the title drops the version.
+ * directories (type 1), the size is the used blocks times 512, and the name drops the version.
  * Subclasses that enable dedupe keep only the newest version of each file.
  */
 public class VmsListingParser extends RegexListingParser {
@@ -28,9 +28,9 @@ public class VmsListingParser extends RegexListingParser {
     StoredEntry entry = new StoredEntry();
     String name = group(1);
     boolean directory = name.endsWith(".DIR");
-    entry.setMode(directory ? 1 : 0);
-    entry.setTitle(directory ? name.substring(0, name.length() - 4) : name);
-    entry.setTimestamp(Long.parseLong(group(2)) * 512);
+    entry.setType(directory ? 1 : 0);
+    entry.setName(directory ? name.substring(0, name.length() - 4) : name);
+    entry.setSize(Long.parseLong(group(2)) * 512);
     try {
       entry.setDate(parseDate(group(3)));
     } catch (ParseException ignore) {

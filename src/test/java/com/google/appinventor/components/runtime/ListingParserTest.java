@@ -30,12 +30,12 @@ public class ListingParserTest {
         + "drwxr-xr-x   2 user group            0 Jan 01 10:00 dir\r\n");
     StoredEntry[] files = loader.filter(FilterConstants.fallback);
     assertEquals(1, files.length);
-    assertEquals("old file.txt", files[0].getTitle());
-    assertEquals(1234L, files[0].getTimestamp());
+    assertEquals("old file.txt", files[0].getName());
+    assertEquals(1234L, files[0].getSize());
     assertEquals(2020, files[0].getDate().get(Calendar.YEAR));
     assertEquals(Calendar.MARCH, files[0].getDate().get(Calendar.MONTH));
     StoredEntry[] directories = loader.filter(FilterConstants.nonNull);
-    assertEquals("dir", directories[0].getTitle());
+    assertEquals("dir", directories[0].getName());
     Calendar tomorrow = Calendar.getInstance();
     tomorrow.add(Calendar.DAY_OF_MONTH, 1);
     assertFalse(directories[0].getDate().after(tomorrow));
@@ -47,9 +47,9 @@ public class ListingParserTest {
     LineFilterLoader loader = load("     0           DIR   12-30-97   12:32  jbrekke\r\n"
         + "   345      A          12-30-97   12:32  readme.txt\r\n");
     StoredEntry[] files = loader.filter(FilterConstants.fallback);
-    assertEquals("readme.txt", files[0].getTitle());
-    assertEquals(345L, files[0].getTimestamp());
+    assertEquals("readme.txt", files[0].getName());
+    assertEquals(345L, files[0].getSize());
     assertEquals(1997, files[0].getDate().get(Calendar.YEAR));
-    assertEquals("jbrekke", loader.filter(FilterConstants.nonNull)[0].getTitle());
+    assertEquals("jbrekke", loader.filter(FilterConstants.nonNull)[0].getName());
   }
 }
