@@ -9,12 +9,12 @@ public class FilterConstants {
    */
   public static final ViewFilter always = new AcceptAllFilter();
 
-  public static final ViewFilter secondary = new NonNullFilter2();
+  public static final ViewFilter secondary = new NonNullEntryFilter();
 
   /**
-   * Filter that accepts entries that are not {@code null} and are enabled.
+   * Filter that accepts entries that are not {@code null} and are directories.
    */
-  public static final ViewFilter nonNull = new NonNullFilter();
+  public static final ViewFilter nonNull = new DirectoryFilter();
 
   public static final ViewFilter fallback = new FallbackFilter();
 }

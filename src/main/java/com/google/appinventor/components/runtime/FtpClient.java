@@ -141,16 +141,16 @@ public class FtpClient extends AndroidNonvisibleComponent
     /**
      * Returns null when the connection fails. It returns an empty list when the directory cannot
      * be entered or holds no entries. Each row is [name, size, date in milliseconds], sorted
-     * by FtpFileComparator. filterNonNull chooses which FilterConstants filter is applied.
+     * by FtpFileComparator. directories chooses directories (true) or plain files (false).
      */
-    YailList listEntries(String directory, boolean filterNonNull) throws IOException {
+    YailList listEntries(String directory, boolean directories) throws IOException {
         FtpConnection client = connect();
         if (client == null) return null;
         try {
             client.setShowHidden(listHiddenFiles);
             ArrayList<YailList> entryList = new ArrayList<>();
             if (client.changeDirectory(directory)) {
-                StoredEntry[] entries = client.list(null, filterNonNull ? FilterConstants.nonNull : FilterConstants.fallback);
+                StoredEntry[] entries = client.list(null, directories ? FilterConstants.nonNull : FilterConstants.fallback);
                 if (entries != null && entries.length > 0) {
                     for (StoredEntry entry : entries) {
                         entryList.add(YailList.makeList(new Object[]{

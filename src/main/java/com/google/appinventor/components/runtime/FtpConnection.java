@@ -137,7 +137,7 @@ public class FtpConnection {
   public StoredEntry[] list(String path, ViewFilter filter) throws IOException {
     String argument = showHidden ? (path == null ? "-a" : "-a " + path) : path;
     LineFilterLoader loader = new LineFilterLoader(new ResolverChain(new EntryResolver[] {
-        new UnixListingParser(), new DirectoryListingParser()}), null);
+        new UnixListingParser(), new OS2ListingParser()}), null);
     Socket data = openDataConnection(FtpCommand.LIST, argument);
     try {
       loader.load(data.getInputStream(), session.getEncoding());

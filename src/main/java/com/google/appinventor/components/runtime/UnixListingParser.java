@@ -5,7 +5,7 @@ import java.text.ParseException;
 /**
  * Reads the UNIX "ls -l" listing most FTP servers send, such as
  * "drwx------ 3 user group 0 Dec 15 05:00 docs": directories get type 1, files type 0, and the
- * size goes into the size field as DirectoryListingParser does.
+ * size goes into the size field as OS2ListingParser does.
  */
 public class UnixListingParser extends RegexListingParser {
   public UnixListingParser() {

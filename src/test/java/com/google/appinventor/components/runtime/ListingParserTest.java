@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ListingParserTest {
   private static LineFilterLoader load(String listing) throws Exception {
     LineFilterLoader loader = new LineFilterLoader(new ResolverChain(new EntryResolver[] {
-        new UnixListingParser(), new DirectoryListingParser()}), null);
+        new UnixListingParser(), new OS2ListingParser()}), null);
     loader.load(new ByteArrayInputStream(listing.getBytes(StandardCharsets.UTF_8)), "UTF-8");
     return loader;
   }

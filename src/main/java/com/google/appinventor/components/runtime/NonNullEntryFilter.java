@@ -3,7 +3,7 @@ package com.google.appinventor.components.runtime;
 /**
  * Drops the null entries that filter produces for unparsable lines.
  */
-final class NonNullFilter2 implements ViewFilter {
+final class NonNullEntryFilter implements ViewFilter {
     @Override
     public boolean accept(StoredEntry storedEntry) {
         return storedEntry != null;

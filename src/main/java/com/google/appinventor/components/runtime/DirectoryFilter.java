@@ -4,7 +4,7 @@ package com.google.appinventor.components.runtime;
  * {@link ViewFilter} that accepts entries that are not {@code null} and are directories.
  *
  */
-final class NonNullFilter implements ViewFilter {
+final class DirectoryFilter implements ViewFilter {
 
   @Override
   public boolean accept(StoredEntry entry) {

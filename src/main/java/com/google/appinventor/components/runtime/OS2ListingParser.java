@@ -2,14 +2,14 @@ package com.google.appinventor.components.runtime;
 
 import java.text.ParseException;
 
-public class DirectoryListingParser extends RegexListingParser {
-  public DirectoryListingParser() {
+public class OS2ListingParser extends RegexListingParser {
+  public OS2ListingParser() {
     this(null);
   }
 
-  public DirectoryListingParser(DateFormatSpec DateFormatSpec) {
+  public OS2ListingParser(DateFormatSpec spec) {
     super("\\s*([0-9]+)\\s*(\\s+|[A-Z]+)\\s*(DIR|\\s+)\\s*(\\S+)\\s+(\\S+)\\s+(\\S.*)");
-    configure(DateFormatSpec);
+    configure(spec);
   }
 
   /**
