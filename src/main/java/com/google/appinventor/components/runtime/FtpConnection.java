@@ -211,7 +211,7 @@ public class FtpConnection {
     }
     Matcher address = PASSIVE_ADDRESS.matcher(session.getReplyText());
     if (!address.find()) {
-      throw new SensorIOException("Could not parse passive reply: " + replyText());
+      throw new MalformedServerReplyException("Could not parse passive reply: " + replyText());
     }
     String host = address.group(1) + "." + address.group(2) + "." + address.group(3) + "."
         + address.group(4);

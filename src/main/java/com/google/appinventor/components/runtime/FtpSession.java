@@ -81,7 +81,7 @@ public class FtpSession extends AbstractSocketClient {
         int i = s.length();
         if (i < 3)
         {
-            throw new SensorIOException((new StringBuilder()).append("Truncated server reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: ").append(s).toString());
         }
         String s1;
         try
@@ -93,7 +93,7 @@ public class FtpSession extends AbstractSocketClient {
         }
         catch (NumberFormatException numberformatexception)
         {
-            throw new SensorIOException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(s).toString());
         }
         replyLines.add(s);
         if (i > 3)
@@ -124,11 +124,11 @@ public class FtpSession extends AbstractSocketClient {
                 // other than a space.
                 if (i == 4)
                 {
-                    throw new SensorIOException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
                 }
                 if (c != ' ')
                 {
-                    throw new SensorIOException((new StringBuilder()).append("Invalid server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Invalid server reply: '").append(s).append("'").toString());
                 }
             }
         }
@@ -136,7 +136,7 @@ public class FtpSession extends AbstractSocketClient {
         {
             // A bare three-character line such as "230" is accepted only when strict replies are
             // off.
-            throw new SensorIOException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
         }
         if (flag)
         {

@@ -51,7 +51,7 @@ public final class StreamUtil {
             } catch (IOException e) {
                 // The wrapper carries the byte count so far, so callers can tell how much was
                 // copied before the failure.
-                throw new TimedIOException("IOException caught while copying.", count, e);
+                throw new CopyStreamException("IOException caught while copying.", count, e);
             }
         }
         return count;

@@ -19,7 +19,7 @@ class ThrottledProgressListener implements ValueEventListener {
   }
 
   @Override
-  public void onEvent(long value, int lengthComputable, long total) {
+  public void onEvent(long totalBytes, int chunkBytes, long streamSize) {
     // Report at most once every 50 ms, and only after the previous report finished
     if (!ready || System.currentTimeMillis() - lastReportTime <= 50L)
       return;
@@ -27,6 +27,6 @@ class ThrottledProgressListener implements ValueEventListener {
     // Set again by ProgressReportRunnable once the UI thread has handled this report, so reports
     // never queue up.
     ready = false;
-    owner.client.form.runOnUiThread(new ProgressReportRunnable(this, value));
+    owner.client.form.runOnUiThread(new ProgressReportRunnable(this, totalBytes));
   }
 }

@@ -4,7 +4,7 @@ import java.util.EventListener;
 
 public interface ValueEventListener extends EventListener {
 	/**
-	 * Called once per event with its timestamp, pin number and value.
+	 * Called once per chunk copied with the bytes so far, the chunk length and the stream size.
 	 */
-	public void onEvent(long timestamp, int pin, long value);
+	public void onEvent(long totalBytes, int chunkBytes, long streamSize);
 }
