@@ -6,35 +6,35 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
  * Creates a remote directory path off the UI thread and reports whether its last level was made.
  */
 class CreateDirectoryTask implements Runnable {
-  final FtpClient file;
+  final FtpClient client;
   final String path;
   final YailProcedure callback;
 
-  CreateDirectoryTask(FtpClient file, String path, YailProcedure callback) {
-    this.file = file;
+  CreateDirectoryTask(FtpClient client, String path, YailProcedure callback) {
+    this.client = client;
     this.path = path;
     this.callback = callback;
   }
 
   @Override
   public void run() {
-    FtpConnection connection = file.connect();
+    FtpConnection connection = client.connect();
     if (connection == null) {
       return;
     }
     try {
-      final boolean created = file.createDirectories(connection, path);
-      file.form.runOnUiThread(() -> {
+      final boolean created = client.createDirectories(connection, path);
+      client.form.runOnUiThread(() -> {
         if (callback == null) {
-          file.AfterDirectoryCreated(created, path);
+          client.AfterDirectoryCreated(created, path);
         } else {
           callback.call(created, path);
         }
       });
     } catch (Exception e) {
-      file.form.runOnUiThread(new DirectoryErrorReport(this, e));
+      client.form.runOnUiThread(new DirectoryErrorReport(this, e));
     } finally {
-      file.disconnect(connection);
+      client.disconnect(connection);
     }
   }
 }

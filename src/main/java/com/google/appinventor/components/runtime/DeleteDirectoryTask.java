@@ -6,12 +6,12 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
  * Deletes an empty remote directory off the UI thread and reports the outcome.
  */
 class DeleteDirectoryTask implements Runnable {
-  final FtpClient file;
+  final FtpClient client;
   final String path;
   final YailProcedure callback;
 
-  DeleteDirectoryTask(FtpClient file, String path, YailProcedure callback) {
-    this.file = file;
+  DeleteDirectoryTask(FtpClient client, String path, YailProcedure callback) {
+    this.client = client;
     this.path = path;
     this.callback = callback;
   }
@@ -19,16 +19,16 @@ class DeleteDirectoryTask implements Runnable {
   @Override
   public void run() {
     try {
-      final boolean deleted = file.deleteRemoteDirectory(path);
-      file.form.runOnUiThread(() -> {
+      final boolean deleted = client.deleteRemoteDirectory(path);
+      client.form.runOnUiThread(() -> {
         if (callback == null) {
-          file.AfterDirectoryDelete(deleted, path);
+          client.AfterDirectoryDelete(deleted, path);
         } else {
           callback.call(deleted, path);
         }
       });
     } catch (Exception e) {
-      file.form.runOnUiThread(new DirectoryDeleteErrorRunnable(this, e));
+      client.form.runOnUiThread(new DirectoryDeleteErrorRunnable(this, e));
     }
   }
 }

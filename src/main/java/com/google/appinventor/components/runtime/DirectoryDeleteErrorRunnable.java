@@ -15,7 +15,7 @@ class DirectoryDeleteErrorRunnable implements Runnable
         // With no callback, the component event fires; otherwise the callback is called. Either
         // way success is false and the error's message is passed, which may be null.
         if (this.task.callback == null) {
-            this.task.file.AfterDirectoryDelete(false, this.error.getMessage());
+            this.task.client.AfterDirectoryDelete(false, this.error.getMessage());
         }
         else {
             this.task.callback.call(false, this.error.getMessage());

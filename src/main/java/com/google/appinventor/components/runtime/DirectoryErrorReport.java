@@ -15,7 +15,7 @@ class DirectoryErrorReport implements Runnable {
     @Override
     public void run() {
         if (owner.callback == null) {
-            owner.file.AfterDirectoryCreated(false, error.getMessage());
+            owner.client.AfterDirectoryCreated(false, error.getMessage());
         } else {
             owner.callback.call(false, error.getMessage());
         }

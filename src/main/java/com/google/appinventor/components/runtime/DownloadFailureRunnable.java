@@ -11,10 +11,10 @@ class DownloadFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When a callback is set, it replaces the listener's AfterDownload event. Both receive
+        // When a callback is set, it replaces the client's AfterDownload event. Both receive
         // false and the exception message, which may be null.
         if (this.holder.callback == null) {
-            this.holder.listener.AfterDownload(false, this.e.getMessage());
+            this.holder.client.AfterDownload(false, this.e.getMessage());
         } else {
             this.holder.callback.call(false, this.e.getMessage());
         }

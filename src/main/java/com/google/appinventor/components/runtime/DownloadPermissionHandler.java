@@ -5,17 +5,17 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 
 class DownloadPermissionHandler implements PermissionResultHandler {
 	final FtpClient client;
-	final String url;
-	final String filePath;
-	final String contentType;
+	final String writeOnPath;
+	final String remoteFileName;
+	final String saveName;
 	final YailProcedure callback;
 
-	DownloadPermissionHandler(FtpClient client, String url, String filePath,
-	                         String contentType, YailProcedure callback) {
+	DownloadPermissionHandler(FtpClient client, String writeOnPath, String remoteFileName,
+	                         String saveName, YailProcedure callback) {
 		this.client = client;
-		this.url = url;
-		this.filePath = filePath;
-		this.contentType = contentType;
+		this.writeOnPath = writeOnPath;
+		this.remoteFileName = remoteFileName;
+		this.saveName = saveName;
 		this.callback = callback;
 	}
 
@@ -24,11 +24,11 @@ class DownloadPermissionHandler implements PermissionResultHandler {
 		// If permission is denied, error 908 naming the permission goes to the callback when one
 		// is given. Otherwise it goes to AfterDownload.
 		if (granted) {
-			client.DownloadCallback(url, filePath, contentType, callback);
+			client.DownloadCallback(writeOnPath, remoteFileName, saveName, callback);
 		} else if (callback == null) {
-			client.AfterDownload(false, ErrorMessages.formatMessage(908, permission));
+			client.AfterDownload(false, ErrorMessages.formatMessage(ErrorMessages.ERROR_PERMISSION_DENIED, permission));
 		} else {
-			callback.call(false, ErrorMessages.formatMessage(908, permission));
+			callback.call(false, ErrorMessages.formatMessage(ErrorMessages.ERROR_PERMISSION_DENIED, permission));
 		}
 	}
 }

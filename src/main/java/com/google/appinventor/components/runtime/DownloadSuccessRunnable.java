@@ -13,10 +13,10 @@ class DownloadSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // When a callback is set, it receives the listing instead of the listener's AfterDownload
+        // When a callback is set, it receives the listing instead of the client's AfterDownload
         // event, never both.
         if (this.task.callback == null) {
-            this.task.listener.AfterDownload(true, this.entries);
+            this.task.client.AfterDownload(true, this.entries);
         } else {
             this.task.callback.call(true, this.entries);
         }

@@ -10,16 +10,16 @@ import java.util.Collections;
  * end.
  */
 class DownloadTask implements Runnable {
-  final FtpClient listener;
+  final FtpClient client;
   final YailProcedure progress;
   final String path;
   final String fileName;
   final String localDir;
   final YailProcedure callback;
 
-  DownloadTask(FtpClient listener, YailProcedure progress, String path, String fileName,
+  DownloadTask(FtpClient client, YailProcedure progress, String path, String fileName,
       String localDir, YailProcedure callback) {
-    this.listener = listener;
+    this.client = client;
     this.progress = progress;
     this.path = path;
     this.fileName = fileName;
@@ -29,14 +29,14 @@ class DownloadTask implements Runnable {
 
   @Override
   public void run() {
-    FtpConnection connection = listener.connect();
+    FtpConnection connection = client.connect();
     if (connection == null) {
       return;
     }
     try {
-      connection.setFileType(listener.transferInBinary ? 2 : 0);
+      connection.setFileType(client.transferInBinary ? 2 : 0);
       if (!connection.changeDirectory(path)) {
-        listener.form.runOnUiThread(new RemoteDirMissingRunnable(this));
+        client.form.runOnUiThread(new RemoteDirMissingRunnable(this));
         return;
       }
       if (progress != null) {
@@ -48,17 +48,17 @@ class DownloadTask implements Runnable {
             long now = System.currentTimeMillis();
             if (now - lastReport > 50L || read == total) {
               lastReport = now;
-              listener.form.runOnUiThread(() -> progress.call(fileName, read, total));
+              client.form.runOnUiThread(() -> progress.call(fileName, read, total));
             }
           }
         });
       }
-      String local = listener.downloadFile(connection, localDir, fileName);
-      listener.form.runOnUiThread(new DownloadSuccessRunnable(this, Collections.singletonList(local)));
+      String local = client.downloadFile(connection, localDir, fileName);
+      client.form.runOnUiThread(new DownloadSuccessRunnable(this, Collections.singletonList(local)));
     } catch (Exception e) {
-      listener.form.runOnUiThread(new DownloadFailureRunnable(this, e));
+      client.form.runOnUiThread(new DownloadFailureRunnable(this, e));
     } finally {
-      listener.disconnect(connection);
+      client.disconnect(connection);
     }
   }
 }

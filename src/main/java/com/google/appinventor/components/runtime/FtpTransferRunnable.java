@@ -20,15 +20,15 @@ class FtpTransferRunnable implements Runnable {
   
   final String fileName;
   
-  final YailProcedure onSuccess;
+  final YailProcedure callback;
   
-  final YailProcedure onError;
+  final YailProcedure progress;
   
-  FtpTransferRunnable(FtpClient client, String path, YailProcedure onSuccess, YailProcedure onError, String fileName) {
+  FtpTransferRunnable(FtpClient client, String path, YailProcedure callback, YailProcedure progress, String fileName) {
     this.client = client;
     this.path = path;
-    this.onSuccess = onSuccess;
-    this.onError = onError;
+    this.callback = callback;
+    this.progress = progress;
     this.fileName = fileName;
   }
   
@@ -51,8 +51,8 @@ class FtpTransferRunnable implements Runnable {
             // The size lives in an array so the progress listener sees it once it is filled in
             // below. -1 means unknown.
             long[] sizes = { -1L };
-            // A progress listener is installed only when onError is set.
-            if (this.onError != null)
+            // A progress listener is installed only when progress is set.
+            if (this.progress != null)
               connection.setProgressListener(new ThrottledProgressListener(this, sizes));
             InputStream stream = null;
             try {

@@ -27,9 +27,9 @@ class FtpUploadPermissionHandler implements PermissionResultHandler {
       // A denial goes to the AfterUpload event only when there is no callback; otherwise only the
       // callback hears it, with error 908.
       if (callback == null) {
-        client.AfterUpload(false, ErrorMessages.formatMessage(908, permission));
+        client.AfterUpload(false, ErrorMessages.formatMessage(ErrorMessages.ERROR_PERMISSION_DENIED, permission));
       } else {
-        callback.call(false, ErrorMessages.formatMessage(908, permission));
+        callback.call(false, ErrorMessages.formatMessage(ErrorMessages.ERROR_PERMISSION_DENIED, permission));
       }
     }
   }

@@ -12,7 +12,7 @@ class RemoteDirMissingRunnable implements Runnable {
     // Without a callback, the failure goes to the AfterDownload event. Either path reports false
     // plus a message containing the remote path.
     if (this.owner.callback == null) {
-      this.owner.listener.AfterDownload(false, "远程目录不存在：" + this.owner.path);
+      this.owner.client.AfterDownload(false, "远程目录不存在：" + this.owner.path);
       return;
     } 
     this.owner.callback.call(new Object[] { Boolean.valueOf(false), "远程目录不存在：" + this.owner.path });

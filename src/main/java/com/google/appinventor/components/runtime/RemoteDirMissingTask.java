@@ -9,10 +9,10 @@ class RemoteDirMissingTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.onSuccess == null) {
+        if (owner.callback == null) {
             owner.client.AfterUpload(false, "远程目录不存在：" + owner.path);
         } else {
-            owner.onSuccess.call(false, "远程目录不存在：" + owner.path);
+            owner.callback.call(false, "远程目录不存在：" + owner.path);
         }
     }
 }

@@ -10,7 +10,7 @@ class UploadCompleteNotifier implements Runnable {
   @Override
   public void run() {
     // Falls back to the client's AfterUpload event when no success callback was given.
-    if (owner.onSuccess == null) owner.client.AfterUpload(true, owner.fileName);
-    else owner.onSuccess.call(true, owner.fileName);
+    if (owner.callback == null) owner.client.AfterUpload(true, owner.fileName);
+    else owner.callback.call(true, owner.fileName);
   }
 }

@@ -13,10 +13,10 @@ class UploadFailureRunnable implements Runnable {
     public void run() {
         // Without a completion procedure, falls back to the AfterUpload event; both receive false
         // and the exception message.
-        if (uploadHolder.onSuccess == null) {
+        if (uploadHolder.callback == null) {
             uploadHolder.client.AfterUpload(false, this.exception.getMessage());
         } else {
-            uploadHolder.onSuccess.call(false, this.exception.getMessage());
+            uploadHolder.callback.call(false, this.exception.getMessage());
         }
     }
 }
