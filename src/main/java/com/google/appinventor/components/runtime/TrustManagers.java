@@ -10,21 +10,21 @@ import javax.net.ssl.X509TrustManager;
  * one of them also rejects certificates outside their validity period.
  */
 public final class TrustManagers {
-  private static final X509TrustManager trustAll = new PermissiveTrustManager(false);
-  private static final X509TrustManager validityChecking = new PermissiveTrustManager(true);
+  private static final X509TrustManager chainChecking = new CheckingTrustManager(false);
+  private static final X509TrustManager validityChecking = new CheckingTrustManager(true);
 
   public static X509TrustManager validityCheckingTrustManager() {
     return validityChecking;
   }
 
-  public static X509TrustManager trustAllTrustManager() {
-    return trustAll;
+  public static X509TrustManager chainCheckingTrustManager() {
+    return chainChecking;
   }
 
-  static class PermissiveTrustManager implements X509TrustManager {
+  static class CheckingTrustManager implements X509TrustManager {
     private final boolean checkValidity;
 
-    PermissiveTrustManager(boolean checkValidity) {
+    CheckingTrustManager(boolean checkValidity) {
       this.checkValidity = checkValidity;
     }
 
@@ -34,7 +34,7 @@ public final class TrustManagers {
     @Override
     public void checkServerTrusted(X509Certificate[] certificates, String authType)
         throws CertificateException {
-      new TrustAllCertificates().checkServerTrusted(certificates, authType);
+      new PlatformTrustManager().checkServerTrusted(certificates, authType);
       if (checkValidity) {
         for (X509Certificate certificate : certificates) {
           certificate.checkValidity();

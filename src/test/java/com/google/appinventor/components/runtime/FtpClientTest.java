@@ -247,7 +247,7 @@ public class FtpClientTest {
     store.load(new FileInputStream(KEYSTORE), "ftp-test".toCharArray());
     X509Certificate[] chain = {(X509Certificate) store.getCertificate(store.aliases().nextElement())};
     for (X509TrustManager manager : new X509TrustManager[] {
-        TrustManagers.trustAllTrustManager(), TrustManagers.validityCheckingTrustManager()}) {
+        TrustManagers.chainCheckingTrustManager(), TrustManagers.validityCheckingTrustManager()}) {
       try {
         manager.checkServerTrusted(chain, "RSA");
         fail();

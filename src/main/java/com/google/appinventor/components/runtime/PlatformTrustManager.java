@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the name, every check goes to the platform default X509 trust manager, so any
- * certificate it rejects still throws.
+ * Every check goes to the platform default X509 trust manager, so any certificate it rejects
+ * throws.
  */
-final class TrustAllCertificates implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
 
     private final X509TrustManager platform = platformTrustManager();
 

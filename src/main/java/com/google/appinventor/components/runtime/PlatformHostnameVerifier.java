@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSession;
  * 使用系统默认的主机名校验
  *
  */
-final class AllowAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
     /**
      * The default is captured once at class load, so a later change to the default verifier does
      * not affect this one.
