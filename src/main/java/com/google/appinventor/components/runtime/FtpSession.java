@@ -26,20 +26,20 @@ public class FtpSession extends AbstractSocketClient {
     protected BufferedWriter writer;
     private boolean strictReplies = true;
     protected ArrayList replyLines;
-    protected boolean replyCached;
+    protected boolean replyTextStale;
     protected String cachedReply;
     protected String encoding;
-    protected EventSupport dataConnector;
+    protected EventSupport commandListeners;
 
     public FtpSession() {
         setReadTimeout(21);
         replyLines = new ArrayList();
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = null;
         // The encoding is read only in connect(), so it must be set before connecting to affect
         // the reader and the writer.
         encoding = "ISO-8859-1";
-        dataConnector = new EventSupport(this);
+        commandListeners = new EventSupport(this);
     }
 
     private String formatCommand(String s, String s1)
@@ -67,10 +67,10 @@ public class FtpSession extends AbstractSocketClient {
      * Reads one complete reply, stores its lines and code, and returns the code. The flag controls
      * whether the reply is logged.
      */
-    private int readServerReply(boolean flag) throws IOException
+    private int readServerReply(boolean log) throws IOException
     {
         // Marks the joined text as stale, so getReplyText rebuilds it from the new lines.
-        replyCached = true;
+        replyTextStale = true;
         replyLines.clear();
         String s = reader.readLine();
         // A null from readLine means the server closed the stream before sending a reply.
@@ -138,7 +138,7 @@ public class FtpSession extends AbstractSocketClient {
             // off.
             throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
         }
-        if (flag)
+        if (log)
         {
             logMessage(replyCode, getReplyText());
         }
@@ -218,7 +218,7 @@ public class FtpSession extends AbstractSocketClient {
     @Override
     protected EventSupport getLogger()
     {
-        return dataConnector;
+        return commandListeners;
     }
 
     public void setEncoding(String s)
@@ -423,7 +423,7 @@ public class FtpSession extends AbstractSocketClient {
         // Clearing the writer makes a later execute fail with "Connection is not open".
         reader = null;
         writer = null;
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = null;
     }
 
@@ -434,7 +434,7 @@ public class FtpSession extends AbstractSocketClient {
      */
     public String getReplyText()
     {
-        if (!replyCached)
+        if (!replyTextStale)
         {
             return cachedReply;
         }
@@ -446,7 +446,7 @@ public class FtpSession extends AbstractSocketClient {
             stringbuilder.append(s);
         }
 
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = stringbuilder.toString();
         return cachedReply;
     }
