@@ -30,7 +30,7 @@ final class GeoRadiusWithParamsResultDecoder extends ValueConverter
       {
         List localList = (List)localIterator.next();
         // The first element of each entry must be a byte array holding the member name.
-        PendingValue localMember = new PendingValue((byte[])(byte[])localList.get(0));
+        PendingValue localMember = new PendingValue((byte[])localList.get(0));
 
         int j = localList.size();
         for (int k = 1; k < j; k++) {
@@ -53,7 +53,7 @@ final class GeoRadiusWithParamsResultDecoder extends ValueConverter
     } else {
       while (localIterator.hasNext()) {
         Object localObject2 = localIterator.next();
-        localArrayList.add(new PendingValue((byte[])(byte[])localObject2));
+        localArrayList.add(new PendingValue((byte[])localObject2));
       }
     }
 

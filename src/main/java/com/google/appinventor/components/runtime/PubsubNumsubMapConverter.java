@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 final class PubsubNumsubMapConverter extends ValueConverter {
-  public java.util.Map convert2(Object list) {
+  public java.util.Map toMap(Object list) {
     List<?> listRef = (List<?>)list;
     // Expects alternating channel-name bytes and Long counts. A capacity of half the size with
     // load factor 1 holds every pair without resizing, e.g. 6 items give 3 entries.
@@ -24,7 +24,7 @@ final class PubsubNumsubMapConverter extends ValueConverter {
   }
   @Override
   public java.lang.Object convert(Object value) {
-    return convert2(value);
+    return toMap(value);
   }
   @Override
   public String toString() {

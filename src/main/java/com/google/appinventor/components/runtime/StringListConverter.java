@@ -7,11 +7,11 @@ final class StringListConverter extends ValueConverter {
 
   // List<byte[]>/List<String>
   @SuppressWarnings("unchecked")
-  public java.util.List<String> decodeList(Object base64Content) {
-    if (base64Content == null) {
+  public java.util.List<String> decodeList(Object reply) {
+    if (reply == null) {
       return null;
     }
-    java.util.List<byte[]> value = (java.util.List<byte[]>) base64Content;
+    java.util.List<byte[]> value = (java.util.List<byte[]>) reply;
     java.util.List<String> output = new ArrayList<String>(value.size());
     for (byte[] pb : value) {
       if (pb == null) {
