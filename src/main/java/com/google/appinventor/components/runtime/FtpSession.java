@@ -42,25 +42,25 @@ public class FtpSession extends AbstractSocketClient {
         commandListeners = new EventSupport(this);
     }
 
-    private String formatCommand(String s, String s1)
+    private String formatCommand(String command, String argument)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(s);
-        if (s1 != null)
+        stringbuilder.append(command);
+        if (argument != null)
         {
             stringbuilder.append(' ');
-            stringbuilder.append(s1);
+            stringbuilder.append(argument);
         }
         // FTP requires every command line to end in CR LF, with or without an argument.
         stringbuilder.append("\r\n");
         return stringbuilder.toString();
     }
 
-    private boolean isIntermediateLine(String s, String s1)
+    private boolean isIntermediateLine(String line, String code)
     {
         // Only a line with the same three-digit code followed by a space ends an RFC-style
         // multiline reply. For example, "211 End" ends a block opened by "211-Features".
-        return !s.startsWith(s1) || s.charAt(3) != ' ';
+        return !line.startsWith(code) || line.charAt(3) != ' ';
     }
 
     /**
@@ -284,7 +284,7 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommandWithArg(FtpCommand.CWD, s);
     }
 
-    public int execute(String s, String s1)
+    public int execute(String command, String argument)
         throws IOException
     {
         // The writer is null before connect and after disconnect.
@@ -292,9 +292,9 @@ public class FtpSession extends AbstractSocketClient {
         {
             throw new IOException("Connection is not open");
         }
-        String s2 = formatCommand(s, s1);
-        sendLine(s2);
-        logPair(s, s2);
+        String line = formatCommand(command, argument);
+        sendLine(line);
+        logPair(command, line);
         return readReply();
     }
 
