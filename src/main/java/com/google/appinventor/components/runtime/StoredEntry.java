@@ -44,12 +44,12 @@ public class StoredEntry
     this.grid = new boolean[3][3];
   }
 
-  private void readObject(ObjectInputStream paramObjectInputStream)
+  private void readObject(ObjectInputStream input)
   {
     throw new UnsupportedOperationException("Serialization is not supported");
   }
 
-  private void writeObject(ObjectOutputStream paramObjectOutputStream)
+  private void writeObject(ObjectOutputStream output)
   {
     throw new UnsupportedOperationException("Serialization is not supported");
   }
@@ -79,9 +79,9 @@ public class StoredEntry
     return this.date;
   }
 
-  public void setDate(Calendar paramCalendar)
+  public void setDate(Calendar date)
   {
-    this.date = paramCalendar;
+    this.date = date;
   }
 
   public String getName()
@@ -94,14 +94,14 @@ public class StoredEntry
     this.name = name;
   }
 
-  public void setSubtitle(String paramString)
+  public void setSubtitle(String subtitle)
   {
-    this.subtitle = paramString;
+    this.subtitle = subtitle;
   }
 
-  public void setCount(int paramInt)
+  public void setCount(int count)
   {
-    this.count = paramInt;
+    this.count = count;
   }
 
   public void setType(int type)
@@ -119,21 +119,21 @@ public class StoredEntry
     return this.type == 0;
   }
 
-  public void setLabel(String paramString)
+  public void setLabel(String label)
   {
-    this.label = paramString;
+    this.label = label;
   }
 
-  public void setSummary(String paramString)
+  public void setSummary(String summary)
   {
-    this.summary = paramString;
+    this.summary = summary;
   }
 
-  public void setCell(int paramInt1, int paramInt2, boolean paramBoolean)
+  public void setCell(int row, int column, boolean value)
   {
     // This throws NullPointerException on an entry created from a raw listing line, and
     // ArrayIndexOutOfBoundsException for indices outside 0..2.
-    this.grid[paramInt1][paramInt2] = paramBoolean;
+    this.grid[row][column] = value;
   }
 
   @Override
