@@ -6,64 +6,64 @@ import java.util.List;
 
 final class GeoRadiusWithParamsResultDecoder extends ValueConverter
 {
-  public List decodeList(Object paramObject)
+  public List decodeList(Object value)
   {
     // A null input yields null, not an empty list.
-    if (paramObject == null)
+    if (value == null)
       return null;
 
-    List localArrayList1 = (List)paramObject;
-    ArrayList localArrayList = new ArrayList(localArrayList1.size());
+    List reply = (List)value;
+    ArrayList results = new ArrayList(reply.size());
 
-    if (localArrayList1.isEmpty()) {
-      return localArrayList;
+    if (reply.isEmpty()) {
+      return results;
     }
 
     // Entries are either plain member names or lists of a member name followed by extra values
-    boolean bool = localArrayList1.get(0) instanceof List;
+    boolean withParams = reply.get(0) instanceof List;
 
-    Iterator localIterator = localArrayList1.iterator();
+    Iterator iterator = reply.iterator();
 
     // Only the first entry is checked, so every entry must have the same shape as it.
-    if (bool) {
-      while (localIterator.hasNext())
+    if (withParams) {
+      while (iterator.hasNext())
       {
-        List localList = (List)localIterator.next();
+        List entry = (List)iterator.next();
         // The first element of each entry must be a byte array holding the member name.
-        PendingValue localMember = new PendingValue((byte[])localList.get(0));
+        PendingValue member = new PendingValue((byte[])entry.get(0));
 
-        int j = localList.size();
-        for (int k = 1; k < j; k++) {
-          Object localObject = localList.get(k);
+        int size = entry.size();
+        for (int k = 1; k < size; k++) {
+          Object param = entry.get(k);
 
           // A nested list is read as a coordinate pair from its first two numbers. Any other value
           // is taken as the distance, and a later value overwrites an earlier one.
-          if ((localObject instanceof List)) {
-            List localList2 = (List)localObject;
-            localMember.setPair(new DoublePair(((Double)ValueConverters.doubleConverter.convert(localList2.get(0))).doubleValue(), ((Double)ValueConverters.doubleConverter.convert(localList2.get(1))).doubleValue()));
+          if ((param instanceof List)) {
+            List coordinates = (List)param;
+            member.setPair(new DoublePair(((Double)ValueConverters.doubleConverter.convert(coordinates.get(0))).doubleValue(), ((Double)ValueConverters.doubleConverter.convert(coordinates.get(1))).doubleValue()));
           }
           else
           {
-            localMember.setNumber(((Double)ValueConverters.doubleConverter.convert(localObject)).doubleValue());
+            member.setNumber(((Double)ValueConverters.doubleConverter.convert(param)).doubleValue());
           }
         }
 
-        localArrayList.add(localMember);
+        results.add(member);
       }
     } else {
-      while (localIterator.hasNext()) {
-        Object localObject2 = localIterator.next();
-        localArrayList.add(new PendingValue((byte[])localObject2));
+      while (iterator.hasNext()) {
+        Object name = iterator.next();
+        results.add(new PendingValue((byte[])name));
       }
     }
 
-    return localArrayList;
+    return results;
   }
 
   @Override
-  public Object convert(Object paramObject)
+  public Object convert(Object value)
   {
-    return decodeList(paramObject);
+    return decodeList(value);
   }
 
   @Override
