@@ -137,7 +137,7 @@ public class FtpConnection {
   public StoredEntry[] list(String path, ViewFilter filter) throws IOException {
     String argument = showHidden ? (path == null ? "-a" : "-a " + path) : path;
     LineFilterLoader loader = new LineFilterLoader(new ResolverChain(new EntryResolver[] {
-        new UnixListingParser(), new DirectoryListingParser()}), null);
+        new UnixListingParser(), new OS2ListingParser()}), null);
     Socket data = openDataConnection(FtpCommand.LIST, argument);
     try {
       loader.load(data.getInputStream(), session.getEncoding());
@@ -211,7 +211,7 @@ public class FtpConnection {
     }
     Matcher address = PASSIVE_ADDRESS.matcher(session.getReplyText());
     if (!address.find()) {
-      throw new SensorIOException("Could not parse passive reply: " + replyText());
+      throw new MalformedServerReplyException("Could not parse passive reply: " + replyText());
     }
     String host = address.group(1) + "." + address.group(2) + "." + address.group(3) + "."
         + address.group(4);

@@ -26,51 +26,51 @@ public class FtpSession extends AbstractSocketClient {
     protected BufferedWriter writer;
     private boolean strictReplies = true;
     protected ArrayList replyLines;
-    protected boolean replyCached;
+    protected boolean replyTextStale;
     protected String cachedReply;
     protected String encoding;
-    protected EventSupport dataConnector;
+    protected EventSupport commandListeners;
 
     public FtpSession() {
         setReadTimeout(21);
         replyLines = new ArrayList();
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = null;
         // The encoding is read only in connect(), so it must be set before connecting to affect
         // the reader and the writer.
         encoding = "ISO-8859-1";
-        dataConnector = new EventSupport(this);
+        commandListeners = new EventSupport(this);
     }
 
-    private String formatCommand(String s, String s1)
+    private String formatCommand(String command, String argument)
     {
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder.append(s);
-        if (s1 != null)
+        stringbuilder.append(command);
+        if (argument != null)
         {
             stringbuilder.append(' ');
-            stringbuilder.append(s1);
+            stringbuilder.append(argument);
         }
         // FTP requires every command line to end in CR LF, with or without an argument.
         stringbuilder.append("\r\n");
         return stringbuilder.toString();
     }
 
-    private boolean isIntermediateLine(String s, String s1)
+    private boolean isIntermediateLine(String line, String code)
     {
         // Only a line with the same three-digit code followed by a space ends an RFC-style
         // multiline reply. For example, "211 End" ends a block opened by "211-Features".
-        return !s.startsWith(s1) || s.charAt(3) != ' ';
+        return !line.startsWith(code) || line.charAt(3) != ' ';
     }
 
     /**
      * Reads one complete reply, stores its lines and code, and returns the code. The flag controls
      * whether the reply is logged.
      */
-    private int readServerReply(boolean flag) throws IOException
+    private int readServerReply(boolean log) throws IOException
     {
         // Marks the joined text as stale, so getReplyText rebuilds it from the new lines.
-        replyCached = true;
+        replyTextStale = true;
         replyLines.clear();
         String s = reader.readLine();
         // A null from readLine means the server closed the stream before sending a reply.
@@ -81,7 +81,7 @@ public class FtpSession extends AbstractSocketClient {
         int i = s.length();
         if (i < 3)
         {
-            throw new SensorIOException((new StringBuilder()).append("Truncated server reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: ").append(s).toString());
         }
         String s1;
         try
@@ -93,7 +93,7 @@ public class FtpSession extends AbstractSocketClient {
         }
         catch (NumberFormatException numberformatexception)
         {
-            throw new SensorIOException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(s).toString());
         }
         replyLines.add(s);
         if (i > 3)
@@ -124,11 +124,11 @@ public class FtpSession extends AbstractSocketClient {
                 // other than a space.
                 if (i == 4)
                 {
-                    throw new SensorIOException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
                 }
                 if (c != ' ')
                 {
-                    throw new SensorIOException((new StringBuilder()).append("Invalid server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Invalid server reply: '").append(s).append("'").toString());
                 }
             }
         }
@@ -136,9 +136,9 @@ public class FtpSession extends AbstractSocketClient {
         {
             // A bare three-character line such as "230" is accepted only when strict replies are
             // off.
-            throw new SensorIOException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
         }
-        if (flag)
+        if (log)
         {
             logMessage(replyCode, getReplyText());
         }
@@ -218,7 +218,7 @@ public class FtpSession extends AbstractSocketClient {
     @Override
     protected EventSupport getLogger()
     {
-        return dataConnector;
+        return commandListeners;
     }
 
     public void setEncoding(String s)
@@ -284,7 +284,7 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommandWithArg(FtpCommand.CWD, s);
     }
 
-    public int execute(String s, String s1)
+    public int execute(String command, String argument)
         throws IOException
     {
         // The writer is null before connect and after disconnect.
@@ -292,9 +292,9 @@ public class FtpSession extends AbstractSocketClient {
         {
             throw new IOException("Connection is not open");
         }
-        String s2 = formatCommand(s, s1);
-        sendLine(s2);
-        logPair(s, s2);
+        String line = formatCommand(command, argument);
+        sendLine(line);
+        logPair(command, line);
         return readReply();
     }
 
@@ -423,7 +423,7 @@ public class FtpSession extends AbstractSocketClient {
         // Clearing the writer makes a later execute fail with "Connection is not open".
         reader = null;
         writer = null;
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = null;
     }
 
@@ -434,7 +434,7 @@ public class FtpSession extends AbstractSocketClient {
      */
     public String getReplyText()
     {
-        if (!replyCached)
+        if (!replyTextStale)
         {
             return cachedReply;
         }
@@ -446,7 +446,7 @@ public class FtpSession extends AbstractSocketClient {
             stringbuilder.append(s);
         }
 
-        replyCached = false;
+        replyTextStale = false;
         cachedReply = stringbuilder.toString();
         return cachedReply;
     }
