@@ -17,18 +17,18 @@ public class TableArrangement extends ArrangementBase {
   }
 
   /**
-   * The number of cells in each row. (TableArrangementLayout names its counts the other way round.)
+   * The number of cells in each row.
    */
   @DesignerProperty
   @SimpleProperty
   public void Columns(int columns) {
-    tableLayout.setRowCount(columns);
+    tableLayout.setColumnCount(columns);
   }
 
   @DesignerProperty
   @SimpleProperty
   public void Rows(int rows) {
-    tableLayout.setColumnCount(rows);
+    tableLayout.setRowCount(rows);
   }
 
   @Override

@@ -118,7 +118,7 @@ class TableArrangementLayout implements Layout {
     return new TableRow.LayoutParams(0, 0);
   }
 
-  int getColumnCount() {
+  int getRowCount() {
     return rows;
   }
 
@@ -126,24 +126,24 @@ class TableArrangementLayout implements Layout {
    * Changes the number of TableRows. New rows are filled with placeholders, and surplus rows are
    * dropped from the end together with any components in them.
    */
-  void setColumnCount(int newColumnCount) {
-    if (newColumnCount > rows) {
+  void setRowCount(int newRowCount) {
+    if (newRowCount > rows) {
       // add additional rows to the table
       Context context = table.getContext();
-      for (int rindex = rows; rindex < newColumnCount; rindex++) {
+      for (int rindex = rows; rindex < newRowCount; rindex++) {
         TableRow row = new TableRow(context);
         for (int cindex = 0; cindex < columns; cindex++) {
           row.addView(createCellView(), cindex, filledParams());
         }
         table.addView(row, rindex, new TableLayout.LayoutParams());
       }
-    } else if (newColumnCount < rows) {
+    } else if (newRowCount < rows) {
       // remove the surplus rows from the table
-      table.removeViews(newColumnCount,rows-newColumnCount);
+      table.removeViews(newRowCount,rows-newRowCount);
     } else {
       return;
     }
-    rows = newColumnCount;
+    rows = newRowCount;
   }
 
   @Override
@@ -161,7 +161,7 @@ class TableArrangementLayout implements Layout {
     return table;
   }
 
-  int getRowCount() {
+  int getColumnCount() {
     return columns;
   }
 
@@ -169,25 +169,25 @@ class TableArrangementLayout implements Layout {
    * Changes the number of cells in every row, padding with placeholders or dropping cells from the
    * end.
    */
-  void setRowCount(int newRowCount) {
-    if (newRowCount > columns) {
-      // Add newRowCount-columns to each row
+  void setColumnCount(int newColumnCount) {
+    if (newColumnCount > columns) {
+      // Add newColumnCount-columns to each row
       for (int rindex = 0; rindex < rows; rindex++) {
         TableRow row = (TableRow) table.getChildAt(rindex);
-        for (int cindex = columns; cindex < newRowCount; cindex++) {
+        for (int cindex = columns; cindex < newColumnCount; cindex++) {
           row.addView(createCellView(), cindex, filledParams());
         }
       }
-    } else if (newRowCount < columns) {
+    } else if (newColumnCount < columns) {
       // remove the surplus cells from each row
       for (int rindex = 0; rindex < rows; rindex++) {
         TableRow row = (TableRow) table.getChildAt(rindex);
-        row.removeViews(newRowCount, columns - newRowCount);
+        row.removeViews(newColumnCount, columns - newColumnCount);
       }
     } else {
       return;
     }
-    columns = newRowCount;
+    columns = newColumnCount;
   }
 
   @Override
