@@ -578,10 +578,10 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     StatusBarUtil.applyStatusBarColor(getWindow(), argb);
   }
 
-  /** Dark status-bar icons, for a light status bar (StatusBarUtil2). */
+  /** Dark status-bar icons, for a light status bar (StatusBarIconUtil). */
   @SimpleProperty
   public void DarkStatusBarIcons(boolean dark) {
-    StatusBarUtil2.setDarkStatusBarIcons(getWindow(), dark);
+    StatusBarIconUtil.setDarkStatusBarIcons(getWindow(), dark);
   }
 
   /** Shows the background image if one is loaded, else the background colour. */

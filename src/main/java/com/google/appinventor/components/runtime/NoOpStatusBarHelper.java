@@ -2,8 +2,8 @@ package com.google.appinventor.components.runtime;
 
 import android.view.Window;
 
-final class WindowFlagsHandler implements StatusBarUtil2.StatusBarHelper {
-  WindowFlagsHandler() {
+final class NoOpStatusBarHelper implements StatusBarIconUtil.StatusBarHelper {
+  NoOpStatusBarHelper() {
   }
 
   /**

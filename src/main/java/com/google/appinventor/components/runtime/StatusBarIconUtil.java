@@ -16,9 +16,9 @@ import java.util.Properties;
  * Switches the status bar icons between dark and light using the mechanism that the ROM and API
  * level support.
  */
-public class StatusBarUtil2 {
+public class StatusBarIconUtil {
     // Chooses the helper by ROM (MIUI, Flyme) and API level
-    private static final StatusBarHelper helper = (MiuiStatusBarHelper.isMiui() ? Build.VERSION.SDK_INT >= 23 ? new MiuiMarshmallowStatusBarHelper() : new MiuiStatusBarHelper() : Build.VERSION.SDK_INT >= 23 ? new AndroidMStatusBarHelper() : MeizuStatusBarHelper.isFlyme() ? new MeizuStatusBarHelper() : new WindowFlagsHandler());
+    private static final StatusBarHelper helper = (MiuiStatusBarHelper.isMiui() ? Build.VERSION.SDK_INT >= 23 ? new MiuiMarshmallowStatusBarHelper() : new MiuiStatusBarHelper() : Build.VERSION.SDK_INT >= 23 ? new AndroidMStatusBarHelper() : MeizuStatusBarHelper.isFlyme() ? new MeizuStatusBarHelper() : new NoOpStatusBarHelper());
 
     interface StatusBarHelper {
         void setDarkIcons(Window window, boolean dark);
@@ -41,8 +41,9 @@ public class StatusBarUtil2 {
             // Starts from the current flags so that only the light status bar bit changes and all
             // other system UI flags stay as they are.
             int vis = decorView.getSystemUiVisibility();
-            // 8192: light status bar flag, which gives dark icons
-            decorView.setSystemUiVisibility(dark ? vis | 8192 : vis & ~8192);
+            // The light status bar flag gives dark icons.
+            decorView.setSystemUiVisibility(dark ? vis | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : vis & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
@@ -56,20 +57,20 @@ public class StatusBarUtil2 {
          */
         static boolean isMiui() {
             FileInputStream is = null;
-            boolean z = false;
+            boolean miui = false;
             try {
                 is = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
                 Properties properties = new Properties();
                 properties.load(is);
                 if (!(properties.getProperty("ro.miui.ui.version.code") == null && properties.getProperty("ro.miui.ui.version.name") == null && properties.getProperty("ro.miui.internal.storage") == null)) {
-                    z = true;
+                    miui = true;
                 }
                 // The stream is closed on every path. A failure to close never changes the result.
                 try {
                     is.close();
-                    return z;
+                    return miui;
                 } catch (IOException e) {
-                    return z;
+                    return miui;
                 }
             } catch (Exception e) {
                 if (is == null) {
@@ -97,13 +98,13 @@ public class StatusBarUtil2 {
         public void setDarkIcons(Window window, boolean dark) {
             // The MIUI names exist only on MIUI builds, so they are reached by reflection. Any
             // failure is swallowed and the icons stay as they are.
-            Class<?> adapter = window.getClass();
+            Class<?> windowClass = window.getClass();
             try {
-                Class<?> adapterWindows = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-                int darkModeFlag = adapterWindows.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(adapterWindows);
+                Class<?> layoutParamsClass = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                int darkModeFlag = layoutParamsClass.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParamsClass);
                 // setExtraFlags takes a value and a mask. The mask limits the change to the dark
                 // mode bit, and the value sets that bit or clears it.
-                adapter.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(dark ? darkModeFlag : 0), Integer.valueOf(darkModeFlag)});
+                windowClass.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE}).invoke(window, new Object[]{Integer.valueOf(dark ? darkModeFlag : 0), Integer.valueOf(darkModeFlag)});
             } catch (Exception e) {
             }
         }
@@ -130,7 +131,7 @@ public class StatusBarUtil2 {
                 DARK_FLAG.setAccessible(true);
                 meizuFlags.setAccessible(true);
                 WindowManager.LayoutParams params = window.getAttributes();
-                meizuFlags.setInt(params, meizuFlags.getInt(params) | DARK_FLAG.getInt((Object) null));
+                meizuFlags.setInt(params, meizuFlags.getInt(params) | DARK_FLAG.getInt(null));
                 // The changed params take effect only when they are set back on the window.
                 window.setAttributes(params);
                 DARK_FLAG.setAccessible(false);
