@@ -3,9 +3,11 @@ package com.google.appinventor.components.runtime;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.ColorInt;
@@ -32,7 +34,7 @@ public class StatusBarUtil {
      * lookup must find a view, or getParent throws. With one child or none, nothing changes.
      */
     public static void resetContentPadding(Window window) {
-        ViewGroup viewGroup = (ViewGroup) window.findViewById(16908290).getParent();
+        ViewGroup viewGroup = (ViewGroup) window.findViewById(android.R.id.content).getParent();
         if (viewGroup != null && viewGroup.getChildCount() > 1) {
             View childAt = viewGroup.getChildAt(1);
             if (childAt != null) {
@@ -47,18 +49,18 @@ public class StatusBarUtil {
         }
     }
 
-    public static void applyStatusBarColor(Window window, @ColorInt int i) {
-        // Makes no change when bit 1024 is set in the window flags or when isMeizu is true.
-        if ((window.getAttributes().flags & 1024) > 0 || isMeizu) {
+    public static void applyStatusBarColor(Window window, @ColorInt int color) {
+        // Makes no change when the window is full screen or when isMeizu is true.
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0 || isMeizu) {
             return;
         }
         // API 23 and up always colours the bar through the window. API 21 and 22 do so only when
         // isEmui is false.
         if (Build.VERSION.SDK_INT >= 23 || (Build.VERSION.SDK_INT >= 21 && !isEmui())) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(i);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
             if (Build.VERSION.SDK_INT >= 23) {
-                View findViewById = window.findViewById(16908290);
+                View findViewById = window.findViewById(android.R.id.content);
                 if (findViewById != null) {
                     try {
                         // setForeground is looked up by reflection. Any failure is ignored because
@@ -83,12 +85,12 @@ public class StatusBarUtil {
             if (findViewWithTag == null) {
                 findViewWithTag = new StatusBarSpacer(window.getContext());
                 findViewWithTag.setTag("ghStatusBarView");
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 48;
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.TOP;
                 findViewWithTag.setLayoutParams(layoutParams);
                 viewGroup.addView(findViewWithTag);
             }
-            findViewWithTag.setBackgroundColor(i);
+            findViewWithTag.setBackgroundColor(color);
         }
     }
 
