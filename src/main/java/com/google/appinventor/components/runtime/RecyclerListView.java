@@ -272,7 +272,7 @@ public class RecyclerListView extends AndroidViewComponent
         
         ListItemViewHolder lHolder = new ListItemViewHolder(viewType, container, component);
         if (reportClicks) {
-          container.setOnClickListener(new ListItemClickListener2(listView,lHolder,component));
+          container.setOnClickListener(new RecyclerClickListener(listView,lHolder,component));
           container.setOnLongClickListener(new RecyclerLongClickListener(listView,lHolder,component));
         }
         // Clickability is applied even when no listeners were attached.

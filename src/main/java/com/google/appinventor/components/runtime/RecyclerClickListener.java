@@ -2,14 +2,14 @@ package com.google.appinventor.components.runtime;
 
 import android.view.View;
 
-final class ListItemClickListener2 implements View.OnClickListener {
+final class RecyclerClickListener implements View.OnClickListener {
     final RecyclerListView list;
     final RecyclerListView.ListItemViewHolder item;
     final AndroidViewComponent component;
 
-    ListItemClickListener2(RecyclerListView list2, RecyclerListView.ListItemViewHolder item2, AndroidViewComponent viewComponent) {
-        this.list = list2;
-        this.item = item2;
+    RecyclerClickListener(RecyclerListView list, RecyclerListView.ListItemViewHolder item, AndroidViewComponent viewComponent) {
+        this.list = list;
+        this.item = item;
         this.component = viewComponent;
     }
 
