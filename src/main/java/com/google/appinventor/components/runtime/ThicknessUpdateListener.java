@@ -2,10 +2,10 @@ package com.google.appinventor.components.runtime;
 
 import android.animation.ValueAnimator;
 
-class AnimationUpdateListener2 implements ValueAnimator.AnimatorUpdateListener {
+class ThicknessUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final PaintView animatedView;
 
-    AnimationUpdateListener2(PaintView view) {
+    ThicknessUpdateListener(PaintView view) {
         animatedView = view;
     }
 
