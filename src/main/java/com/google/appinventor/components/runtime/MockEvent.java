@@ -111,7 +111,7 @@ public class MockEvent extends AndroidNonvisibleComponent {
   }
 
   private void dispatchTouch(long time, int action, int id, final float x, final float y) {
-    final MockEventRunnable runnable = new MockEventRunnable(this, id, time, action, x, y);
+    final TouchEventRunnable runnable = new TouchEventRunnable(this, id, time, action, x, y);
     // Events due now or within 1 ms are posted at once; later ones are delayed by the gap. This
     // keeps a down event ahead of its delayed up event.
     final long delta = time - SystemClock.uptimeMillis();
@@ -133,7 +133,7 @@ public class MockEvent extends AndroidNonvisibleComponent {
   }
 
   private void dispatchText(long time, String text) {
-    final MockEventRunnable2 runnable = new MockEventRunnable2(this, time, text);
+    final TextInputRunnable runnable = new TextInputRunnable(this, time, text);
     final long delta = time - SystemClock.uptimeMillis();
     if (delta > 1) {
       form.handlerPostDelayed(runnable, delta);

@@ -4,15 +4,15 @@ import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 
-class MockEventRunnable2 implements Runnable {
+class TextInputRunnable implements Runnable {
     final MockEvent event;
     final long time;
-    final String name;
+    final String text;
 
-    MockEventRunnable2(MockEvent mockEvent, long time, String name) {
+    TextInputRunnable(MockEvent mockEvent, long time, String text) {
         this.event = mockEvent;
         this.time = time;
-        this.name = name;
+        this.text = text;
     }
 
     /**
@@ -24,7 +24,7 @@ class MockEventRunnable2 implements Runnable {
             return;
         }
         KeyEvent[] keys = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
-            .getEvents(name.toCharArray());
+            .getEvents(text.toCharArray());
         if (keys == null) {
             return;
         }
