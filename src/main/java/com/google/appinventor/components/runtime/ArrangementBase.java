@@ -206,7 +206,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       if (form.isDeniedPermission("android.permission.READ_EXTERNAL_STORAGE")) {
         // After the permission is granted, the whole setter runs again from the start.
         form.askPermission("android.permission.READ_EXTERNAL_STORAGE",
-            new BackgroundImagePermissionHandler2(this, image));
+            new ArrangementBackgroundImagePermissionHandler(this, image));
         return;
       }
     }

@@ -11,14 +11,14 @@ class BackgroundImagePermissionHandler implements PermissionResultHandler
     }
     
     @Override
-    public void HandlePermissionResponse(final String s, final boolean b) {
+    public void HandlePermissionResponse(final String permission, final boolean granted) {
         // On grant, retries setting the same image. On denial, raises a permission-denied event
-        // for BackgroundImage and passes s along.
-        if (b) {
+        // for BackgroundImage and passes the permission along.
+        if (granted) {
             this.base.BackgroundImage(this.imageName);
         }
         else {
-            this.base.form.dispatchPermissionDeniedEvent(this.base, "BackgroundImage", s);
+            this.base.form.dispatchPermissionDeniedEvent(this.base, "BackgroundImage", permission);
         }
     }
 }

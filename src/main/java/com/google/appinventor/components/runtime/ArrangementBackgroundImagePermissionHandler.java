@@ -1,11 +1,11 @@
 package com.google.appinventor.components.runtime;
 
-class BackgroundImagePermissionHandler2 implements PermissionResultHandler {
+class ArrangementBackgroundImagePermissionHandler implements PermissionResultHandler {
     final ArrangementBase arrangement;
 
     final String imagePath;
 
-    BackgroundImagePermissionHandler2(ArrangementBase arrangement, String imagePath) {
+    ArrangementBackgroundImagePermissionHandler(ArrangementBase arrangement, String imagePath) {
         this.arrangement = arrangement;
         this.imagePath = imagePath;
     }
