@@ -1,74 +1,75 @@
 package com.google.appinventor.components.runtime;
 
+import android.view.Gravity;
 import android.widget.TextView;
 
 public class AlignmentHelper
 {
-  public static void setVerticalAlignment(LinearLayout paramLinearLayout, int paramInt)
+  public static void setVerticalAlignment(LinearLayout layout, int alignment)
   {
     // Codes 1..3 map to the Android gravities top (48), center (16) and bottom (80).
     int i;
-    switch (paramInt)
+    switch (alignment)
     {
     case 1:
-      i = 48;
+      i = Gravity.TOP;
       break;
     case 2:
-      i = 16;
+      i = Gravity.CENTER_VERTICAL;
       break;
     case 3:
-      i = 80;
+      i = Gravity.BOTTOM;
       break;
     default:
-      throw new IllegalArgumentException("Bad value to setVerticalAlignment: " + paramInt);
+      throw new IllegalArgumentException("Bad value to setVerticalAlignment: " + alignment);
     }
 
-    paramLinearLayout.setVerticalGravity(i);
+    layout.setVerticalGravity(i);
   }
 
-  public static void setAlignment(LinearLayout paramLinearLayout, int paramInt)
+  public static void setAlignment(LinearLayout layout, int alignment)
   {
     // Codes 1..9 form a 3x3 grid read row by row. Rows 1–3, 4–6 and 7–9 are top, center and
     // bottom, and each row runs left (3), center (1), right (5).
-    switch (paramInt) {
+    switch (alignment) {
     case 1:
-      paramLinearLayout.setHorizontalGravity(3);
-      paramLinearLayout.setVerticalGravity(48);
+      layout.setHorizontalGravity(Gravity.LEFT);
+      layout.setVerticalGravity(Gravity.TOP);
       break;
     case 2:
-      paramLinearLayout.setHorizontalGravity(1);
-      paramLinearLayout.setVerticalGravity(48);
+      layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+      layout.setVerticalGravity(Gravity.TOP);
       break;
     case 3:
-      paramLinearLayout.setHorizontalGravity(5);
-      paramLinearLayout.setVerticalGravity(48);
+      layout.setHorizontalGravity(Gravity.RIGHT);
+      layout.setVerticalGravity(Gravity.TOP);
       break;
     case 4:
-      paramLinearLayout.setHorizontalGravity(3);
-      paramLinearLayout.setVerticalGravity(16);
+      layout.setHorizontalGravity(Gravity.LEFT);
+      layout.setVerticalGravity(Gravity.CENTER_VERTICAL);
       break;
     case 5:
-      paramLinearLayout.setHorizontalGravity(1);
-      paramLinearLayout.setVerticalGravity(16);
+      layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+      layout.setVerticalGravity(Gravity.CENTER_VERTICAL);
       break;
     case 6:
-      paramLinearLayout.setHorizontalGravity(5);
-      paramLinearLayout.setVerticalGravity(16);
+      layout.setHorizontalGravity(Gravity.RIGHT);
+      layout.setVerticalGravity(Gravity.CENTER_VERTICAL);
       break;
     case 7:
-      paramLinearLayout.setHorizontalGravity(3);
-      paramLinearLayout.setVerticalGravity(80);
+      layout.setHorizontalGravity(Gravity.LEFT);
+      layout.setVerticalGravity(Gravity.BOTTOM);
       break;
     case 8:
-      paramLinearLayout.setHorizontalGravity(1);
-      paramLinearLayout.setVerticalGravity(80);
+      layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
+      layout.setVerticalGravity(Gravity.BOTTOM);
       break;
     case 9:
-      paramLinearLayout.setHorizontalGravity(5);
-      paramLinearLayout.setVerticalGravity(80);
+      layout.setHorizontalGravity(Gravity.RIGHT);
+      layout.setVerticalGravity(Gravity.BOTTOM);
       break;
     default:
-      throw new IllegalArgumentException("Bad value to setAlignment: " + paramInt);
+      throw new IllegalArgumentException("Bad value to setAlignment: " + alignment);
     }
   }
 
@@ -76,38 +77,38 @@ public class AlignmentHelper
    * This uses the same 1..9 grid as setAlignment, merged into one gravity value. For example, 5
    * gives 16|1 = 17, centered both ways.
    */
-  public static int toGravity(int paramInt) {
+  public static int toGravity(int alignment) {
     int i;
-    switch (paramInt) {
+    switch (alignment) {
     case 1:
-      i = 51;
+      i = Gravity.TOP | Gravity.LEFT;
       break;
     case 2:
-      i = 49;
+      i = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
       break;
     case 3:
-      i = 53;
+      i = Gravity.TOP | Gravity.RIGHT;
       break;
     case 4:
-      i = 19;
+      i = Gravity.CENTER_VERTICAL | Gravity.LEFT;
       break;
     case 5:
-      i = 17;
+      i = Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL;
       break;
     case 6:
-      i = 21;
+      i = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
       break;
     case 7:
-      i = 83;
+      i = Gravity.BOTTOM | Gravity.LEFT;
       break;
     case 8:
-      i = 81;
+      i = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
       break;
     case 9:
-      i = 85;
+      i = Gravity.BOTTOM | Gravity.RIGHT;
       break;
     default:
-      throw new IllegalArgumentException("Bad value to gravity: " + paramInt);
+      throw new IllegalArgumentException("Bad value to gravity: " + alignment);
     }
 
     return i;
@@ -117,86 +118,86 @@ public class AlignmentHelper
    * Horizontal codes 0..2 are left, center and right. The flag picks center over top, so (2, true)
    * gives 5|16 = 21.
    */
-  public static int toGravityWithVertical(int paramInt, boolean paramBoolean) {
-    switch (paramInt) {
+  public static int toGravityWithVertical(int alignment, boolean centerVertical) {
+    switch (alignment) {
     case 0:
-      paramInt = 3;
+      alignment = Gravity.LEFT;
       break;
     case 1:
-      paramInt = 1;
+      alignment = Gravity.CENTER_HORIZONTAL;
       break;
     case 2:
-      paramInt = 5;
+      alignment = Gravity.RIGHT;
       break;
     default:
       throw new IllegalArgumentException();
     }
 
-    int i = paramBoolean ? 16 : 48;
+    int i = centerVertical ? Gravity.CENTER_VERTICAL : Gravity.TOP;
 
-    return paramInt | i;
+    return alignment | i;
   }
 
   // Returns the horizontal column of the alignment: 0 = left, 1 = center, 2 = right
-  public static int setTextGravity(TextView paramTextView, int paramInt)
+  public static int setTextGravity(TextView textView, int alignment)
   {
-    int j = toGravity(paramInt);
-    paramTextView.setGravity(j);
-    paramTextView.invalidate();
+    int j = toGravity(alignment);
+    textView.setGravity(j);
+    textView.invalidate();
 
     // Codes 3, 6 and 9 fall through to 2. toGravity has already rejected codes outside 1..9.
     int i = 2;
-    if (paramInt == 1 || paramInt == 4 || paramInt == 7)
+    if (alignment == 1 || alignment == 4 || alignment == 7)
       i = 0;
-    else if (paramInt == 2 || paramInt == 5 || paramInt == 8)
+    else if (alignment == 2 || alignment == 5 || alignment == 8)
       i = 1;
     return i;
   }
 
-  public static int setTextGravityWithVertical(TextView paramTextView, int paramInt, boolean paramBoolean) { int i;
+  public static int setTextGravityWithVertical(TextView textView, int alignment, boolean centerVertical) { int i;
     int j;
-    switch (paramInt) {
+    switch (alignment) {
     case 0:
-      i = 3;
+      i = Gravity.LEFT;
       j = 1;
       break;
     case 1:
-      i = 1;
+      i = Gravity.CENTER_HORIZONTAL;
       j = 2;
       break;
     case 2:
-      i = 5;
+      i = Gravity.RIGHT;
       j = 3;
       break;
     default:
       throw new IllegalArgumentException();
     }
 
-    paramTextView.setGravity(i | (paramBoolean ? 16 : 48));
-    paramTextView.invalidate();
+    textView.setGravity(i | (centerVertical ? Gravity.CENTER_VERTICAL : Gravity.TOP));
+    textView.invalidate();
 
     // This returns a 1..9 grid code: 1..3 for the top row, or 4..6 when centered. For example, (1,
     // true) gives 5.
-    return paramBoolean ? j + 3 : j;
+    return centerVertical ? j + 3 : j;
   }
 
-  public static void setHorizontalAlignment(LinearLayout paramLinearLayout, int paramInt) {
+  public static void setHorizontalAlignment(LinearLayout layout, int alignment) {
     // Here 2 means right and 3 means center, unlike the left, center, right order used elsewhere.
-    switch (paramInt) {
+    switch (alignment) {
     case 1:
-      paramLinearLayout.setHorizontalGravity(3);
+      layout.setHorizontalGravity(Gravity.LEFT);
 
       break;
     case 2:
-      paramLinearLayout.setHorizontalGravity(5);
+      layout.setHorizontalGravity(Gravity.RIGHT);
 
       break;
     case 3:
-      paramLinearLayout.setHorizontalGravity(1);
+      layout.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
 
       break;
     default:
-      throw new IllegalArgumentException("Bad value to setHorizontalAlignment: " + paramInt);
+      throw new IllegalArgumentException("Bad value to setHorizontalAlignment: " + alignment);
     }
   }
 }
