@@ -21,8 +21,8 @@ public abstract class MotionGestureHandler {
     protected abstract void onTrackingEvent(int action, MotionEvent event);
 
     public boolean handleMotionEvent(MotionEvent event) {
-        // Masking with 255 keeps the action code and drops the pointer index bits.
-        int masked = event.getAction() & 255;
+        // The mask keeps the action code and drops the pointer index bits.
+        int masked = event.getAction() & MotionEvent.ACTION_MASK;
         if (!this.tracking) {
             onStartEvent(masked, event);
         } else {

@@ -16,13 +16,13 @@ public class RotationGestureDetector extends BaseGestureDetector
     public float getRotationAngle() {
         // Change in finger angle, in degrees. E.g. going from vector (1,0) to (0,1) gives 90. The
         // result is not wrapped, so it lies between -360 and 360.
-        return (float)((Math.atan2(this.currDiffY, this.currDiffX) - Math.atan2(this.prevDiffY, this.prevDiffX)) * 180.0 / 3.141592653589793);
+        return (float)((Math.atan2(this.currDiffY, this.currDiffX) - Math.atan2(this.prevDiffY, this.prevDiffX)) * 180.0 / Math.PI);
     }
     
     @Override
-    protected void onTrackingEvent(final int n, final MotionEvent motionEvent) {
-        switch (n) {
-            case 2: {
+    protected void onTrackingEvent(final int action, final MotionEvent motionEvent) {
+        switch (action) {
+            case MotionEvent.ACTION_MOVE: {
                 this.updateState(motionEvent);
                 // only take the new event as reference when the pressure ratio is stable enough
                 if (this.currentPressure / this.previousPressure > 0.67f && this.listener.onRotationUpdate(this)) {
@@ -33,7 +33,7 @@ public class RotationGestureDetector extends BaseGestureDetector
                 }
                 return;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 this.updateState(motionEvent);
                 // A set gestureActive marks a start still held back as sloppy. onRotationEnd is
                 // reported only for a gesture that actually started.
@@ -42,7 +42,7 @@ public class RotationGestureDetector extends BaseGestureDetector
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 if (!this.gestureActive) {
                     this.listener.onRotationEnd(this);
                 }
@@ -67,11 +67,11 @@ public class RotationGestureDetector extends BaseGestureDetector
     }
     
     @Override
-    protected void onStartEvent(final int n, final MotionEvent motionEvent) {
+    protected void onStartEvent(final int action, final MotionEvent motionEvent) {
         // Pointer-down (5) begins tracking, and move (2) rechecks a start held back as sloppy.
         // Once isSloppy is false, the listener's answer decides tracking.
-        switch (n) {
-            case 2: {
+        switch (action) {
+            case MotionEvent.ACTION_MOVE: {
                 if (!this.gestureActive) {
                     return;
                 }
@@ -81,7 +81,7 @@ public class RotationGestureDetector extends BaseGestureDetector
                 }
                 break;
             }
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 this.reset();
                 this.previousEvent = MotionEvent.obtain(motionEvent);
                 // Zeroed because previousEvent and the current event are the same event.
@@ -106,10 +106,10 @@ public class RotationGestureDetector extends BaseGestureDetector
     
     public interface RotationGestureListener
     {
-        boolean onRotationStart(final RotationGestureDetector p0);
+        boolean onRotationStart(final RotationGestureDetector detector);
         
-        void onRotationEnd(final RotationGestureDetector p0);
+        void onRotationEnd(final RotationGestureDetector detector);
         
-        boolean onRotationUpdate(final RotationGestureDetector p0);
+        boolean onRotationUpdate(final RotationGestureDetector detector);
     }
 }
