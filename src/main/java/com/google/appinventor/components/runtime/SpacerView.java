@@ -13,15 +13,14 @@ class SpacerView extends View {
   }
 
   /**
-   * Integer.MIN_VALUE is MeasureSpec.AT_MOST and 1073741824 is EXACTLY. AT_MOST caps the desired
-   * size, EXACTLY uses the given size, and UNSPECIFIED uses the desired size. A desired 0 under
-   * AT_MOST 200 gives 0.
+   * AT_MOST caps the desired size, EXACTLY uses the given size, and UNSPECIFIED uses the desired
+   * size. A desired 0 under AT_MOST 200 gives 0.
    */
   private int measureDimension(int desired, int measureSpec) {
     int mode = MeasureSpec.getMode(measureSpec);
     int size = MeasureSpec.getSize(measureSpec);
-    if (mode != Integer.MIN_VALUE) {
-      return mode != 1073741824 ? desired : size;
+    if (mode != MeasureSpec.AT_MOST) {
+      return mode != MeasureSpec.EXACTLY ? desired : size;
     } else {
       return Math.min(desired, size);
     }
