@@ -1,5 +1,7 @@
 package com.google.appinventor.components.runtime;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 
 import com.google.appinventor.components.runtime.util.ElementsUtil;
@@ -27,7 +29,7 @@ class ListFilter extends Filter {
             // count as empty text. For example, "ab" matches Text1 "Cab".
             String filterString = constraint.toString().toLowerCase();
             tempFiltered = new ArrayList<>();
-            for (YailDictionary dict : (List<YailDictionary>) this.adapter.items) {
+            for (YailDictionary dict : this.adapter.items) {
                 if (ElementsUtil.toStringEmptyIfNull(dict.get("Text2")).toLowerCase().contains(filterString) || ElementsUtil.toStringEmptyIfNull(dict.get("Text1")).toLowerCase().contains(filterString)) {
                     tempFiltered.add(dict);
                 }
@@ -48,16 +50,16 @@ class ListFilter extends Filter {
             if (this.adapter.filtered.size() <= 0 || !this.adapter.filtered.contains(this.adapter.items.get(i))) {
                 this.adapter.isVisible[i] = false;
                 if (this.adapter.rowViews[i] != null) {
-                    this.adapter.rowViews[i].setVisibility(8);
+                    this.adapter.rowViews[i].setVisibility(View.GONE);
                     // GONE together with height 0 collapses the row completely.
                     this.adapter.rowViews[i].getLayoutParams().height = 0;
                 }
             } else {
                 this.adapter.isVisible[i] = true;
                 if (this.adapter.rowViews[i] != null) {
-                    this.adapter.rowViews[i].setVisibility(0);
-                    // -2 is WRAP_CONTENT, which restores the row's natural height.
-                    this.adapter.rowViews[i].getLayoutParams().height = -2;
+                    this.adapter.rowViews[i].setVisibility(View.VISIBLE);
+                    // WRAP_CONTENT restores the row's natural height.
+                    this.adapter.rowViews[i].getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
             }
         }
