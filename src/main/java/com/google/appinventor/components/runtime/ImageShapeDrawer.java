@@ -46,31 +46,30 @@ final class ImageShapeDrawer implements CanvasPainter {
         int bcHeight;
         // Blur is applied to the incoming bitmap before any clipping.
         if (this.image.blurRadius > 0.0f) {
-            bitmap = ViewBitmaps.blur(((Image) this.image).form, bitmap, ((Image) this.image).blurRadius);
+            bitmap = ViewBitmaps.blur(this.image.form, bitmap, this.image.blurRadius);
         }
-        if (((Image) this.image).imageShape != 0) {
+        if (this.image.imageShape != 0) {
             bcWidth = bitmap.getWidth();
             bcHeight = bitmap.getHeight();
             // The mask bitmap, canvas and shape are rebuilt only when size or shape type changes;
             // otherwise they are reused.
-            if (lastWidth != bcWidth || lastHeight != bcHeight || lastShapeType != ((Image) this.image).imageShape) {
+            if (lastWidth != bcWidth || lastHeight != bcHeight || lastShapeType != this.image.imageShape) {
                 lastWidth = bcWidth;
                 lastHeight = bcHeight;
-                lastShapeType = ((Image) this.image).imageShape;
+                lastShapeType = this.image.imageShape;
                 this.bitmap = Bitmap.createBitmap(bcWidth, bcHeight, Bitmap.Config.ARGB_8888);
                 int i = lastShapeType;
                 // Shape type 1 is a rounded rectangle, 2 a plain rectangle, anything else an oval.
-                if (i == 1) {
+                if (i == ButtonBase.SHAPE_ROUNDED) {
                     shape = new RoundRectShape(ButtonBase.cornerRadii, null, null);
-                } else if (i == 2) {
+                } else if (i == ButtonBase.SHAPE_RECT) {
                     shape = new RectShape();
                 } else {
                     shape = new OvalShape();
                 }
                 this.shape.resize(bcWidth, bcHeight);
                 this.canvas = new android.graphics.Canvas(this.bitmap);
-                // Flags 3 combine anti-aliasing (1) and bitmap filtering (2).
-                this.paint = new Paint(3);
+                this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
             }
             this.paint.setXfermode(this.srcMode);
             // SRC paints the shape opaque into the mask; SRC_IN then keeps image pixels only
@@ -86,8 +85,7 @@ final class ImageShapeDrawer implements CanvasPainter {
         if (this.image.scaling == 1) {
             bcWidth = this.image.view.getWidth();
             bcHeight = this.image.view.getHeight();
-            android.graphics.Canvas canvas2 = targetCanvas;
-            canvas2.drawBitmap(bitmap, (Rect) null, new Rect(0, 0, bcWidth, bcHeight), paint);
+            targetCanvas.drawBitmap(bitmap, null, new Rect(0, 0, bcWidth, bcHeight), paint);
             return;
         } else {
             targetCanvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
