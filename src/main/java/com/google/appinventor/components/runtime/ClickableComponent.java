@@ -206,12 +206,12 @@ abstract class ClickableComponent extends AndroidViewComponent
     return false;
   }
 
-  private void moveTouch(View me, int touchID, float downX, float prevY) {
-    boolean isInside = isInside(me, downX, prevY);
+  private void moveTouch(View me, int touchID, float pixelX, float pixelY) {
+    boolean isInside = isInside(me, pixelX, pixelY);
     if (isInside) {
       float divisor = form.deviceDensity();
-      float x = Math.max(0, downX / divisor);
-      float y = Math.max(0, prevY / divisor);
+      float x = Math.max(0, pixelX / divisor);
+      float y = Math.max(0, pixelY / divisor);
 
       TouchMoving(touchID, this.downX[touchID], this.downY[touchID], this.lastX[touchID],
       this.lastY[touchID], x, y);
@@ -221,8 +221,8 @@ abstract class ClickableComponent extends AndroidViewComponent
     }
   }
 
-  private boolean isInside(View me, float downX, float prevY) {
-    return downX >= 0 && prevY >= 0 && downX <= me.getWidth() && prevY <= me.getHeight();
+  private boolean isInside(View me, float x, float y) {
+    return x >= 0 && y >= 0 && x <= me.getWidth() && y <= me.getHeight();
   }
 
 
