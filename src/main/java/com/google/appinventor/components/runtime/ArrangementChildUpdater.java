@@ -6,21 +6,21 @@ package com.google.appinventor.components.runtime;
 class ArrangementChildUpdater implements Runnable {
     final ArrangementBase base;
     final AndroidViewComponent child;
-    final int column;
+    final int remainingAttempts;
     final ArrangementBase.SizeCallback layoutHandler;
-    final int row;
+    final int height;
 
-    ArrangementChildUpdater(ArrangementBase base, AndroidViewComponent child, int row, int column, ArrangementBase.SizeCallback layoutHandler) {
+    ArrangementChildUpdater(ArrangementBase base, AndroidViewComponent child, int height, int remainingAttempts, ArrangementBase.SizeCallback layoutHandler) {
         this.base = base;
         this.child = child;
-        this.row = row;
-        this.column = column;
+        this.height = height;
+        this.remainingAttempts = remainingAttempts;
         this.layoutHandler = layoutHandler;
     }
 
     @Override
     public void run() {
-        // The column argument is passed on decreased by one. For example, 3 becomes 2.
-        this.base.setHeightWhenReady(this.child, this.row, this.column - 1, this.layoutHandler);
+        // The remaining attempts are passed on decreased by one. For example, 3 becomes 2.
+        this.base.setHeightWhenReady(this.child, this.height, this.remainingAttempts - 1, this.layoutHandler);
     }
 }
