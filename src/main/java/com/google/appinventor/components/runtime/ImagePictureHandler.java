@@ -2,20 +2,20 @@ package com.google.appinventor.components.runtime;
 
 class ImagePictureHandler implements PermissionResultHandler {
   final Image image;
-  final String text;
+  final String path;
 
-  ImagePictureHandler(Image image, String text) {
+  ImagePictureHandler(Image image, String path) {
     this.image = image;
-    this.text = text;
+    this.path = path;
   }
 
   /**
-   * On grant, retries Picture with the saved text. On denial, raises the denied event under
+   * On grant, retries Picture with the saved path. On denial, raises the denied event under
    * "Picture".
    */
   public void HandlePermissionResponse(String permission, boolean granted) {
     if (granted) {
-      this.image.Picture(this.text);
+      this.image.Picture(this.path);
     } else {
       this.image.form.dispatchPermissionDeniedEvent(this.image, "Picture", permission);
     }
