@@ -12,9 +12,9 @@ final class AnimationListenerAdapter implements AnimationListener {
     }
 
     /**
-     * The animation argument is ignored; every completion raises AnimationCompleted.
+     * The loop argument is ignored; every completion raises AnimationCompleted.
      */
-    public void onAnimationCompleted(int animation) {
+    public void onAnimationCompleted(int loop) {
         this.image.AnimationCompleted();
     }
 }

@@ -303,7 +303,7 @@ public class CameraArrangement extends AbsoluteArrangement implements OnResumeLi
     /**
      * The frame handle is not inspected, and the result is always false.
      */
-    public boolean OnPreviewing(Object frameandle) {
+    public boolean OnPreviewing(Object frameHandle) {
         return false;
     }
 

@@ -15,12 +15,12 @@ class ChildHeightCallback implements ArrangementBase.SizeCallback {
     }
 
     @Override
-    public void onSizeResolved(int i) {
+    public void onSizeResolved(int height) {
         // Orientation 0 takes the horizontal-layout path; any other value takes the vertical one.
         if (arrangement.orientation == 0) {
-            ViewUtil.setChildHeightForHorizontalLayout(component.getView(), i);
+            ViewUtil.setChildHeightForHorizontalLayout(component.getView(), height);
         } else {
-            ViewUtil.setChildHeightForVerticalLayout(component.getView(), i);
+            ViewUtil.setChildHeightForVerticalLayout(component.getView(), height);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
     final Runnable action;
 
-    ConfirmClickListener(Runnable i) {
-        this.action = i;
+    ConfirmClickListener(Runnable action) {
+        this.action = action;
     }
 
     @Override

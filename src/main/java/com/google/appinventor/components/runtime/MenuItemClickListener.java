@@ -16,5 +16,5 @@ class MenuItemClickListener implements MenuItem.OnMenuItemClickListener
     }
     
     @Override
-    public native boolean onMenuItemClick(final MenuItem p0);
+    public native boolean onMenuItemClick(final MenuItem item);
 }

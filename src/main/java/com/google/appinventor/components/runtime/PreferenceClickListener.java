@@ -11,10 +11,10 @@ class PreferenceClickListener implements DialogInterface.OnClickListener {
     final SharedPreferences preferences;
     final long timestamp;
 
-    PreferenceClickListener(Form form, SharedPreferences sharedPreferences, long j) {
+    PreferenceClickListener(Form form, SharedPreferences sharedPreferences, long timestamp) {
         this.form = form;
         this.preferences = sharedPreferences;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override

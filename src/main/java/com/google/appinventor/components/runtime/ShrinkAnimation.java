@@ -20,8 +20,8 @@ class ShrinkAnimation extends Animation {
   @Override
   public void applyTransformation(float interpolatedTime, Transformation t) {
     // Linear shrink to zero: size 40 at time 0.25 gives 30, and at time 1 gives 0.
-    float new_size = owner.size + -(owner.size) * interpolatedTime;  // 根据插值时间缩小尺寸
-    owner.setSize(new_size);  // 设置新尺寸
+    float newSize = owner.size + -(owner.size) * interpolatedTime;  // 根据插值时间缩小尺寸
+    owner.setSize(newSize);  // 设置新尺寸
     owner.setProgress(interpolatedTime);  // 设置进度
   }
 }

@@ -12,24 +12,24 @@ class SlideAnimation extends Animation {
   
   @Override
   public void applyTransformation(float interpolatedTime, Transformation transformation) {
-    // b is the target offset. Full size goes to endOffset; the BOTTOM edge uses measured height
+    // The offset to reach: full size goes to endOffset; the BOTTOM edge uses measured height
     // minus endOffset; other edges use endOffset minus startOffset.
-    int b;
+    int target;
     if (!this.owner.fullSize) {
       switch (this.owner.edge) {
         default:
-          b = this.owner.endOffset - this.owner.startOffset;
+          target = this.owner.endOffset - this.owner.startOffset;
           break;
         case BOTTOM:
-          b = this.owner.getMeasuredHeight() - this.owner.endOffset;
+          target = this.owner.getMeasuredHeight() - this.owner.endOffset;
           break;
       } 
     } else {
-      b = this.owner.endOffset;
+      target = this.owner.endOffset;
     } 
-    // Linear step toward b, made relative to the panel top. Example: current 100, b 300, time 0.5
-    // gives 200 minus top.
-    AnimatedView.setTopOffset(this.owner, this.owner.currentOffset + (int)((b - this.owner.currentOffset) * interpolatedTime) - this.owner.panel.getTop());
+    // Linear step toward target, relative to the panel top. Example: current 100, target 300,
+    // time 0.5 gives 200 minus top.
+    AnimatedView.setTopOffset(this.owner, this.owner.currentOffset + (int)((target - this.owner.currentOffset) * interpolatedTime) - this.owner.panel.getTop());
     // The fader fades out as the slide completes.
     this.owner.fader.setAlpha(1.0F - interpolatedTime);
   }

@@ -8,13 +8,13 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 /**
- * Styles each row. The layout resource i must have a TextView root or the casts fail.
+ * Styles each row. The layout resource must have a TextView root or the casts fail.
  */
 class SpinnerItemAdapter extends ArrayAdapter {
     final Spinner spinner;
 
-    SpinnerItemAdapter(Spinner spinner, Context context, int i) {
-        super(context, i);
+    SpinnerItemAdapter(Spinner spinner, Context context, int resource) {
+        super(context, resource);
         this.spinner = spinner;
     }
 
@@ -39,14 +39,14 @@ class SpinnerItemAdapter extends ArrayAdapter {
     }
 
     @Override
-    public View getDropDownView(int i, View view, ViewGroup viewGroup) {
+    public View getDropDownView(int position, View view, ViewGroup viewGroup) {
         // Drop-down rows and the closed view share styling, so the selected row looks the same in
         // both.
-        return applyStyle((TextView) super.getDropDownView(i, view, viewGroup),i);
+        return applyStyle((TextView) super.getDropDownView(position, view, viewGroup),position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        return applyStyle((TextView) super.getView(i, view, viewGroup),i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        return applyStyle((TextView) super.getView(position, view, viewGroup),position);
     }
 }

@@ -8,10 +8,10 @@ class SwipeRefreshListener implements SwipeRefreshContainer.RefreshCallback {
     }
 
     /**
-     * The refresh index is ignored; every refresh triggers the same call.
+     * The tag is ignored; every refresh triggers the same call.
      */
     @Override
-    public void onRefresh(int i) { 
+    public void onRefresh(int tag) { 
         listView.SwipeRefresh();
     }
 

@@ -12,11 +12,11 @@ class TableChildWidthSetter implements ArrangementBase.SizeCallback {
   }
 
   /**
-   * Called once the width is resolved; sizeArg goes straight to the table layout helper for this
+   * Called once the width is resolved; it goes straight to the table layout helper for this
    * child's view.
    */
   @Override
-  public void onSizeResolved(int sizeArg) {
-    ViewUtil.setChildWidthForTableLayout(component.getView(), sizeArg);
+  public void onSizeResolved(int width) {
+    ViewUtil.setChildWidthForTableLayout(component.getView(), width);
   }
 }

@@ -146,7 +146,7 @@ public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSe
          * fromUser flag reaches the listener. If it is absent, the public setProgress is used
          * instead. Exceptions from invoke are swallowed.
          */
-        private synchronized void setProgressInternal(int i, boolean fromUser) {
+        private synchronized void setProgressInternal(int progress, boolean fromUser) {
 
             if (progressMethod == null) {
                 try {
@@ -159,10 +159,10 @@ public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSe
             }
 
             if (progressMethod == null) {
-                super.setProgress(i);
+                super.setProgress(progress);
             } else {
                 try {
-                    progressMethod.invoke(this, i, fromUser);
+                    progressMethod.invoke(this, progress, fromUser);
                 } catch (IllegalArgumentException | IllegalAccessException | InvocationTargetException e) {
                     // ignored
                 }
@@ -170,10 +170,10 @@ public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSe
             refreshLayout();
         }
 
-        private void requestParentTouch(boolean b) {
+        private void requestParentTouch(boolean disallowIntercept) {
             final ViewParent viewParent = getParent();
             if (viewParent != null) {
-                viewParent.requestDisallowInterceptTouchEvent(b);
+                viewParent.requestDisallowInterceptTouchEvent(disallowIntercept);
             }
         }
 
@@ -589,10 +589,10 @@ public class VerticalSilder extends AndroidViewComponent implements SeekBar.OnSe
             seekBar.setProgressTintList(ColorStateList.valueOf(colorBottom));
             if (Build.VERSION.SDK_INT < 22 && seekBar.getProgressDrawable() instanceof StateListDrawable) {
                 // On API 21 the track is tinted through the background layer of the current drawable.
-                final StateListDrawable d = (StateListDrawable) seekBar.getProgressDrawable();
-                if (d.getCurrent() instanceof LayerDrawable) {
-                    final LayerDrawable l = (LayerDrawable) d.getCurrent();
-                    final Drawable track = l.findDrawableByLayerId(android.R.id.background);
+                final StateListDrawable states = (StateListDrawable) seekBar.getProgressDrawable();
+                if (states.getCurrent() instanceof LayerDrawable) {
+                    final LayerDrawable layers = (LayerDrawable) states.getCurrent();
+                    final Drawable track = layers.findDrawableByLayerId(android.R.id.background);
                     track.setTintList(ColorStateList.valueOf(colorTop));
                     track.setTintMode(PorterDuff.Mode.MULTIPLY);
                 }

@@ -190,11 +190,11 @@ public class ColorUtil {
   public static long parse(String hexString) {
     boolean alphaFirst = false;
     // hexString must be non-empty, because charAt(0) throws before any format check.
-    char first_char = hexString.charAt(0);
+    char firstChar = hexString.charAt(0);
 
     // With #, or with no prefix, an eight-digit value carries alpha last (RRGGBBAA); &H and 0x put
     // alpha first (AARRGGBB).
-    if (first_char == '#') {   // #RRGGBB form
+    if (firstChar == '#') {   // #RRGGBB form
       hexString = hexString.substring(1);
     } else if (hexString.startsWith("&H") || hexString.startsWith("&h") ||
                hexString.startsWith("0x") || hexString.startsWith("0X")) {
