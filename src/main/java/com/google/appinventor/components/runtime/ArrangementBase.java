@@ -111,8 +111,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
     // AddedToContainer is posted to the layout's queue so it fires after the constructor returns.
     // If the form cannot dispatch yet, posting waits until the form initializes.
     if (this.form.canDispatchEvent(this, "AddedToContainer")) {
-      final ViewGroup frame = layoutManager;
-      frame.post(new Runnable() {
+      layoutManager.post(new Runnable() {
         @Override
         public void run() {
           AddedToContainer();
@@ -641,8 +640,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       view.setBackgroundColor(backgroundColor);
     }
     else if (backgroundDrawable != null && backgroundImageBlurRate > 0) {
-      Drawable backdrop = pic;
-      Bitmap bmp = ViewBitmaps.fromDrawable(backdrop);
+      Bitmap bmp = ViewBitmaps.fromDrawable(pic);
       Bitmap newBmp = ViewBitmaps.blur(form, bmp, backgroundImageBlurRate);
       ViewUtil.setBackgroundDrawable(view, new BitmapDrawable(form.getResources(), newBmp));
     } else {

@@ -16,7 +16,7 @@ class ButtonImageCallback implements AsyncCallbackPair
     }
     
     public void applyDrawable(final Drawable drawable) {
-        ((ButtonBase)this.button).backgroundImageDrawable = drawable;
+        this.button.backgroundImageDrawable = drawable;
         this.button.updateAppearance();
     }
     
@@ -24,8 +24,8 @@ class ButtonImageCallback implements AsyncCallbackPair
     public void onFailure(final String str) {
         // Logs the image path with the reason and clears the drawable so no stale image stays. The
         // button is redrawn either way.
-        RuntimeLog.error(this.button.getClass().getSimpleName(), "Unable to load " + ((ButtonBase)this.button).imagePath + "\t" + str);
-        ((ButtonBase)this.button).backgroundImageDrawable = null;
+        RuntimeLog.error(this.button.getClass().getSimpleName(), "Unable to load " + this.button.imagePath + "\t" + str);
+        this.button.backgroundImageDrawable = null;
         this.button.updateAppearance();
     }
     

@@ -24,8 +24,7 @@ class ShowAnimationListener implements Animation.AnimationListener {
       if (this.layout.notifyListener && this.layout.listener != null) {
         this.layout.listener.onRefresh(this.layout.owner.tag);
       }
-      SwipeRefreshContainer refreshLayout = this.layout;
-      refreshLayout.currentOffsetTop = refreshLayout.indicatorView.getTop();
+      this.layout.currentOffsetTop = this.layout.indicatorView.getTop();
       return;
     }
     this.layout.reset();

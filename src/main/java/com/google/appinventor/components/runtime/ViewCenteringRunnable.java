@@ -24,7 +24,7 @@ class ViewCenteringRunnable implements Runnable {
   public void run() {
     // The component's container must be an ArrangementBase; any other container throws
     // ClassCastException.
-    ArrangementBase arrangement = (ArrangementBase)((AndroidViewComponent) this.component).container;
+    ArrangementBase arrangement = (ArrangementBase) this.component.container;
     View arrangementView = arrangement.getView();
     // Centers in the container, then shifts by offset times scale; e.g. container 400, view 100,
     // offsetX 10, scale 2 gives x = 170.

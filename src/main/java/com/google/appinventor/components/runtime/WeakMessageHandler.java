@@ -7,7 +7,6 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Handles messages on the main looper for an AnimationPlayer held only weakly. A pending message
@@ -28,7 +27,7 @@ class WeakMessageHandler extends Handler {
             if (msg.what == -1) {
                 player.invalidateSelf();
             } else {
-                for (AnimationListener listener : (ConcurrentLinkedQueue<AnimationListener>) player.animationListeners) {
+                for (AnimationListener listener : player.animationListeners) {
                     listener.onAnimationCompleted(msg.what);
                 }
             }
