@@ -246,7 +246,7 @@ public class RecyclerListView extends AndroidViewComponent
         // without a component the element is shown as plain text
         if ( component == null)
         {
-          cView = (View)new TextView(listView.form);
+          cView = new TextView(listView.form);
             ( (TextView) cView).setPadding(12,12,12,12);
             // Plain text fills the cross axis: full width for layout 1 and full height for layout
             // 2. Other layouts keep the default params.
@@ -1548,12 +1548,12 @@ public class RecyclerListView extends AndroidViewComponent
   
 
   @Override
-  public void setChildWidth(AndroidViewComponent arg0, int arg1) {
+  public void setChildWidth(AndroidViewComponent component, int width) {
     //stub method
   }
 
   @Override
-  public void setChildHeight(AndroidViewComponent arg0, int height) {
+  public void setChildHeight(AndroidViewComponent component, int height) {
     //stub method
   }
   
@@ -1821,8 +1821,7 @@ public class RecyclerListView extends AndroidViewComponent
       // Fixed items span all columns of a staggered grid.
       final ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
       if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-        StaggeredGridLayoutManager.LayoutParams stglp = (StaggeredGridLayoutManager.LayoutParams) lp;
-        stglp.setFullSpan(true);
+        ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
       }
       if ( holder.viewType == 0 )
       {
@@ -1931,8 +1930,7 @@ public class RecyclerListView extends AndroidViewComponent
             + LIST_POSITION_OFFSET - 1 );
         if ( result instanceof IntNum )
         {
-          IntNum r1 = (IntNum) result;
-          res = r1.ival;
+          res = ((IntNum) result).ival;
         }else
         if ( result instanceof Number )
         {
@@ -1981,9 +1979,9 @@ public class RecyclerListView extends AndroidViewComponent
       return lHolder;
     }
     
-    public ElementWrapper getElementAt(int children)
+    public ElementWrapper getElementAt(int position)
     {
-      return (ElementWrapper)items.get(children);
+      return (ElementWrapper)items.get(position);
     }
     
     @Override
@@ -2070,17 +2068,17 @@ public class RecyclerListView extends AndroidViewComponent
               lastHeader = ew;
               continue;
             }
-            boolean f = false;
+            boolean matches = false;
             // A filter callback is used only when it takes two arguments, and any result other
             // than a Boolean counts as no match. Without such a callback the match is a
             // case-insensitive substring test on the element's text.
             if ( owner.filterCb != null && owner.filterCb.numArgs() == 2 )
             {
-              Object result1 = owner.filterCb.call(ew.value,filter);
-              f = result1 instanceof Boolean ? (Boolean)result1 : false;
+              Object answer = owner.filterCb.call(ew.value,filter);
+              matches = answer instanceof Boolean ? (Boolean)answer : false;
             } else
-              f = ew.value.toString().toLowerCase().contains(filter);
-            if (f) { result.add(ew); 
+              matches = ew.value.toString().toLowerCase().contains(filter);
+            if (matches) { result.add(ew); 
              } else bAdded = true;
           }
           
