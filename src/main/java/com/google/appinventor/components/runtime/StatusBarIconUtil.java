@@ -124,17 +124,17 @@ public class StatusBarIconUtil {
             try {
                 Class<?> proxy = Class.forName("com.meizu.flyme.reflect.StatusBarProxy");
                 proxy.getMethod("setStatusBarDarkIcon", new Class[]{Window.class, Boolean.TYPE}).invoke(proxy, new Object[]{window, true});
-                Field DARK_FLAG = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
                 Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 // The private fields are opened only for this update and closed again once it
                 // succeeds.
-                DARK_FLAG.setAccessible(true);
+                darkFlag.setAccessible(true);
                 meizuFlags.setAccessible(true);
                 WindowManager.LayoutParams params = window.getAttributes();
-                meizuFlags.setInt(params, meizuFlags.getInt(params) | DARK_FLAG.getInt(null));
+                meizuFlags.setInt(params, meizuFlags.getInt(params) | darkFlag.getInt(null));
                 // The changed params take effect only when they are set back on the window.
                 window.setAttributes(params);
-                DARK_FLAG.setAccessible(false);
+                darkFlag.setAccessible(false);
                 meizuFlags.setAccessible(false);
             } catch (Exception e) {
             }

@@ -36,14 +36,14 @@ public class StatusBarUtil {
     public static void resetContentPadding(Window window) {
         ViewGroup viewGroup = (ViewGroup) window.findViewById(android.R.id.content).getParent();
         if (viewGroup != null && viewGroup.getChildCount() > 1) {
-            View childAt = viewGroup.getChildAt(1);
-            if (childAt != null) {
-                childAt.setPadding(0, 0, 0, 0);
-                ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
+            View child = viewGroup.getChildAt(1);
+            if (child != null) {
+                child.setPadding(0, 0, 0, 0);
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;
                     // Setting the params again is what applies the changed margin.
-                    childAt.setLayoutParams(layoutParams);
+                    child.setLayoutParams(layoutParams);
                 }
             }
         }
@@ -60,12 +60,12 @@ public class StatusBarUtil {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
             if (Build.VERSION.SDK_INT >= 23) {
-                View findViewById = window.findViewById(android.R.id.content);
-                if (findViewById != null) {
+                View content = window.findViewById(android.R.id.content);
+                if (content != null) {
                     try {
                         // setForeground is looked up by reflection. Any failure is ignored because
                         // the colour is already set.
-                        View.class.getMethod("setForeground", Drawable.class).invoke(findViewById, new Object[]{null});
+                        View.class.getMethod("setForeground", Drawable.class).invoke(content, new Object[]{null});
                         return;
                     } catch (Exception unused) {
                         return;
@@ -79,18 +79,18 @@ public class StatusBarUtil {
         // nothing happens.
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-            View findViewWithTag = viewGroup.findViewWithTag("ghStatusBarView");
+            View spacer = viewGroup.findViewWithTag("ghStatusBarView");
             // The tagged spacer is added to the decor view only once. Later calls just recolour
             // it.
-            if (findViewWithTag == null) {
-                findViewWithTag = new StatusBarSpacer(window.getContext());
-                findViewWithTag.setTag("ghStatusBarView");
+            if (spacer == null) {
+                spacer = new StatusBarSpacer(window.getContext());
+                spacer.setTag("ghStatusBarView");
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.TOP;
-                findViewWithTag.setLayoutParams(layoutParams);
-                viewGroup.addView(findViewWithTag);
+                spacer.setLayoutParams(layoutParams);
+                viewGroup.addView(spacer);
             }
-            findViewWithTag.setBackgroundColor(color);
+            spacer.setBackgroundColor(color);
         }
     }
 
