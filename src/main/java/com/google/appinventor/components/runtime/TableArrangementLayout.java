@@ -34,13 +34,13 @@ class TableArrangementLayout implements Layout {
    * in row-major order. Any other index must be in range, or the child is only logged.
    */
   private void placeComponent(AndroidViewComponent child) {
-    int _row = child.Row();
-    int _col = child.Column();
+    int childRow = child.Row();
+    int childColumn = child.Column();
 
-    if (_row == -1 || _col == -1) {
+    if (childRow == -1 || childColumn == -1) {
       addComponent(child);
-    } else if (_row == -2 && _col == -2) {
-      boolean find = false;
+    } else if (childRow == -2 && childColumn == -2) {
+      boolean found = false;
       for (int rIndex = 0; rIndex < rows; rIndex++) {
         TableRow row = (TableRow) table.getChildAt(rIndex);
         for (int cIndex = 0; cIndex < columns; cIndex++) {
@@ -53,36 +53,36 @@ class TableArrangementLayout implements Layout {
             // The chosen cell is recorded on the child so that remove can find it.
             child.Row(rIndex);
             child.Column(cIndex);
-            find = true;
+            found = true;
             break;
           }
         }
-        if (find) {
+        if (found) {
           break;
         }
       }
-      if (!find) {
-        String _name = child.form.getComponentName(child);
-        String cName = (_name != null) ? _name : child.toString();
+      if (!found) {
+        String name = child.form.getComponentName(child);
+        String cName = (name != null) ? name : child.toString();
         RuntimeLog.error("TableArrangement", "表格布局已满，未能添加：" + cName);
       }
-      // _row >= 0
-    } else if (0 <= _row && _row < rows) {
-      // _col >= 0
-      if (0 <= _col && _col < columns) {
-        TableRow row = (TableRow) table.getChildAt(_row);
+      // childRow >= 0
+    } else if (0 <= childRow && childRow < rows) {
+      // childColumn >= 0
+      if (0 <= childColumn && childColumn < columns) {
+        TableRow row = (TableRow) table.getChildAt(childRow);
         // The cell's current view is replaced, whether it is a placeholder or a component.
-        row.removeViewAt(_col);
+        row.removeViewAt(childColumn);
         View view = child.getView();
-        row.addView(view, _col, view.getLayoutParams());
+        row.addView(view, childColumn, view.getLayoutParams());
       } else {
-        String _name = child.form.getComponentName(child);
-        String cName = (_name != null) ? _name : child.toString();
+        String name = child.form.getComponentName(child);
+        String cName = (name != null) ? name : child.toString();
         RuntimeLog.error("TableArrangement", "列索引设置错误，未能添加到表格布局：" + cName);
       }
     } else {
-      String _name = child.form.getComponentName(child);
-      String cName = (_name != null) ? _name : child.toString();
+      String name = child.form.getComponentName(child);
+      String cName = (name != null) ? name : child.toString();
       RuntimeLog.error("TableArrangement", "行索引设置错误，未能添加到表格布局：" + cName);
     }
   }
