@@ -18,6 +18,6 @@ class AlphaAnimation extends Animation {
    @Override
    public void applyTransformation(float interpolatedTime, Transformation transformation) {
       // Linear blend truncated to int: from 0 to 255 at 0.5 gives 127.
-      this.host.fadeTarget.setAlpha((int)((float)this.from + (float)(this.to - this.from) * interpolatedTime));
+      this.host.fadeTarget.setAlpha((int)(this.from + (this.to - this.from) * interpolatedTime));
    }
 }

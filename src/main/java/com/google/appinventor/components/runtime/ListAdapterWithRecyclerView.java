@@ -36,8 +36,8 @@ class ListAdapterWithRecyclerView implements Filterable {
   boolean[] isVisible = new boolean[0];
   View[] rowViews = new View[0];
   private int selectedPosition = -1;
-  int textColor = 0xFF000000;
-  private final int selectionColor = 0xFFCCCCCC;
+  int textColor = Component.COLOR_BLACK;
+  private final int selectionColor = Component.COLOR_LTGRAY;
   float fontSize = 22;
 
   ListAdapterWithRecyclerView(LinearLayout rows, ClickListener clickListener) {
