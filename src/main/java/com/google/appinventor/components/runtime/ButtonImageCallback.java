@@ -21,17 +21,17 @@ class ButtonImageCallback implements AsyncCallbackPair
     }
     
     @Override
-    public void onFailure(final String str) {
+    public void onFailure(final String message) {
         // Logs the image path with the reason and clears the drawable so no stale image stays. The
         // button is redrawn either way.
-        RuntimeLog.error(this.button.getClass().getSimpleName(), "Unable to load " + this.button.imagePath + "\t" + str);
+        RuntimeLog.error(this.button.getClass().getSimpleName(), "Unable to load " + this.button.imagePath + "\t" + message);
         this.button.backgroundImageDrawable = null;
         this.button.updateAppearance();
     }
     
     @Override
-    public void onSuccess(final Object o) {
+    public void onSuccess(final Object result) {
         // The result is cast to Drawable. Any other type throws ClassCastException.
-        this.applyDrawable((Drawable)o);
+        this.applyDrawable((Drawable)result);
     }
 }

@@ -1914,18 +1914,18 @@ public class RecyclerListView extends AndroidViewComponent
     }
     
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
       // fixed items: types 0 and 3 in front of the elements, 4 and 5 behind them
-      if ( i == 0 ) return 0;
-      if ( i == 1 ) return 3;
-      if ( i == getItemCount() - LIST_POSITION_OFFSET ) return 4;
-      if ( i == getItemCount() - LIST_POSITION_OFFSET + 1 ) return 5;
+      if ( position == 0 ) return 0;
+      if ( position == 1 ) return 3;
+      if ( position == getItemCount() - LIST_POSITION_OFFSET ) return 4;
+      if ( position == getItemCount() - LIST_POSITION_OFFSET + 1 ) return 5;
       int res = 1;
       // The mapping callback receives the element's 1-based position in the full element list, so
       // filtering does not change the index it sees.
       if ( owner.vtCallBack != null && owner.vtCallBack.numArgs() == 2 )
       {
-        ElementWrapper elWrapper = ((ElementWrapper)items.get(i));
+        ElementWrapper elWrapper = ((ElementWrapper)items.get(position));
         Object result = owner.vtCallBack.call( elWrapper.value,owner.elements.indexOf(elWrapper)
             + LIST_POSITION_OFFSET - 1 );
         if ( result instanceof IntNum )
