@@ -111,8 +111,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
     // AddedToContainer is posted to the layout's queue so it fires after the constructor returns.
     // If the form cannot dispatch yet, posting waits until the form initializes.
     if (this.form.canDispatchEvent(this, "AddedToContainer")) {
-      final ViewGroup frame = layoutManager;
-      frame.post(new Runnable() {
+      layoutManager.post(new Runnable() {
         @Override
         public void run() {
           AddedToContainer();
@@ -206,7 +205,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       if (form.isDeniedPermission("android.permission.READ_EXTERNAL_STORAGE")) {
         // After the permission is granted, the whole setter runs again from the start.
         form.askPermission("android.permission.READ_EXTERNAL_STORAGE",
-            new BackgroundImagePermissionHandler2(this, image));
+            new ArrangementBackgroundImagePermissionHandler(this, image));
         return;
       }
     }
@@ -641,8 +640,7 @@ public abstract class ArrangementBase extends AndroidViewComponent implements
       view.setBackgroundColor(backgroundColor);
     }
     else if (backgroundDrawable != null && backgroundImageBlurRate > 0) {
-      Drawable backdrop = pic;
-      Bitmap bmp = ViewBitmaps.fromDrawable(backdrop);
+      Bitmap bmp = ViewBitmaps.fromDrawable(pic);
       Bitmap newBmp = ViewBitmaps.blur(form, bmp, backgroundImageBlurRate);
       ViewUtil.setBackgroundDrawable(view, new BitmapDrawable(form.getResources(), newBmp));
     } else {

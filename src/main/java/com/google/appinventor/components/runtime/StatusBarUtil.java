@@ -3,9 +3,11 @@ package com.google.appinventor.components.runtime;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.ColorInt;
@@ -32,38 +34,38 @@ public class StatusBarUtil {
      * lookup must find a view, or getParent throws. With one child or none, nothing changes.
      */
     public static void resetContentPadding(Window window) {
-        ViewGroup viewGroup = (ViewGroup) window.findViewById(16908290).getParent();
+        ViewGroup viewGroup = (ViewGroup) window.findViewById(android.R.id.content).getParent();
         if (viewGroup != null && viewGroup.getChildCount() > 1) {
-            View childAt = viewGroup.getChildAt(1);
-            if (childAt != null) {
-                childAt.setPadding(0, 0, 0, 0);
-                ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
+            View child = viewGroup.getChildAt(1);
+            if (child != null) {
+                child.setPadding(0, 0, 0, 0);
+                ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
                 if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                     ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = 0;
                     // Setting the params again is what applies the changed margin.
-                    childAt.setLayoutParams(layoutParams);
+                    child.setLayoutParams(layoutParams);
                 }
             }
         }
     }
 
-    public static void applyStatusBarColor(Window window, @ColorInt int i) {
-        // Makes no change when bit 1024 is set in the window flags or when isMeizu is true.
-        if ((window.getAttributes().flags & 1024) > 0 || isMeizu) {
+    public static void applyStatusBarColor(Window window, @ColorInt int color) {
+        // Makes no change when the window is full screen or when isMeizu is true.
+        if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0 || isMeizu) {
             return;
         }
         // API 23 and up always colours the bar through the window. API 21 and 22 do so only when
         // isEmui is false.
         if (Build.VERSION.SDK_INT >= 23 || (Build.VERSION.SDK_INT >= 21 && !isEmui())) {
-            window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(i);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
             if (Build.VERSION.SDK_INT >= 23) {
-                View findViewById = window.findViewById(16908290);
-                if (findViewById != null) {
+                View content = window.findViewById(android.R.id.content);
+                if (content != null) {
                     try {
                         // setForeground is looked up by reflection. Any failure is ignored because
                         // the colour is already set.
-                        View.class.getMethod("setForeground", Drawable.class).invoke(findViewById, new Object[]{null});
+                        View.class.getMethod("setForeground", Drawable.class).invoke(content, new Object[]{null});
                         return;
                     } catch (Exception unused) {
                         return;
@@ -77,18 +79,18 @@ public class StatusBarUtil {
         // nothing happens.
         if (Build.VERSION.SDK_INT >= 19) {
             ViewGroup viewGroup = (ViewGroup) window.getDecorView();
-            View findViewWithTag = viewGroup.findViewWithTag("ghStatusBarView");
+            View spacer = viewGroup.findViewWithTag("ghStatusBarView");
             // The tagged spacer is added to the decor view only once. Later calls just recolour
             // it.
-            if (findViewWithTag == null) {
-                findViewWithTag = new StatusBarSpacer(window.getContext());
-                findViewWithTag.setTag("ghStatusBarView");
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-                layoutParams.gravity = 48;
-                findViewWithTag.setLayoutParams(layoutParams);
-                viewGroup.addView(findViewWithTag);
+            if (spacer == null) {
+                spacer = new StatusBarSpacer(window.getContext());
+                spacer.setTag("ghStatusBarView");
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.TOP;
+                spacer.setLayoutParams(layoutParams);
+                viewGroup.addView(spacer);
             }
-            findViewWithTag.setBackgroundColor(i);
+            spacer.setBackgroundColor(color);
         }
     }
 

@@ -34,13 +34,13 @@ class TableArrangementLayout implements Layout {
    * in row-major order. Any other index must be in range, or the child is only logged.
    */
   private void placeComponent(AndroidViewComponent child) {
-    int _row = child.Row();
-    int _col = child.Column();
+    int childRow = child.Row();
+    int childColumn = child.Column();
 
-    if (_row == -1 || _col == -1) {
+    if (childRow == -1 || childColumn == -1) {
       addComponent(child);
-    } else if (_row == -2 && _col == -2) {
-      boolean find = false;
+    } else if (childRow == -2 && childColumn == -2) {
+      boolean found = false;
       for (int rIndex = 0; rIndex < rows; rIndex++) {
         TableRow row = (TableRow) table.getChildAt(rIndex);
         for (int cIndex = 0; cIndex < columns; cIndex++) {
@@ -53,36 +53,36 @@ class TableArrangementLayout implements Layout {
             // The chosen cell is recorded on the child so that remove can find it.
             child.Row(rIndex);
             child.Column(cIndex);
-            find = true;
+            found = true;
             break;
           }
         }
-        if (find) {
+        if (found) {
           break;
         }
       }
-      if (!find) {
-        String _name = child.form.getComponentName(child);
-        String cName = (_name != null) ? _name : child.toString();
+      if (!found) {
+        String name = child.form.getComponentName(child);
+        String cName = (name != null) ? name : child.toString();
         RuntimeLog.error("TableArrangement", "表格布局已满，未能添加：" + cName);
       }
-      // _row >= 0
-    } else if (0 <= _row && _row < rows) {
-      // _col >= 0
-      if (0 <= _col && _col < columns) {
-        TableRow row = (TableRow) table.getChildAt(_row);
+      // childRow >= 0
+    } else if (0 <= childRow && childRow < rows) {
+      // childColumn >= 0
+      if (0 <= childColumn && childColumn < columns) {
+        TableRow row = (TableRow) table.getChildAt(childRow);
         // The cell's current view is replaced, whether it is a placeholder or a component.
-        row.removeViewAt(_col);
+        row.removeViewAt(childColumn);
         View view = child.getView();
-        row.addView(view, _col, view.getLayoutParams());
+        row.addView(view, childColumn, view.getLayoutParams());
       } else {
-        String _name = child.form.getComponentName(child);
-        String cName = (_name != null) ? _name : child.toString();
+        String name = child.form.getComponentName(child);
+        String cName = (name != null) ? name : child.toString();
         RuntimeLog.error("TableArrangement", "列索引设置错误，未能添加到表格布局：" + cName);
       }
     } else {
-      String _name = child.form.getComponentName(child);
-      String cName = (_name != null) ? _name : child.toString();
+      String name = child.form.getComponentName(child);
+      String cName = (name != null) ? name : child.toString();
       RuntimeLog.error("TableArrangement", "行索引设置错误，未能添加到表格布局：" + cName);
     }
   }
@@ -118,7 +118,7 @@ class TableArrangementLayout implements Layout {
     return new TableRow.LayoutParams(0, 0);
   }
 
-  int getColumnCount() {
+  int getRowCount() {
     return rows;
   }
 
@@ -126,24 +126,24 @@ class TableArrangementLayout implements Layout {
    * Changes the number of TableRows. New rows are filled with placeholders, and surplus rows are
    * dropped from the end together with any components in them.
    */
-  void setColumnCount(int newColumnCount) {
-    if (newColumnCount > rows) {
+  void setRowCount(int newRowCount) {
+    if (newRowCount > rows) {
       // add additional rows to the table
       Context context = table.getContext();
-      for (int rindex = rows; rindex < newColumnCount; rindex++) {
+      for (int rindex = rows; rindex < newRowCount; rindex++) {
         TableRow row = new TableRow(context);
         for (int cindex = 0; cindex < columns; cindex++) {
           row.addView(createCellView(), cindex, filledParams());
         }
         table.addView(row, rindex, new TableLayout.LayoutParams());
       }
-    } else if (newColumnCount < rows) {
+    } else if (newRowCount < rows) {
       // remove the surplus rows from the table
-      table.removeViews(newColumnCount,rows-newColumnCount);
+      table.removeViews(newRowCount,rows-newRowCount);
     } else {
       return;
     }
-    rows = newColumnCount;
+    rows = newRowCount;
   }
 
   @Override
@@ -161,7 +161,7 @@ class TableArrangementLayout implements Layout {
     return table;
   }
 
-  int getRowCount() {
+  int getColumnCount() {
     return columns;
   }
 
@@ -169,25 +169,25 @@ class TableArrangementLayout implements Layout {
    * Changes the number of cells in every row, padding with placeholders or dropping cells from the
    * end.
    */
-  void setRowCount(int newRowCount) {
-    if (newRowCount > columns) {
-      // Add newRowCount-columns to each row
+  void setColumnCount(int newColumnCount) {
+    if (newColumnCount > columns) {
+      // Add newColumnCount-columns to each row
       for (int rindex = 0; rindex < rows; rindex++) {
         TableRow row = (TableRow) table.getChildAt(rindex);
-        for (int cindex = columns; cindex < newRowCount; cindex++) {
+        for (int cindex = columns; cindex < newColumnCount; cindex++) {
           row.addView(createCellView(), cindex, filledParams());
         }
       }
-    } else if (newRowCount < columns) {
+    } else if (newColumnCount < columns) {
       // remove the surplus cells from each row
       for (int rindex = 0; rindex < rows; rindex++) {
         TableRow row = (TableRow) table.getChildAt(rindex);
-        row.removeViews(newRowCount, columns - newRowCount);
+        row.removeViews(newColumnCount, columns - newColumnCount);
       }
     } else {
       return;
     }
-    columns = newRowCount;
+    columns = newColumnCount;
   }
 
   @Override
