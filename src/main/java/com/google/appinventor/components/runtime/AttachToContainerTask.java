@@ -15,6 +15,6 @@ class AttachToContainerTask implements OnInitializeListener {
 
   @Override
   public void onInitialize() {
-    component.layout.getLayoutManager().post(new AddedToContainerTask2(this));
+    component.layout.getLayoutManager().post(new AddedToContainerTask(this));
   }
 }

@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
-class AddedToContainerTask2 implements Runnable {
+class AddedToContainerTask implements Runnable {
     final AttachToContainerTask owner;
 
-    AddedToContainerTask2(AttachToContainerTask i) {
-        this.owner = i;
+    AddedToContainerTask(AttachToContainerTask owner) {
+        this.owner = owner;
     }
 
     @Override
