@@ -19,7 +19,7 @@ public final class ChainedRunnable implements Runnable {
         // second posts nothing.
         this.first.run();
         if (this.second != null) {
-            this.handler.post(new DelegatingRunnable2(this));
+            this.handler.post(new ChainedSecondRunnable(this));
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
-class DelegatingRunnable2 implements Runnable
+class ChainedSecondRunnable implements Runnable
 {
     final ChainedRunnable chained;
     
-    DelegatingRunnable2(final ChainedRunnable chained) {
+    ChainedSecondRunnable(final ChainedRunnable chained) {
         this.chained = chained;
     }
     
