@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
-class CallRunnable2 implements Runnable {
+class ScheduledCallRunnable implements Runnable {
     final ScheduledCall timer;
 
-    CallRunnable2(ScheduledCall timer) {
+    ScheduledCallRunnable(ScheduledCall timer) {
         this.timer = timer;
     }
 
