@@ -17,7 +17,7 @@ class StoreValuesCallback implements AsyncCallbackPair {
     public void postResult(String result) {
         try {
             // If posting throws YailRuntimeError, it is reported through the failure path.
-            this.owner.tinyWebDb.form.handlerPost(new ProcedureRunner2(this));
+            this.owner.tinyWebDb.form.handlerPost(new StoreValuesDoneRunnable(this));
         } catch (YailRuntimeError e) {
             this.onFailure(e.getMessage());
         }

@@ -1,10 +1,10 @@
 package com.google.appinventor.components.runtime;
 
-class ProcedureRunner2 implements Runnable {
+class StoreValuesDoneRunnable implements Runnable {
   final StoreValuesCallback holder;
 
-  ProcedureRunner2(StoreValuesCallback c) {
-    holder = c;
+  StoreValuesDoneRunnable(StoreValuesCallback callback) {
+    holder = callback;
   }
 
   @Override
