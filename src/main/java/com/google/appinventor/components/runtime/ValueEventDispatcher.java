@@ -2,7 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import java.util.EventListener;
 
-public class EventDispatcher2 implements ValueEventListener {
+public class ValueEventDispatcher implements ValueEventListener {
    private final EventListenerList listeners = new EventListenerList();
 
    @Override
