@@ -34,7 +34,7 @@ class WebViewerValueCallback implements ValueCallback {
         }
       }
       // The procedure runs on the UI thread, and nothing is posted when there is no callback.
-      webViewer.form.runOnUiThread( new ProcedureCallRunnable2(this, uri) );
+      webViewer.form.runOnUiThread( new ScriptResultRunnable(this, uri) );
     }
   }
 

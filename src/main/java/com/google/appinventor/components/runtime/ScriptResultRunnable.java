@@ -1,11 +1,11 @@
 package com.google.appinventor.components.runtime;
 
-class ProcedureCallRunnable2 implements Runnable
+class ScriptResultRunnable implements Runnable
 {
     final WebViewerValueCallback holder;
     final String arg;
     
-    ProcedureCallRunnable2(final WebViewerValueCallback holder, final String arg) {
+    ScriptResultRunnable(final WebViewerValueCallback holder, final String arg) {
         this.holder = holder;
         this.arg = arg;
     }
