@@ -39,7 +39,7 @@ class BitmapSaveRunnable implements Runnable {
         if (!bitmap.compress(format, 100, fos)) {
             throw new IOException("图片保存失败：" + filePath);
         }
-        arrangement.form.handlerPost(new ProcedureCallRunnable3(this));
+        arrangement.form.handlerPost(new ImageSavedRunnable(this));
     } catch (Exception e) {
 
         // Any failure, including an unusable path, is reported as a ToImageFile error with code

@@ -1,9 +1,9 @@
 package com.google.appinventor.components.runtime;
 
-class ProcedureCallRunnable3 implements Runnable {
+class ImageSavedRunnable implements Runnable {
   final BitmapSaveRunnable task;
 
-  ProcedureCallRunnable3(BitmapSaveRunnable bitmapSaveRunnable) {
+  ImageSavedRunnable(BitmapSaveRunnable bitmapSaveRunnable) {
     this.task = bitmapSaveRunnable;
   }
 
