@@ -5,7 +5,7 @@ import java.util.Calendar;
 /**
  * Abstract date parser built on a regex matcher; fills missing format fields from a default format
  */
-public abstract class AbstractDateParser extends RegexMatcher implements ValueCallback2{
+public abstract class AbstractDateParser extends RegexMatcher implements DateFormatSpecCallback{
     private final DateStringParser parser;
 
     public AbstractDateParser(String regex, int flags) {
@@ -35,7 +35,7 @@ public abstract class AbstractDateParser extends RegexMatcher implements ValueCa
     @Override
     public void onValue(DateFormatSpec formatSpec) {
         // 如果解析器也接收格式，则用默认格式补全缺失的字段后再传给它
-        if (this.parser instanceof ValueCallback2) {
+        if (this.parser instanceof DateFormatSpecCallback) {
             // Fetched once up front because both branches use it.
             DateFormatSpec defaultFormatSpec = defaultFormat();
             if (formatSpec != null) {
@@ -45,9 +45,9 @@ public abstract class AbstractDateParser extends RegexMatcher implements ValueCa
                 if (formatSpec.getLongForm() == null) {
                     formatSpec.setLongForm(defaultFormatSpec.getLongForm());
                 }
-                ((ValueCallback2) this.parser).onValue(formatSpec);
+                ((DateFormatSpecCallback) this.parser).onValue(formatSpec);
             } else {
-                ((ValueCallback2) parser).onValue(defaultFormatSpec);
+                ((DateFormatSpecCallback) parser).onValue(defaultFormatSpec);
             }
         }
     }

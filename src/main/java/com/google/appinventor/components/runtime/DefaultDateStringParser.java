@@ -9,7 +9,7 @@ import java.util.Date;
  * Reads a date in the spec's pattern, else in its long form. A form without a year means a recent
  * date: this year's, or last year's when that would lie more than a day ahead.
  */
-class DefaultDateStringParser implements DateStringParser, ValueCallback2 {
+class DefaultDateStringParser implements DateStringParser, DateFormatSpecCallback {
   private DateFormatSpec spec = new DateFormatSpec();
 
   @Override

@@ -3,6 +3,6 @@ package com.google.appinventor.components.runtime;
 /**
  * Single-method callback that receives a DateFormatSpec value.
  */
-public interface ValueCallback2 {
+public interface DateFormatSpecCallback {
   void onValue(DateFormatSpec value);
 }
