@@ -380,7 +380,7 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     if (!isDeniedPermission(permission)) {
       handler.HandlePermissionResponse(permission, true);
     } else {
-      runOnUiThread(new PermissionRequestRunnable2(this, handler, this, permission));
+      runOnUiThread(new SinglePermissionRequestRunnable(this, handler, this, permission));
     }
   }
 

@@ -5,7 +5,7 @@ import androidx.core.app.ActivityCompat;
 /**
  * 分配请求序号并保存反馈处理器。
  */
-class PermissionRequestRunnable2 implements Runnable {
+class SinglePermissionRequestRunnable implements Runnable {
   final Form form;
   final PermissionResultHandler handler;
   final Form activity;
@@ -19,7 +19,7 @@ class PermissionRequestRunnable2 implements Runnable {
    * @param activity 执行授权请求的 Form。
    * @param permission 待授权的权限名称。
    */
-  PermissionRequestRunnable2(Form form, PermissionResultHandler handler, Form activity, String permission) {
+  SinglePermissionRequestRunnable(Form form, PermissionResultHandler handler, Form activity, String permission) {
     this.form = form;
     this.handler = handler;
     this.activity = activity;
