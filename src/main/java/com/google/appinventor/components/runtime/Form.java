@@ -76,10 +76,9 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   private final List<OnPauseListener> onPauseListeners = new ArrayList<OnPauseListener>();
   private final List<OnResumeListener> onResumeListeners = new ArrayList<OnResumeListener>();
 
-  /** Pending permission requests by request code; pendingRequests is the same map. */
+  /** Pending permission requests by request code. */
   final Map<Integer, PermissionResultHandler> permissionHandlers =
       new HashMap<Integer, PermissionResultHandler>();
-  final Map<Integer, PermissionResultHandler> pendingRequests = permissionHandlers;
 
   private final Map<Integer, ActivityResultListener> activityResultListeners =
       new HashMap<Integer, ActivityResultListener>();

@@ -29,8 +29,7 @@ class SinglePermissionRequestRunnable implements Runnable {
   @Override
   public void run() {
     int requestCode = 1;
-    while(form.pendingRequests.get(requestCode) != null && requestCode + 1 < 32) requestCode++;
-    final int finalRequestCode = requestCode;
+    while(form.permissionHandlers.get(requestCode) != null && requestCode + 1 < 32) requestCode++;
 
     // 序号用尽时抛出异常。
     if(requestCode + 1 == 32) {
@@ -38,11 +37,11 @@ class SinglePermissionRequestRunnable implements Runnable {
     }
 
     // 保存反馈处理器。
-    form.pendingRequests.put(finalRequestCode, handler);
+    form.permissionHandlers.put(requestCode, handler);
 
     // 请求授权。
     ActivityCompat.requestPermissions(activity, new String[]{
           permission
-    }, finalRequestCode);
+    }, requestCode);
   }
 }

@@ -173,7 +173,7 @@ public class FormTest {
     form.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
         new int[] {PackageManager.PERMISSION_DENIED});
     assertEquals(Manifest.permission.CAMERA + "=false", answers.get(1));
-    assertTrue(form.pendingRequests.isEmpty());
+    assertTrue(form.permissionHandlers.isEmpty());
   }
 
   @Test

@@ -180,7 +180,7 @@ public class WebTest {
     web.ResponseFileName(target.getPath());
     try {
       web.Get();
-      int code = form.pendingRequests.keySet().iterator().next();
+      int code = form.permissionHandlers.keySet().iterator().next();
       form.onRequestPermissionsResult(code, new String[] {read},
           new int[] {PackageManager.PERMISSION_DENIED});
       assertEquals("Get", form.argsOf("PermissionDenied")[1]);
