@@ -12,19 +12,19 @@ import java.io.StringWriter;
  */
 public class RuntimeLog {
     public static void assertLog(String tag, String what) {
-        logAt(tag, 7, what, (Object[]) null);
+        logAt(tag, Log.ASSERT, what, (Object[]) null);
     }
 
     public static void warnFormat(String tag, String fmt, Object... args) {
-        logAt(tag, 5, fmt, (Object[]) args);
+        logAt(tag, Log.WARN, fmt, args);
     }
 
     public static void warn(String tag, String what) {
-        logAt(tag, 5, what, (Object[]) null);
+        logAt(tag, Log.WARN, what, (Object[]) null);
     }
 
     public static void debugFormat(String tag, String fmt, Object... args) {
-        logAt(tag, 3, fmt, (Object[]) args);
+        logAt(tag, Log.DEBUG, fmt, args);
     }
 
     /**
@@ -32,17 +32,17 @@ public class RuntimeLog {
      */
     private static String levelName(int level) {
         switch (level) {
-            case 2:
+            case Log.VERBOSE:
                 return "VERBOSE";
-            case 3:
+            case Log.DEBUG:
                 return "DEBUG";
-            case 4:
+            case Log.INFO:
                 return "INFO";
-            case 5:
+            case Log.WARN:
                 return "WARN";
-            case 6:
+            case Log.ERROR:
                 return "ERROR";
-            case 7:
+            case Log.ASSERT:
                 return "ASSERT";
             default:
                 return "";
@@ -89,7 +89,7 @@ public class RuntimeLog {
         }
 
         // 高于 DEBUG 级别的日志同时回传
-        if (level > 3) {
+        if (level > Log.DEBUG) {
             // The entry is passed on as "tag : message" under the level name; DEBUG and VERBOSE
             // stay in logcat only.
             RetValManager.appendReturnValue("", levelName(level), tag + " : " + message);
@@ -98,18 +98,18 @@ public class RuntimeLog {
     }
 
     public static void error(String tag, String what) {
-        logAt(tag, 6, what, (Object[]) null);
+        logAt(tag, Log.ERROR, what, (Object[]) null);
     }
 
     public static void errorFormat(String tag, String fmt, Object... args) {
-        logAt(tag, 6, fmt, (Object[]) args);
+        logAt(tag, Log.ERROR, fmt, args);
     }
 
     public static void debug(String tag, String what) {
-        logAt(tag, 3, what, (Object[]) null);
+        logAt(tag, Log.DEBUG, what, (Object[]) null);
     }
 
     public static void info(String tag, String what) {
-        logAt(tag, 4, what, (Object[]) null);
+        logAt(tag, Log.INFO, what, (Object[]) null);
     }
 }
