@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -337,7 +338,8 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   public void dispatchPermissionDeniedEvent(Component component, String functionName,
       String permission) {
     if (!PermissionDenied(component, functionName, permission)) {
-      dispatchErrorOccurredEvent(component, functionName, 908, formatPermission(permission));
+      dispatchErrorOccurredEvent(component, functionName, ErrorMessages.ERROR_PERMISSION_DENIED,
+          formatPermission(permission));
     }
   }
 
@@ -538,10 +540,10 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     int target;
     if ("landscape".equalsIgnoreCase(orientation)) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-      target = 2;
+      target = Configuration.ORIENTATION_LANDSCAPE;
     } else if ("portrait".equalsIgnoreCase(orientation)) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-      target = 1;
+      target = Configuration.ORIENTATION_PORTRAIT;
     } else {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       return;

@@ -1,5 +1,7 @@
 package com.google.appinventor.components.runtime;
 
+import android.content.res.Configuration;
+
 /**
  * Retries until the content view's shape matches the target orientation.
  */
@@ -12,20 +14,20 @@ class OrientationCheckTask implements Runnable {
         this.targetOrientation = targetOrientation;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        boolean msdkScreenWidthReady;
+        boolean shapeMatches;
         if (this.form.contentView != null) {
-            // Target 2 needs width at least height. Any other value needs height at least width.
-            if (this.targetOrientation == 2) {
-                msdkScreenWidthReady = this.form.contentView.getWidth() >= this.form.contentView.getHeight();
+            // Landscape needs width at least height. Any other value needs height at least width.
+            if (this.targetOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+                shapeMatches = this.form.contentView.getWidth() >= this.form.contentView.getHeight();
             } else {
-                msdkScreenWidthReady = this.form.contentView.getHeight() >= this.form.contentView.getWidth();
+                shapeMatches = this.form.contentView.getHeight() >= this.form.contentView.getWidth();
             }
         } else {
-            msdkScreenWidthReady = false;
+            shapeMatches = false;
         }
-        if (msdkScreenWidthReady) {
+        if (shapeMatches) {
             this.form.onOrientationSettled(true);
             this.form.uiHandler.postDelayed(new InvalidateRunnable(this), 30L);
         } else {
