@@ -1,5 +1,7 @@
 package com.google.appinventor.components.runtime;
 
+import com.google.appinventor.components.runtime.util.ErrorMessages;
+
 /*
  * Handler implementation for RequestPermission call
  */
@@ -14,6 +16,6 @@ class FormPermissionHandler implements PermissionResultHandler {
   public void HandlePermissionResponse(String permission, boolean granted) {
     if(granted) this.form.PermissionGranted(permission);
     else if(!this.form.PermissionDenied(this.form, "RequestPermission", permission))
-      this.form.dispatchErrorOccurredEvent(this.form, "RequestPermission", 908, Form.formatPermission(permission));
+      this.form.dispatchErrorOccurredEvent(this.form, "RequestPermission", ErrorMessages.ERROR_PERMISSION_DENIED, Form.formatPermission(permission));
   }
 }
