@@ -7,9 +7,9 @@ import com.google.appinventor.components.runtime.errors.YailRuntimeError;
  */
 public final class ExpressionParser {
   /**
-   * pos holds the current character, or -1 past the end. index is its position.
+   * ch holds the current character, or -1 past the end. index is its position.
    */
-  int pos;
+  int ch;
   int index;
   final String expression;
 
@@ -32,7 +32,7 @@ public final class ExpressionParser {
     double x = parseSum();
     // Input left over after a complete sum, such as a stray ')', is an error.
     if (index < expression.length()) {
-      throw new YailRuntimeError("未知字符: " + (char) pos, "参数错误");
+      throw new YailRuntimeError("未知字符: " + (char) ch, "参数错误");
     }
     return x;
   }
@@ -54,14 +54,14 @@ public final class ExpressionParser {
   }
 
   void advance() {
-    pos = (++index < expression.length()) ? expression.charAt(index) : -1;
+    ch = (++index < expression.length()) ? expression.charAt(index) : -1;
   }
 
-  boolean consume(int i) {
-    while (pos == ' ') {
+  boolean consume(int expected) {
+    while (ch == ' ') {
       advance();
     }
-    if (pos == i) {
+    if (ch == expected) {
       advance();
       return true;
     }
@@ -84,15 +84,15 @@ public final class ExpressionParser {
       x = parseSum();
       // The result is ignored, so "(1+2" still evaluates to 3.
       consume(')');
-    } else if ((pos >= '0' && pos <= '9') || pos == '.') { // numbers
+    } else if ((ch >= '0' && ch <= '9') || ch == '.') { // numbers
       // Digits and dots are taken greedily. Double.parseDouble rejects a form like "1.2.3" with a
       // NumberFormatException.
-      while ((pos >= '0' && pos <= '9') || pos == '.') {
+      while ((ch >= '0' && ch <= '9') || ch == '.') {
         advance();
       }
       x = Double.parseDouble(expression.substring(startPos, index));
-    } else if (pos >= 'a' && pos <= 'z') {
-      while (pos >= 'a' && pos <= 'z') {
+    } else if (ch >= 'a' && ch <= 'z') {
+      while (ch >= 'a' && ch <= 'z') {
         advance();
       }
       String func = expression.substring(startPos, index);
@@ -119,7 +119,7 @@ public final class ExpressionParser {
         throw new YailRuntimeError("未知函数: " + func, "参数错误");
       }
     } else {
-      throw new YailRuntimeError("未知字符: " + (char) pos, "参数错误");
+      throw new YailRuntimeError("未知字符: " + (char) ch, "参数错误");
     }
     if (consume('^')) {
       x = Math.pow(x, parseUnary()); // exponentiation
