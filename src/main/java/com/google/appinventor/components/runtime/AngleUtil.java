@@ -23,8 +23,8 @@ public class AngleUtil {
     }
 
     // Remainder that takes the sign of the divisor.
-    static float positiveMod(float f, float f2) {
-        float f3 = f % f2;
-        return (f3 == 0.0f || Math.signum(f) == Math.signum(f2)) ? f3 : f3 + f2;
+    static float positiveMod(float value, float divisor) {
+        float remainder = value % divisor;
+        return (remainder == 0.0f || Math.signum(value) == Math.signum(divisor)) ? remainder : remainder + divisor;
     }
 }
