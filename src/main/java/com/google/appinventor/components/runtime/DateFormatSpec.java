@@ -146,17 +146,17 @@ public class DateFormatSpec
 
 
     /**
-     * Copies every setting from ump but uses a different locale key.
+     * Copies every setting from src but uses a different locale key.
      */
-    DateFormatSpec(String localeKey, DateFormatSpec ump) {
+    DateFormatSpec(String localeKey, DateFormatSpec src) {
         this.localeKey = localeKey;
-        this.pattern = ump.pattern;
-        this.lenient = ump.lenient;
-        this.longForm = ump.longForm;
-        this.ampm = ump.ampm;
-        this.shortForm = ump.shortForm;
-        this.monthNames = ump.monthNames;
-        this.dayNames = ump.dayNames;
+        this.pattern = src.pattern;
+        this.lenient = src.lenient;
+        this.longForm = src.longForm;
+        this.ampm = src.ampm;
+        this.shortForm = src.shortForm;
+        this.monthNames = src.monthNames;
+        this.dayNames = src.dayNames;
     }
 
     /**
