@@ -3,8 +3,6 @@ package com.google.appinventor.components.runtime.util;
 import com.google.appinventor.components.runtime.ExpressionParser;
 import com.google.appinventor.components.runtime.errors.YailRuntimeError;
 
-import gnu.math.DFloNum;
-
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -23,7 +21,6 @@ public class MathUtil {
    * @return 传入的数字
    */
   public static Number convertSign(final Number num, int sign) {
-    boolean isDouble = num instanceof DFloNum;
     return num;
   }
 
