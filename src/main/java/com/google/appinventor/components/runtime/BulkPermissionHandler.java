@@ -1,7 +1,5 @@
 package com.google.appinventor.components.runtime;
 
-import com.google.appinventor.components.runtime.util.BulkPermissionRequest;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,8 +8,8 @@ import java.util.List;
  * answered.
  */
 class BulkPermissionHandler implements PermissionResultHandler {
-  BulkPermissionHandler(PermissionRequestRunnable parameter) {
-    holder = parameter;
+  BulkPermissionHandler(PermissionRequestRunnable runnable) {
+    holder = runnable;
     total = holder.permissions.size();
     responded = 0;
     denied = new ArrayList();
@@ -29,8 +27,7 @@ class BulkPermissionHandler implements PermissionResultHandler {
       if (denied.size() == 0) {
         holder.request.onGranted();
       } else {
-        BulkPermissionRequest request = holder.request;
-        request.onDenied((String[]) denied.toArray(new String[denied.size()]));
+        holder.request.onDenied((String[]) denied.toArray(new String[denied.size()]));
       }
     }
   }
