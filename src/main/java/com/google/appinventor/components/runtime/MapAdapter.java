@@ -17,8 +17,7 @@ final class MapAdapter extends ValueConverter {
       Object key = it.next();
       // An odd-length list makes this next() throw. By Map.put, a repeated key keeps its later
       // value.
-      Object map_value = it.next();
-      map.put(key, map_value);
+      map.put(key, it.next());
     }
     return map;
   }
