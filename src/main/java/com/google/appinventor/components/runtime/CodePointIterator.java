@@ -18,21 +18,15 @@ class CodePointIterator implements Iterator {
   
   @Override
   public boolean hasNext() {
-    boolean bool;
-    if (this.index < this.length) {
-      bool = true;
-    } else {
-      bool = false;
-    } 
-    return bool;
+    return this.index < this.length;
   }
   
   public Integer nextCodePoint() {
-    int i = this.source.text.codePointAt(this.index);
+    int codePoint = this.source.text.codePointAt(this.index);
     // Advancing by charCount keeps a surrogate pair as one step. For example, U+1F600 moves the
     // index by 2, and "a" moves it by 1.
-    this.index += Character.charCount(i);
-    return Integer.valueOf(i);
+    this.index += Character.charCount(codePoint);
+    return Integer.valueOf(codePoint);
   }
   
   @Override
