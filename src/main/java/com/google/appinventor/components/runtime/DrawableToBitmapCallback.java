@@ -13,14 +13,14 @@ public final class DrawableToBitmapCallback implements AsyncCallbackPair {
     final AsyncCallbackPair callback;
     final Form form;
 
-    public DrawableToBitmapCallback(AsyncCallbackPair asyncCallbackPair, Form form) {
-        this.callback = asyncCallbackPair;
+    public DrawableToBitmapCallback(AsyncCallbackPair callback, Form form) {
+        this.callback = callback;
         this.form = form;
     }
 
     @Override
-    public void onFailure(String str) {
-        this.callback.onFailure(str);
+    public void onFailure(String message) {
+        this.callback.onFailure(message);
     }
 
     public void onDrawable(Drawable drawable) {
@@ -33,8 +33,8 @@ public final class DrawableToBitmapCallback implements AsyncCallbackPair {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // A non-Drawable result throws ClassCastException here.
-        onDrawable((Drawable) obj);
+        onDrawable((Drawable) result);
     }
 }

@@ -13,11 +13,11 @@ final class NativeActivityRunnable implements Runnable {
   final Activity output;
   final Random rnd;
 
-  NativeActivityRunnable(Activity activity, String[] libsUsed, Random random, byte[] bArr) {
+  NativeActivityRunnable(Activity activity, String[] libsUsed, Random random, byte[] bytes) {
     this.output = activity;
     this.libsUsed = libsUsed;
     this.rnd = random;
-    this.bytes = bArr;
+    this.bytes = bytes;
   }
 
   public native void run();

@@ -12,16 +12,16 @@ public class PictureWithBounds {
      */
     private RectF scaledBounds = null;
 
-    PictureWithBounds(Picture picture, RectF rectF) {
+    PictureWithBounds(Picture picture, RectF bounds) {
         this.picture = picture;
-        this.bounds = rectF;
+        this.bounds = bounds;
     }
 
     public Picture getPicture() {
         return picture;
     }
 
-    void setScaledBounds(RectF rectF) {
-        scaledBounds = rectF;
+    void setScaledBounds(RectF scaledBounds) {
+        this.scaledBounds = scaledBounds;
     }
 }

@@ -4,9 +4,9 @@ class RecognizeResultRunnable implements Runnable {
     final FileRecognizerThread recognizerHolder;
     final String result;
 
-    RecognizeResultRunnable(FileRecognizerThread holder, String str) {
+    RecognizeResultRunnable(FileRecognizerThread holder, String result) {
         recognizerHolder = holder;
-        result = str;
+        this.result = result;
     }
 
     @Override
