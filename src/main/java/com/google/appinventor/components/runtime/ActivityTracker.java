@@ -9,11 +9,11 @@ import android.util.Log;
 class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 	final AppInventorApplication application;
-	private int mWorkStarted;
+	private int startedActivities;
 
 	ActivityTracker(AppInventorApplication application) {
 		this.application = application;
-		mWorkStarted = 0;
+		startedActivities = 0;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 	public void onActivityStarted(Activity activity) {
 		// Counts started activities. ready becomes true on the change from 0 to 1 and false again
 		// when the count drops back to 0.
-		if (mWorkStarted++ == 0) {
+		if (startedActivities++ == 0) {
 			application.ready =true;
 		}
 	}
@@ -49,7 +49,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		if (--mWorkStarted == 0) {
+		if (--startedActivities == 0) {
 			application.ready =false;
 		}
 	}
