@@ -150,7 +150,7 @@ public class FtpClient extends AndroidNonvisibleComponent
             client.setShowHidden(listHiddenFiles);
             ArrayList<YailList> entryList = new ArrayList<>();
             if (client.changeDirectory(directory)) {
-                StoredEntry[] entries = client.list(null, filterNonNull ? FilterConstants.nonNull : FilterConstants.fallback);
+                StoredEntry[] entries = client.list(null, filterNonNull ? FilterConstants.directories : FilterConstants.files);
                 if (entries != null && entries.length > 0) {
                     for (StoredEntry entry : entries) {
                         entryList.add(YailList.makeList(new Object[]{

@@ -28,13 +28,13 @@ public class ListingParserTest {
     LineFilterLoader loader = load("total 2\r\n"
         + "-rw-r--r--   1 user group         1234 Mar 05  2020 old file.txt\r\n"
         + "drwxr-xr-x   2 user group            0 Jan 01 10:00 dir\r\n");
-    StoredEntry[] files = loader.filter(FilterConstants.fallback);
+    StoredEntry[] files = loader.filter(FilterConstants.files);
     assertEquals(1, files.length);
     assertEquals("old file.txt", files[0].getTitle());
     assertEquals(1234L, files[0].getTimestamp());
     assertEquals(2020, files[0].getDate().get(Calendar.YEAR));
     assertEquals(Calendar.MARCH, files[0].getDate().get(Calendar.MONTH));
-    StoredEntry[] directories = loader.filter(FilterConstants.nonNull);
+    StoredEntry[] directories = loader.filter(FilterConstants.directories);
     assertEquals("dir", directories[0].getTitle());
     Calendar tomorrow = Calendar.getInstance();
     tomorrow.add(Calendar.DAY_OF_MONTH, 1);
@@ -46,10 +46,10 @@ public class ListingParserTest {
   public void os2ListingIsReadToo() throws Exception {
     LineFilterLoader loader = load("     0           DIR   12-30-97   12:32  jbrekke\r\n"
         + "   345      A          12-30-97   12:32  readme.txt\r\n");
-    StoredEntry[] files = loader.filter(FilterConstants.fallback);
+    StoredEntry[] files = loader.filter(FilterConstants.files);
     assertEquals("readme.txt", files[0].getTitle());
     assertEquals(345L, files[0].getTimestamp());
     assertEquals(1997, files[0].getDate().get(Calendar.YEAR));
-    assertEquals("jbrekke", loader.filter(FilterConstants.nonNull)[0].getTitle());
+    assertEquals("jbrekke", loader.filter(FilterConstants.directories)[0].getTitle());
   }
 }

@@ -3,7 +3,7 @@ package com.google.appinventor.components.runtime;
 /**
  * Accepts the plain files of a listing (mode 0); directories and unreadable lines are dropped.
  */
-final class FallbackFilter implements ViewFilter {
+final class PlainFileFilter implements ViewFilter {
   @Override
   public boolean accept(StoredEntry entry) {
     return entry != null && entry.isDisabled();
