@@ -7,9 +7,9 @@ public final class ChainedRunnable implements Runnable {
     final Runnable second;
     final Handler handler;
 
-    public ChainedRunnable(Runnable runnable, Runnable runnable2, Handler handler) {
-        this.first = runnable;
-        this.second = runnable2;
+    public ChainedRunnable(Runnable first, Runnable second, Handler handler) {
+        this.first = first;
+        this.second = second;
         this.handler = handler;
     }
 
