@@ -66,8 +66,8 @@ public class StringUtil {
       } else {
         sb.append('u');
         String hexCode = Integer.toHexString(c);
-        int digit = 4 - hexCode.length();
-        for (int i = 0; i < digit; i++) {
+        int padding = 4 - hexCode.length();
+        for (int i = 0; i < padding; i++) {
           sb.append('0');
         }
         sb.append(hexCode);
