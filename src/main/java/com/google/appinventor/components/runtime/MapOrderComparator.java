@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public class MapOrderComparator implements Comparator<String>
 {
-   final JavaStringUtils.KeyOrdering stringUtils;
+   final JavaStringUtils.KeyOrdering ordering;
    final Map order;
    
-   public MapOrderComparator(JavaStringUtils.KeyOrdering stringUtils, Map order) {
-      this.stringUtils = stringUtils;
+   public MapOrderComparator(JavaStringUtils.KeyOrdering ordering, Map order) {
+      this.ordering = ordering;
       this.order = order;
    }
    
