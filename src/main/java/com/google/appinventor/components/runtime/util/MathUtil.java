@@ -35,22 +35,22 @@ public class MathUtil {
    * @return 对应的 Short 数值
    */
   public static int fromFloat(float flt) {
-    int i = Float.floatToIntBits(flt);
-    int sign = (i >>> 16) & 0x8000;
+    int bits = Float.floatToIntBits(flt);
+    int sign = (bits >>> 16) & 0x8000;
     // Adding 0x1000, half of the 13 dropped mantissa bits, makes the truncation round to nearest.
     // For 1.0f, (0x3F800000 + 0x1000 - 0x38000000) >>> 13 = 0x3C00.
-    int val = (i & 0x7fffffff) + 0x1000;
+    int val = (bits & 0x7fffffff) + 0x1000;
 
     // 0x47800000 is the bit pattern of 65536, which is beyond the largest half.
     if (val >= 0x47800000) {
       // Inputs that were already this large become infinity, or NaN keeping its top mantissa bits.
       // Values pushed here only by rounding clamp to 0x7bff, the largest finite half.
-      if ((i & 0x7fffffff) >= 0x47800000) {
+      if ((bits & 0x7fffffff) >= 0x47800000) {
         if (val < 0x7f800000) {
           return sign | 0x7c00;
         }
 
-        return sign | 0x7c00 | (i & 0x007fffff) >>> 13;
+        return sign | 0x7c00 | (bits & 0x007fffff) >>> 13;
       }
 
       return sign | 0x7bff;
@@ -69,8 +69,8 @@ public class MathUtil {
 
     // The remaining inputs become subnormal halves: the implicit bit is restored, then the value
     // is shifted right by the exponent gap, with rounding.
-    val = (i & 0x7fffffff) >>> 23;
-    return sign | ((i & 0x7fffff | 0x800000) + (0x800000 >>> val - 102) >>>
+    val = (bits & 0x7fffffff) >>> 23;
+    return sign | ((bits & 0x7fffff | 0x800000) + (0x800000 >>> val - 102) >>>
       126 - val);
   }
 
