@@ -19,7 +19,7 @@ public final class BitmapCallbackWrapper implements AsyncCallbackPair {
 
     public void deliverDrawable(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
-            delegate.onSuccess((BitmapDrawable) drawable);
+            delegate.onSuccess(drawable);
         } else {
             // Other drawables are drawn into a bitmap; the form's resources set its density.
             delegate.onSuccess( new BitmapDrawable(form.getResources(), DrawableUtils.toBitmap(drawable)));

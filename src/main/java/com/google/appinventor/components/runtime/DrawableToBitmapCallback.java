@@ -25,7 +25,7 @@ public final class DrawableToBitmapCallback implements AsyncCallbackPair {
 
     public void onDrawable(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {
-            this.callback.onSuccess((BitmapDrawable) drawable);
+            this.callback.onSuccess(drawable);
         } else {
             // Other drawables are rasterized and wrapped with the form's resources.
             this.callback.onSuccess(new BitmapDrawable(this.form.getResources(), DrawableUtils.toBitmap(drawable)));

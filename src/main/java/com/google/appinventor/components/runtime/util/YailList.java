@@ -7,7 +7,6 @@ import gnu.lists.Pair;
 import gnu.mapping.Symbol;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
@@ -42,7 +41,7 @@ public class YailList extends Pair {
   }
 
   public static YailList makeList(List list) {
-    return makeList(((Collection) list).toArray());
+    return makeList(list.toArray());
   }
 
   /** One element per byte, each the byte's signed value. */
