@@ -28,8 +28,7 @@ public class ByteDoubleKey implements Comparable {
 
   @Override
   public int compareTo(Object o) {
-    ByteDoubleKey other = (ByteDoubleKey) o;
-    return compareKeys(this, other);
+    return compareKeys(this, (ByteDoubleKey) o);
   }
 
   @Override
