@@ -1,7 +1,7 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * The always and nonNull filters hold no fields, so one instance of each serves all callers.
+ * The filters hold no fields, so one instance of each serves all callers.
  */
 public class FilterConstants {
   /**
@@ -9,12 +9,12 @@ public class FilterConstants {
    */
   public static final ViewFilter always = new AcceptAllFilter();
 
-  public static final ViewFilter secondary = new NonNullEntryFilter();
+  public static final ViewFilter parsed = new NonNullEntryFilter();
 
   /**
    * Filter that accepts entries that are not {@code null} and are directories.
    */
-  public static final ViewFilter nonNull = new DirectoryFilter();
+  public static final ViewFilter directories = new DirectoryFilter();
 
-  public static final ViewFilter fallback = new FallbackFilter();
+  public static final ViewFilter files = new PlainFileFilter();
 }

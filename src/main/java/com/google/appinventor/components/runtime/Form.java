@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -76,10 +77,9 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   private final List<OnPauseListener> onPauseListeners = new ArrayList<OnPauseListener>();
   private final List<OnResumeListener> onResumeListeners = new ArrayList<OnResumeListener>();
 
-  /** Pending permission requests by request code; pendingRequests is the same map. */
+  /** Pending permission requests by request code. */
   final Map<Integer, PermissionResultHandler> permissionHandlers =
       new HashMap<Integer, PermissionResultHandler>();
-  final Map<Integer, PermissionResultHandler> pendingRequests = permissionHandlers;
 
   private final Map<Integer, ActivityResultListener> activityResultListeners =
       new HashMap<Integer, ActivityResultListener>();
@@ -338,7 +338,8 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
   public void dispatchPermissionDeniedEvent(Component component, String functionName,
       String permission) {
     if (!PermissionDenied(component, functionName, permission)) {
-      dispatchErrorOccurredEvent(component, functionName, 908, formatPermission(permission));
+      dispatchErrorOccurredEvent(component, functionName, ErrorMessages.ERROR_PERMISSION_DENIED,
+          formatPermission(permission));
     }
   }
 
@@ -380,7 +381,7 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     if (!isDeniedPermission(permission)) {
       handler.HandlePermissionResponse(permission, true);
     } else {
-      runOnUiThread(new PermissionRequestRunnable2(this, handler, this, permission));
+      runOnUiThread(new SinglePermissionRequestRunnable(this, handler, this, permission));
     }
   }
 
@@ -539,10 +540,10 @@ public class Form extends AppInventorCompatActivity implements Component, Compon
     int target;
     if ("landscape".equalsIgnoreCase(orientation)) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-      target = 2;
+      target = Configuration.ORIENTATION_LANDSCAPE;
     } else if ("portrait".equalsIgnoreCase(orientation)) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-      target = 1;
+      target = Configuration.ORIENTATION_PORTRAIT;
     } else {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
       return;
