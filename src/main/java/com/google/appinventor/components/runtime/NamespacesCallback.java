@@ -5,9 +5,9 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 import com.google.appinventor.components.runtime.util.YailList;
 
 class NamespacesCallback implements AsyncCallbackPair {
-    final TinyWebDBCallback owner;
+    final GetNamespacesRequest owner;
 
-    NamespacesCallback(TinyWebDBCallback owner) {
+    NamespacesCallback(GetNamespacesRequest owner) {
         this.owner = owner;
     }
 

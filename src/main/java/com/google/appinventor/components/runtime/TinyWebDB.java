@@ -87,7 +87,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** The callback gets the list of the service's namespaces. */
   @SimpleFunction
   public void GetNamespaces(YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDBCallback(this, callback));
+    AsynchUtil.runAsynchronously(new GetNamespacesRequest(this, callback));
   }
 
   @SimpleEvent

@@ -2,11 +2,11 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
-class TinyWebDBCallback implements Runnable {
+class GetNamespacesRequest implements Runnable {
    final TinyWebDB webDb;
    final YailProcedure procedure;
 
-   TinyWebDBCallback(TinyWebDB webDb, YailProcedure procedure) {
+   GetNamespacesRequest(TinyWebDB webDb, YailProcedure procedure) {
       this.webDb = webDb;
       this.procedure = procedure;
    }
