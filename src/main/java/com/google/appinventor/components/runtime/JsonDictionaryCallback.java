@@ -9,9 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 class JsonDictionaryCallback implements AsyncCallbackPair {
-    final TinyWebDBCallbackRunnable holder;
+    final GetValuesRequest holder;
 
-    JsonDictionaryCallback(TinyWebDBCallbackRunnable runnable) {
+    JsonDictionaryCallback(GetValuesRequest runnable) {
         this.holder = runnable;
     }
 

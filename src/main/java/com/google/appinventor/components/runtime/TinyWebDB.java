@@ -57,7 +57,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** The tags from start (1-based) on, count of them (0: all), with their values, as a dictionary. */
   @SimpleFunction
   public void GetValues(int start, int count, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDBCallbackRunnable(this, callback, start, count));
+    AsynchUtil.runAsynchronously(new GetValuesRequest(this, callback, start, count));
   }
 
   /** The tags from start (1-based) on, count of them (0: all), as a list. */

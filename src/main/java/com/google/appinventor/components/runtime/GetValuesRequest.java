@@ -2,7 +2,7 @@ package com.google.appinventor.components.runtime;
 
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
-class TinyWebDBCallbackRunnable implements Runnable {
+class GetValuesRequest implements Runnable {
   final YailProcedure callback;
   
   final int count;
@@ -11,7 +11,7 @@ class TinyWebDBCallbackRunnable implements Runnable {
   
   final int start;
   
-  TinyWebDBCallbackRunnable(TinyWebDB db, YailProcedure callback, int start, int count) {
+  GetValuesRequest(TinyWebDB db, YailProcedure callback, int start, int count) {
     this.db = db;
     this.callback = callback;
     this.start = start;
