@@ -3,9 +3,9 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 
 class RemoveTagsCallback implements AsyncCallbackPair<String> {
-    final TinyWebDbRunnable task;
+    final RemoveTagsRequest task;
 
-    RemoveTagsCallback(TinyWebDbRunnable task) {
+    RemoveTagsCallback(RemoveTagsRequest task) {
       this.task = task;
     }
 

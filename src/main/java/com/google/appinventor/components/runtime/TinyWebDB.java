@@ -69,7 +69,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** Removes the tags; the callback gets how many there were. */
   @SimpleFunction
   public void RemoveTags(YailList tags, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDbRunnable(this, callback, tags));
+    AsynchUtil.runAsynchronously(new RemoveTagsRequest(this, callback, tags));
   }
 
   /** Stores each key of the dictionary as a tag with its value. */

@@ -9,13 +9,13 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 /**
  * Carries a db, a procedure and the list of tags that run asks the service to remove.
  */
-class TinyWebDbRunnable implements Runnable
+class RemoveTagsRequest implements Runnable
 {
     final TinyWebDB db;
     final YailProcedure procedure;
     final YailList list;
     
-    TinyWebDbRunnable(final TinyWebDB db, final YailProcedure procedure, final YailList list) {
+    RemoveTagsRequest(final TinyWebDB db, final YailProcedure procedure, final YailList list) {
         this.db = db;
         this.procedure = procedure;
         this.list = list;
