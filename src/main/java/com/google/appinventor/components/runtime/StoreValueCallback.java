@@ -3,9 +3,9 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 
 class StoreValueCallback implements AsyncCallbackPair {
-    final TinyWebDbStoreRunnable owner;
+    final StoreValueRequest owner;
 
-    StoreValueCallback(TinyWebDbStoreRunnable owner) {
+    StoreValueCallback(StoreValueRequest owner) {
         this.owner = owner;
     }
 

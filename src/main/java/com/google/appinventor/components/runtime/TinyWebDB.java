@@ -51,7 +51,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   @SimpleFunction
   public void StoreValue(String tag, Object value, YailProcedure callback) {
     AsynchUtil.runAsynchronously(
-        new TinyWebDbStoreRunnable(this, callback, tag, value, friendlyErrors));
+        new StoreValueRequest(this, callback, tag, value, friendlyErrors));
   }
 
   /** The tags from start (1-based) on, count of them (0: all), with their values, as a dictionary. */

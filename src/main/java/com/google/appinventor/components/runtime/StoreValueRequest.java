@@ -8,14 +8,14 @@ import com.google.appinventor.components.runtime.util.YailProcedure;
 /**
  * Holds the database, callback, tag, value and showErrors flag that run sends to the service.
  */
-class TinyWebDbStoreRunnable implements Runnable {
+class StoreValueRequest implements Runnable {
     final TinyWebDB db;
     final YailProcedure callback;
     final String tag;
     final Object value;
     final boolean showErrors;
 
-    TinyWebDbStoreRunnable(TinyWebDB db, YailProcedure callback, String tag, Object value, boolean showErrors) {
+    StoreValueRequest(TinyWebDB db, YailProcedure callback, String tag, Object value, boolean showErrors) {
         this.db = db;
         this.callback = callback;
         this.tag = tag;
