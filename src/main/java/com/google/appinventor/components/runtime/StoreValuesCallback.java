@@ -8,9 +8,9 @@ import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
  *
  */
 class StoreValuesCallback implements AsyncCallbackPair {
-    final DictionaryProcedureRunnable owner;
+    final StoreValuesRequest owner;
 
-    StoreValuesCallback(DictionaryProcedureRunnable owner) {
+    StoreValuesCallback(StoreValuesRequest owner) {
         this.owner = owner;
     }
 

@@ -75,7 +75,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** Stores each key of the dictionary as a tag with its value. */
   @SimpleFunction
   public void StoreValues(YailDictionary values, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new DictionaryProcedureRunnable(this, callback, values));
+    AsynchUtil.runAsynchronously(new StoreValuesRequest(this, callback, values));
   }
 
   /** The callback gets the number of tags stored. */

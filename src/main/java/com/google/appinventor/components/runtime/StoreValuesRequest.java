@@ -8,12 +8,12 @@ import org.json.JSONObject;
 import com.google.appinventor.components.runtime.util.YailDictionary;
 import com.google.appinventor.components.runtime.util.YailProcedure;
 
- class DictionaryProcedureRunnable implements Runnable {
+ class StoreValuesRequest implements Runnable {
     final YailProcedure procedure;
     final YailDictionary dictionary;
     final TinyWebDB tinyWebDb;
 
-    DictionaryProcedureRunnable(TinyWebDB tinyWebDb, YailProcedure procedure, YailDictionary dictionary) {
+    StoreValuesRequest(TinyWebDB tinyWebDb, YailProcedure procedure, YailDictionary dictionary) {
       this.tinyWebDb = tinyWebDb;
       this.procedure = procedure;
       this.dictionary = dictionary;
