@@ -22,17 +22,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 class WebViewerWebClient extends WebViewClient {
-  final WebViewer.SystemEngine viewer;
+  final WebViewer.SystemEngine engine;
   final WebViewer.ViewerEvents callbacks;
 
-  WebViewerWebClient(WebViewer.SystemEngine viewer, WebViewer.ViewerEvents callbacks) {
-    this.viewer = viewer;
+  WebViewerWebClient(WebViewer.SystemEngine engine, WebViewer.ViewerEvents callbacks) {
+    this.engine = engine;
     this.callbacks = callbacks;
   }
 
   private WebResourceResponse loadAsset(String assetName) {
     try {
-      InputStream stream = viewer.form.openAsset(assetName);
+      InputStream stream = engine.form.openAsset(assetName);
       Map<String, String> headers = new HashMap<String, String>();
       headers.put("Access-Control-Allow-Origin", "localhost");
       String mime = URLConnection.getFileNameMap().getContentTypeFor(assetName);
