@@ -21,19 +21,14 @@ class WebGetRunnable implements Runnable {
   public void run() {
     try {
       this.web.performRequest(this.callback, null, null, "GET");
-        return;
     } catch (PermissionException e) {
       this.web.form.dispatchPermissionDeniedEvent(this.web, "Get", e.getMessage());
-        return;
     } catch (FileUtil.FileException e) {
       this.web.reportError(this.callback, "Get", e.getErrorCode(), new Object[0]);
-        return;
     } catch (RequestTimeoutException e) {
       this.web.reportError(this.callback, "Get", ErrorMessages.ERROR_WEB_REQUEST_TIMED_OUT, new Object[]{this.callback.url});
-        return;
     } catch (Exception e) {
       this.web.reportError(this.callback, "Get", ErrorMessages.ERROR_WEB_UNABLE_TO_GET, new Object[]{this.callback.url + " : " + e.toString()});
-        return;
     }
   }
 }
