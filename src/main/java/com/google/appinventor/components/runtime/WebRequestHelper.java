@@ -30,9 +30,9 @@ public class WebRequestHelper {
                 StringBuilder result = new StringBuilder();
                 // Each entry must be a String[] with at least two elements; extra elements are
                 // ignored.
-                for (String[] i : (List<String[]>) bodyForm) {
-                    result.append(URLEncoder.encode(i[0], "UTF-8")).append('=')
-                            .append(URLEncoder.encode(i[1], "UTF-8")).append('&');
+                for (String[] pair : (List<String[]>) bodyForm) {
+                    result.append(URLEncoder.encode(pair[0], "UTF-8")).append('=')
+                            .append(URLEncoder.encode(pair[1], "UTF-8")).append('&');
                 }
                 // Drops the trailing '&'. The list has at least one pair here, so the length is
                 // never below one.
@@ -72,12 +72,12 @@ public class WebRequestHelper {
         conn.setRequestProperty("Accept", "application/json");
         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         if (headers != null && headers.size() > 0) {
-            for (String[] i : (List<String[]>) headers) {
+            for (String[] header : (List<String[]>) headers) {
                 // Entries without exactly two elements set the named header to a null value.
-                if (i.length == 2) {
-                    conn.setRequestProperty(i[0], i[1]);
+                if (header.length == 2) {
+                    conn.setRequestProperty(header[0], header[1]);
                 } else {
-                    conn.setRequestProperty(i[0], null);
+                    conn.setRequestProperty(header[0], null);
                 }
             }
         }
@@ -125,12 +125,12 @@ public class WebRequestHelper {
     }
 
     private static byte[] readStream(InputStream is) throws IOException {
-        byte[] bs = new byte[8192];
-        int l;
+        byte[] buffer = new byte[8192];
+        int count;
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Stops at end of stream, where read returns -1.
-        while ((l = is.read(bs)) > 0) {
-            os.write(bs, 0, l);
+        while ((count = is.read(buffer)) > 0) {
+            os.write(buffer, 0, count);
         }
         return os.toByteArray();
     }
