@@ -47,17 +47,17 @@ class JsonDictionaryCallback implements AsyncCallbackPair {
     }
 
     @Override
-    public void onFailure(String str) {
+    public void onFailure(String message) {
         // 兼容数据库错误提示
-        if ("服务器返回错误：401".equals(str)) {
-            str = "未配置访问令牌";
-        } else if ("服务器返回错误：403".equals(str)) {
-            str = "访问令牌错误";
-        } else if ("服务器返回错误：429".equals(str)) {
-            str = "请求速度太快";
+        if ("服务器返回错误：401".equals(message)) {
+            message = "未配置访问令牌";
+        } else if ("服务器返回错误：403".equals(message)) {
+            message = "访问令牌错误";
+        } else if ("服务器返回错误：429".equals(message)) {
+            message = "请求速度太快";
         }
         // Three server status messages are replaced by friendlier text; every failure is reported
         // as GetValues error -118.
-        this.holder.db.OnError("GetValues", -118, str);
+        this.holder.db.OnError("GetValues", -118, message);
     }
 }
