@@ -9,7 +9,7 @@ class StoreValueCallback implements AsyncCallbackPair {
         this.owner = owner;
     }
 
-    public void postResult(String str) {
+    public void postResult(String result) {
         // The result is not reported from here; it is posted through the form's handler.
         this.owner.db.form.handlerPost(new ValueStoredRunnable(this));
     }
