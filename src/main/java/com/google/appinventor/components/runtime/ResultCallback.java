@@ -15,12 +15,12 @@ class ResultCallback implements ValueCallback {
 
   /**
    * 接收文件阅读器的结果
-   * @param s 文件阅读器返回的结果
+   * @param result 文件阅读器返回的结果
    */
-  public void onResult(String s) {
+  public void onResult(String result) {
     // Hands the result to ResultRunnable on the form's UI thread instead of handling it on the
     // calling thread.
-    owner.tbsx5.form.runOnUiThread(new ResultRunnable(this, s));  // 在UI线程执行结果处理
+    owner.tbsx5.form.runOnUiThread(new ResultRunnable(this, result));  // 在UI线程执行结果处理
   }
 
   /**
