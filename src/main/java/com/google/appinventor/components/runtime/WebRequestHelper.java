@@ -93,7 +93,7 @@ public class WebRequestHelper {
             }
             int responseCode = conn.getResponseCode();
             // Only 200 counts as success; other 2xx codes such as 201 or 204 go to onFailure.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 try {
                     byte[] d = readStream(is);
