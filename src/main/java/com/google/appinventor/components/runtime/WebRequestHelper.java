@@ -96,8 +96,7 @@ public class WebRequestHelper {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = conn.getInputStream();
                 try {
-                    byte[] d = readStream(is);
-                    line = new String(d, "UTF-8");
+                    line = new String(readStream(is), "UTF-8");
                 } finally {
                     try {
                         is.close();
