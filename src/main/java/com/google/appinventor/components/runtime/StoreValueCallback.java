@@ -3,13 +3,13 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.AsyncCallbackPair;
 
 class StoreValueCallback implements AsyncCallbackPair {
-    final TinyWebDbStoreRunnable owner;
+    final StoreValueRequest owner;
 
-    StoreValueCallback(TinyWebDbStoreRunnable owner) {
+    StoreValueCallback(StoreValueRequest owner) {
         this.owner = owner;
     }
 
-    public void postResult(String str) {
+    public void postResult(String result) {
         // The result is not reported from here; it is posted through the form's handler.
         this.owner.db.form.handlerPost(new ValueStoredRunnable(this));
     }

@@ -51,13 +51,13 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   @SimpleFunction
   public void StoreValue(String tag, Object value, YailProcedure callback) {
     AsynchUtil.runAsynchronously(
-        new TinyWebDbStoreRunnable(this, callback, tag, value, friendlyErrors));
+        new StoreValueRequest(this, callback, tag, value, friendlyErrors));
   }
 
   /** The tags from start (1-based) on, count of them (0: all), with their values, as a dictionary. */
   @SimpleFunction
   public void GetValues(int start, int count, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDBCallbackRunnable(this, callback, start, count));
+    AsynchUtil.runAsynchronously(new GetValuesRequest(this, callback, start, count));
   }
 
   /** The tags from start (1-based) on, count of them (0: all), as a list. */
@@ -69,13 +69,13 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** Removes the tags; the callback gets how many there were. */
   @SimpleFunction
   public void RemoveTags(YailList tags, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDbRunnable(this, callback, tags));
+    AsynchUtil.runAsynchronously(new RemoveTagsRequest(this, callback, tags));
   }
 
   /** Stores each key of the dictionary as a tag with its value. */
   @SimpleFunction
   public void StoreValues(YailDictionary values, YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new DictionaryProcedureRunnable(this, callback, values));
+    AsynchUtil.runAsynchronously(new StoreValuesRequest(this, callback, values));
   }
 
   /** The callback gets the number of tags stored. */
@@ -87,7 +87,7 @@ public class TinyWebDB extends AndroidNonvisibleComponent implements Component {
   /** The callback gets the list of the service's namespaces. */
   @SimpleFunction
   public void GetNamespaces(YailProcedure callback) {
-    AsynchUtil.runAsynchronously(new TinyWebDBCallback(this, callback));
+    AsynchUtil.runAsynchronously(new GetNamespacesRequest(this, callback));
   }
 
   @SimpleEvent
