@@ -50,14 +50,14 @@ class StartAdvertisingTask extends BluetoothLE.BleController.BleTask {
                 .setConnectable(false)
                 .build();
 
-        ParcelUuid parcedUuid = new ParcelUuid(UUID.fromString(serviceUuid));
+        ParcelUuid parcelUuid = new ParcelUuid(UUID.fromString(serviceUuid));
 
         // The device name, UUID and UTF-8 payload all share one small advertising packet, so a
         // long name or payload can make the start fail.
         AdvertiseData advData = new AdvertiseData.Builder()
                 .setIncludeDeviceName(true)
-                .addServiceUuid(parcedUuid)
-                .addServiceData(parcedUuid, payload.getBytes(Charset.forName("UTF-8")))
+                .addServiceUuid(parcelUuid)
+                .addServiceData(parcelUuid, payload.getBytes(Charset.forName("UTF-8")))
                 .build();
 
         // Only one advertisement runs at a time: if a callback is already stored, nothing new
