@@ -44,13 +44,11 @@ class ScanForDeviceTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETa
             // pass the filter.
             ScanSettings settings = (new ScanSettings.Builder()).setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build();
             List<ScanFilter> filters = new ArrayList<>();
-            ScanFilter filter = (new ScanFilter.Builder()).setServiceUuid(new ParcelUuid(this.serviceUuid)).build();
-            filters.add(filter);
+            filters.add((new ScanFilter.Builder()).setServiceUuid(new ParcelUuid(this.serviceUuid)).build());
             // With a matcher, results go through DeviceScanCallback and the scanning flag is set.
             // Otherwise the controller's shared callback is used.
             if(this.matcher != null) {
-               DeviceScanCallback callback = new DeviceScanCallback(this);
-               this.controller.scanner.startScan(filters, settings, callback);
+               this.controller.scanner.startScan(filters, settings, new DeviceScanCallback(this));
                this.controller.scanning = true;
             } else {
                this.controller.scanner.startScan(filters, settings, this.controller.scanCallback);
