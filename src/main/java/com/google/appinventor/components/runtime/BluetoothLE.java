@@ -1006,8 +1006,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class CharacteristicReadRequest extends GattOp {
-      CharacteristicReadRequest(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class ShortsReadOperation extends GattOp {
+      ShortsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(SHORTS, c, register, null, 0, h);
       }
 
@@ -1028,8 +1028,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class FloatsReadCallback extends GattOp {
-      FloatsReadCallback(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class FloatsReadOperation extends GattOp {
+      FloatsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(FLOATS, c, register, null, 0, h);
       }
 
@@ -1074,8 +1074,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class StringWriteOperation extends GattOp {
-      StringWriteOperation(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
+    class StringsWriteOperation extends GattOp {
+      StringsWriteOperation(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
         super(STRINGS, c, utf16, values, writeType, null);
       }
 

@@ -7,11 +7,11 @@ import com.google.appinventor.components.runtime.util.YailList;
  * characteristic, both as strings, plus the values.
  */
 class BluetoothLEFloatsReceivedTask implements Runnable {
-  final BluetoothLE.BluetoothLEInternal.FloatsReadCallback callback;
+  final BluetoothLE.BluetoothLEInternal.FloatsReadOperation callback;
 
   final YailList values;
 
-  BluetoothLEFloatsReceivedTask(BluetoothLE.BluetoothLEInternal.FloatsReadCallback callback, YailList values) {
+  BluetoothLEFloatsReceivedTask(BluetoothLE.BluetoothLEInternal.FloatsReadOperation callback, YailList values) {
     this.callback = callback;
     this.values = values;
   }

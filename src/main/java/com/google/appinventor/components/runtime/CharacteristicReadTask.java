@@ -69,11 +69,11 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
     
     /**
      * Only schedules the read. The result reaches handler later through
-     * CharacteristicReadRunnable, so this returns null.
+     * ShortsReceivedRunnable, so this returns null.
      */
     public Void read() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new CharacteristicReadRequest(characteristic, this.enable, this.handler));
+        this.holder.enqueueOperation(this.holder.new ShortsReadOperation(characteristic, this.enable, this.handler));
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
  * Turns the service and characteristic UUID strings into a characteristic, then queues a
- * FloatsReadCallback with the notify flag and the response handler.
+ * FloatsReadOperation with the notify flag and the response handler.
  */
 class ReadFloatsTask extends BluetoothLE.BleController.BleTask {
     final boolean enableNotify;
@@ -20,7 +20,7 @@ class ReadFloatsTask extends BluetoothLE.BleController.BleTask {
 
     public Void execute() {
         BluetoothGattCharacteristic characteristic = BluetoothLE.BleController.getCharacteristic(this.owner, BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        BluetoothLE.BleController.runTask(this.owner, this.owner.new FloatsReadCallback(characteristic, this.enableNotify, this.handler));
+        BluetoothLE.BleController.runTask(this.owner, this.owner.new FloatsReadOperation(characteristic, this.enableNotify, this.handler));
         return null;
     }
 

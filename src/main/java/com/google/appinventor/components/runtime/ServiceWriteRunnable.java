@@ -4,10 +4,10 @@ import com.google.appinventor.components.runtime.util.YailList;
 
 class ServiceWriteRunnable implements Runnable {
    
-	final BluetoothLE.BluetoothContextHolder.StringWriteOperation task;
+	final BluetoothLE.BluetoothContextHolder.StringsWriteOperation task;
 	final YailList values;
 
-   ServiceWriteRunnable(BluetoothLE.BluetoothContextHolder.StringWriteOperation task, YailList values) {
+   ServiceWriteRunnable(BluetoothLE.BluetoothContextHolder.StringsWriteOperation task, YailList values) {
       this.task = task;
       this.values = values;
    }

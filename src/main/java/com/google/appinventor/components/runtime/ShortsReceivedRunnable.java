@@ -5,9 +5,9 @@ import com.google.appinventor.components.runtime.util.YailList;
 /** Represents an Event Handler for getting Short array value from Bluetooth Gatt Event */
  class ShortsReceivedRunnable implements Runnable {
     final YailList values;
-    final BluetoothLE.BleController.CharacteristicReadRequest request;
+    final BluetoothLE.BleController.ShortsReadOperation request;
 
-    ShortsReceivedRunnable(BluetoothLE.BleController.CharacteristicReadRequest request, YailList values) {
+    ShortsReceivedRunnable(BluetoothLE.BleController.ShortsReadOperation request, YailList values) {
       this.request = request;
       this.values = values;
     }

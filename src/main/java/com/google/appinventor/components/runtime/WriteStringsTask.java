@@ -31,7 +31,7 @@ class WriteStringsTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETas
    public Void runTask() {
       BluetoothGattCharacteristic characteristic = this.controller.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
       // The write runs later, in the controller's queue order.
-      this.controller.enqueueTask(this.controller.new StringWriteOperation(characteristic, this.utf16, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
+      this.controller.enqueueTask(this.controller.new StringsWriteOperation(characteristic, this.utf16, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
       return null;
    }
 

@@ -38,7 +38,7 @@ class WriteStringsWithResponseTask extends BluetoothLE.BluetoothContextHolder.Bl
      */
     public Void writeStrings() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        this.holder.enqueueOperation(this.holder.new StringWriteOperation(characteristic, this.utf16, this.values, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT));
+        this.holder.enqueueOperation(this.holder.new StringsWriteOperation(characteristic, this.utf16, this.values, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT));
         return null;
     }
 }
