@@ -17,7 +17,7 @@ class BluetoothConnectedRunnable implements Runnable {
         // Iterating a copy lets listeners add or remove themselves during onConnected.
         Iterator<BluetoothLE.BluetoothConnectionListener> it = new HashSet(bluetoothHolder.bluetoothLE.connectionListeners).iterator();
         while (it.hasNext()) {
-            ((BluetoothLE.BluetoothConnectionListener) it.next()).onConnected(bluetoothHolder.bluetoothLE);
+            it.next().onConnected(bluetoothHolder.bluetoothLE);
         }
     }
 }
