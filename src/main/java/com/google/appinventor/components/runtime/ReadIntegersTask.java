@@ -3,8 +3,8 @@ package com.google.appinventor.components.runtime;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 /**
- * Queued BLE task that resolves a characteristic from its UUID strings and schedules a notify
- * change for it.
+ * Queued BLE task that resolves a characteristic from its UUID strings and schedules a read of
+ * its integers, or a registration for them.
  */
 class ReadIntegersTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask
 {
@@ -27,14 +27,14 @@ class ReadIntegersTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETas
     
     @Override
     public Object execute() {
-        return this.enableNotify();
+        return this.readIntegers();
     }
     
     /**
      * Only enqueues the work, passing enable and handler unchanged. The outcome arrives later, so
      * this returns null.
      */
-    public Void enableNotify() {
+    public Void readIntegers() {
         final BluetoothGattCharacteristic characteristic = this.holder.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
         this.holder.enqueueOperation(this.holder.new IntegersReadOperation(characteristic, this.enable, this.handler));
         return null;
