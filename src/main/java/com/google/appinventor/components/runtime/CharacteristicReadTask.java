@@ -2,7 +2,6 @@ package com.google.appinventor.components.runtime;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * Queued BLE task that resolves a characteristic from its service and characteristic UUID strings
@@ -16,38 +15,38 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
     final String characteristicUuid;
     final boolean enable;
     final BluetoothLE.BLEResponseHandler handler;
-    final List callbacks;
+    final List values;
     final BluetoothLE.BleController controller;
     
-    CharacteristicReadTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
+    CharacteristicReadTask(final BluetoothLE.BluetoothContextHolder holder, final String name, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
         // BluetoothLETask is an inner class of holder, so its constructor needs holder as the
         // enclosing instance.
-        holder.super(s);
+        holder.super(name);
         this.holder = holder;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
         this.enable = enable;
         this.handler = handler;
-        this.callbacks = null;
+        this.values = null;
         this.controller = holder;
     }
 
-    CharacteristicReadTask(BluetoothLE.BleController mainController, String tag, String serviceUuid, String characteristicUuid, boolean notify, List callbacks) {
+    CharacteristicReadTask(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean signed, List values) {
       // BleTask is an inner class of BleController, so its superclass constructor needs this
       // qualified call.
-      mainController.super(tag);
-      this.controller = mainController;
+      controller.super(name);
+      this.controller = controller;
       this.holder = null;
       this.serviceUuid = serviceUuid;
       this.characteristicUuid = characteristicUuid;
-      this.enable = notify;
+      this.enable = signed;
       this.handler = null;
-      this.callbacks = callbacks;
+      this.values = values;
     }
     
     @Override
     public Object execute() {
-        return this.callbacks != null ? this.runTask() : this.read();
+        return this.values != null ? this.runTask() : this.read();
     }
 
     @Override
@@ -59,11 +58,9 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
      * Always returns null. The operation is only queued here, with its write type fixed at no response.
      */
     public Void queueCharacteristicOperation() {
-      UUID id = BluetoothLE.BluetoothLEUtil.parseUuid(serviceUuid);
-      UUID characteristicId = BluetoothLE.BluetoothLEUtil.parseUuid(characteristicUuid);
-      BluetoothGattCharacteristic characteristic = controller.findCharacteristic(id, characteristicId);
+      BluetoothGattCharacteristic characteristic = controller.findCharacteristic(BluetoothLE.BluetoothLEUtil.parseUuid(serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(characteristicUuid));
       //拿到characteristic后将操作加入队列
-      controller.enqueueOperation(controller.new FloatsWriteOperation(characteristic, enable, callbacks, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
+      controller.enqueueOperation(controller.new FloatsWriteOperation(characteristic, enable, values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
       return null;
     }
     
