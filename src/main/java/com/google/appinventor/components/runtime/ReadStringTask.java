@@ -10,16 +10,16 @@ class ReadStringTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask 
     final BluetoothLE.BluetoothContextHolder bluetooth;
     final String serviceUuid;
     final String characteristicUuid;
-    final boolean returnResult;
+    final boolean register;
     final BluetoothLE.BLEResponseHandler handler;
 
-    ReadStringTask(BluetoothLE.BluetoothContextHolder bluetooth2, String method, String serviceUuid2, String characteristicUuid2, boolean returnResult2, BluetoothLE.BLEResponseHandler handler2) {
-        bluetooth2.super(method);
-        this.bluetooth = bluetooth2;
-        this.serviceUuid = serviceUuid2;
-        this.characteristicUuid = characteristicUuid2;
-        this.returnResult = returnResult2;
-        this.handler = handler2;
+    ReadStringTask(BluetoothLE.BluetoothContextHolder bluetooth, String name, String serviceUuid, String characteristicUuid, boolean register, BluetoothLE.BLEResponseHandler handler) {
+        bluetooth.super(name);
+        this.bluetooth = bluetooth;
+        this.serviceUuid = serviceUuid;
+        this.characteristicUuid = characteristicUuid;
+        this.register = register;
+        this.handler = handler;
     }
 
     @Override
@@ -31,7 +31,7 @@ class ReadStringTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask 
         try {
             BluetoothGattCharacteristic characteristic = bluetooth.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(characteristicUuid));
             // The read is queued, not run here, so this returns before any value is read.
-            bluetooth.queueOperation(bluetooth.new StringsReadOperation(characteristic, returnResult, handler));
+            bluetooth.queueOperation(bluetooth.new StringsReadOperation(characteristic, register, handler));
         } catch (IllegalStateException e) {
             // Only IllegalStateException is turned into error 9012 with the characteristic UUID;
             // other exceptions propagate.
