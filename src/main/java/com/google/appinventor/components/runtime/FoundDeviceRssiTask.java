@@ -7,10 +7,10 @@ class FoundDeviceRssiTask extends BluetoothLE.BluetoothContextHolder.BluetoothLE
     final BluetoothLE.BluetoothContextHolder bluetooth;
     final int index;
 
-    FoundDeviceRssiTask(BluetoothLE.BluetoothContextHolder bluetooth2, String method, int index2) {
-        bluetooth2.super(method);
-        this.bluetooth = bluetooth2;
-        this.index = index2;
+    FoundDeviceRssiTask(BluetoothLE.BluetoothContextHolder bluetooth, String name, int index) {
+        bluetooth.super(name);
+        this.bluetooth = bluetooth;
+        this.index = index;
     }
 
     @Override

@@ -4,8 +4,8 @@ class MtuChangedTask implements Runnable {
     final BluetoothLE bluetooth;
     final int mtu;
 
-    MtuChangedTask(BluetoothLE bl, int mtu) {
-        this.bluetooth = bl;
+    MtuChangedTask(BluetoothLE bluetooth, int mtu) {
+        this.bluetooth = bluetooth;
         this.mtu = mtu;
     }
 

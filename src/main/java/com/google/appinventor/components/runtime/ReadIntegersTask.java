@@ -14,10 +14,10 @@ class ReadIntegersTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETas
     final boolean enable;
     final BluetoothLE.BLEResponseHandler handler;
     
-    ReadIntegersTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
+    ReadIntegersTask(final BluetoothLE.BluetoothContextHolder holder, final String name, final String serviceUuid, final String characteristicUuid, final boolean enable, final BluetoothLE.BLEResponseHandler handler) {
         // BluetoothLETask is an inner class of holder, so holder must be given as the enclosing
         // instance.
-        holder.super(s);
+        holder.super(name);
         this.holder = holder;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;

@@ -6,9 +6,9 @@ package com.google.appinventor.components.runtime;
 class StopScanTask extends BluetoothLE.BluetoothContextHolder.BluetoothLETask {
     final BluetoothLE.BluetoothContextHolder bluetooth;
 
-    StopScanTask(BluetoothLE.BluetoothContextHolder bluetooth2, String method) {
-        bluetooth2.super(method);
-        this.bluetooth = bluetooth2;
+    StopScanTask(BluetoothLE.BluetoothContextHolder bluetooth, String name) {
+        bluetooth.super(name);
+        this.bluetooth = bluetooth;
     }
 
     @Override

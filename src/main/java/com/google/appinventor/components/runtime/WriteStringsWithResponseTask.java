@@ -16,10 +16,10 @@ class WriteStringsWithResponseTask extends BluetoothLE.BluetoothContextHolder.Bl
     final boolean utf16;
     final List values;
     
-    WriteStringsWithResponseTask(final BluetoothLE.BluetoothContextHolder holder, final String s, final String serviceUuid, final String characteristicUuid, final boolean utf16, final List values) {
+    WriteStringsWithResponseTask(final BluetoothLE.BluetoothContextHolder holder, final String name, final String serviceUuid, final String characteristicUuid, final boolean utf16, final List values) {
         // BluetoothLETask is an inner class of holder, so holder must be given as the enclosing
         // instance.
-        holder.super(s);
+        holder.super(name);
         this.holder = holder;
         this.serviceUuid = serviceUuid;
         this.characteristicUuid = characteristicUuid;
