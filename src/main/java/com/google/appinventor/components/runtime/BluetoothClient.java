@@ -14,7 +14,7 @@ import java.util.UUID;
 public class BluetoothClient extends BluetoothConnectionBase {
   static final int ERROR_UNABLE_TO_CONNECT = 507;
 
-  boolean havePermission = Build.VERSION.SDK_INT < 31;
+  boolean havePermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S;
 
   public BluetoothClient(ComponentContainer container) {
     super(container);

@@ -81,7 +81,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     if (permissionsGranted) {
       return true;
     }
-    String[] permissions = Build.VERSION.SDK_INT >= 31
+    String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_ADVERTISE}
         : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class BluetoothServer extends BluetoothConnectionBase {
   final AtomicReference<BluetoothServerSocket> acceptingSocket = new AtomicReference<BluetoothServerSocket>();
-  boolean havePermission = Build.VERSION.SDK_INT < 31;
+  boolean havePermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S;
 
   public BluetoothServer(ComponentContainer container) {
     super(container);

@@ -36,7 +36,7 @@ class ConnectToDeviceTask extends BluetoothLE.BleController.BleTask {
             } else {
                 this.bluetoothLE.prepareConnection();
                 // The device index is 1-based; transport 2 requests an LE connection
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.bluetoothLE.currentGatt = this.bluetoothLE.deviceList.get(this.deviceIndex - 1).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback, BluetoothDevice.TRANSPORT_LE);
                 } else {
                     this.bluetoothLE.currentGatt = this.bluetoothLE.deviceList.get(this.deviceIndex - 1).connectGatt(this.bluetoothLE.context, this.bluetoothLE.autoConnect, this.bluetoothLE.gattCallback);
