@@ -12,7 +12,7 @@ class RssiComparator implements Comparator {
   }
 
   public int compare(Object object, Object object2) {
-    return 0 + compareRssi((BluetoothDevice) object, (BluetoothDevice) object2);
+    return compareRssi((BluetoothDevice) object, (BluetoothDevice) object2);
   }
 
   /**
@@ -20,8 +20,8 @@ class RssiComparator implements Comparator {
    * -40 with -70 gives -30, so the -40 device comes first.
    */
   public int compareRssi(BluetoothDevice bluetoothDevice, BluetoothDevice bluetoothDevice2) {
-    int rssi1 = this.controller.deviceRssi.get(bluetoothDevice2);
-    int rssi2 = this.controller.deviceRssi.get(bluetoothDevice);
-    return rssi1 - rssi2;
+    int secondRssi = this.controller.deviceRssi.get(bluetoothDevice2);
+    int firstRssi = this.controller.deviceRssi.get(bluetoothDevice);
+    return secondRssi - firstRssi;
   }
 }
