@@ -3,22 +3,22 @@ package com.google.appinventor.components.runtime;
 import com.google.appinventor.components.runtime.util.YailList;
 
 /**
- * Raises FloatsReceived with the service UUID and characteristic UUID of the callback's
+ * Raises FloatsReceived with the service UUID and characteristic UUID of the operation's
  * characteristic, both as strings, plus the values.
  */
 class BluetoothLEFloatsReceivedTask implements Runnable {
-  final BluetoothLE.BluetoothLEInternal.FloatsReadOperation callback;
+  final BluetoothLE.BluetoothLEInternal.FloatsReadOperation operation;
 
   final YailList values;
 
-  BluetoothLEFloatsReceivedTask(BluetoothLE.BluetoothLEInternal.FloatsReadOperation callback, YailList values) {
-    this.callback = callback;
+  BluetoothLEFloatsReceivedTask(BluetoothLE.BluetoothLEInternal.FloatsReadOperation operation, YailList values) {
+    this.operation = operation;
     this.values = values;
   }
 
   @Override
   public void run() {
-    callback.owner.outer.FloatsReceived(callback.characteristic.getService().getUuid().toString(),
-        callback.characteristic.getUuid().toString(), values);
+    operation.owner.outer.FloatsReceived(operation.characteristic.getService().getUuid().toString(),
+        operation.characteristic.getUuid().toString(), values);
   }
 }
