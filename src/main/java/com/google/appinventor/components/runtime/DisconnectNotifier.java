@@ -4,10 +4,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 class DisconnectNotifier implements Runnable {
-    final BluetoothLE.BleController component;
+    final BluetoothLE.BleController controller;
 
-    DisconnectNotifier(BluetoothLE.BleController component) {
-        this.component = component;
+    DisconnectNotifier(BluetoothLE.BleController controller) {
+        this.controller = controller;
     }
 
     @Override
@@ -15,13 +15,13 @@ class DisconnectNotifier implements Runnable {
         try {
             // Iterates over a copy, so listeners can add or remove themselves inside
             // onDisconnected.
-            Iterator it = new HashSet(this.component.bluetoothLE.connectionListeners).iterator();
+            Iterator it = new HashSet(this.controller.bluetoothLE.connectionListeners).iterator();
             while (it.hasNext()) {
-                ((BluetoothLE.BluetoothConnectionListener) it.next()).onDisconnected(this.component.bluetoothLE);
+                ((BluetoothLE.BluetoothConnectionListener) it.next()).onDisconnected(this.controller.bluetoothLE);
             }
         } finally {
             // The Disconnected event fires even if a listener throws.
-            EventDispatcher.dispatchEvent(this.component.bluetoothLE, "Disconnected", new Object[0]);
+            EventDispatcher.dispatchEvent(this.controller.bluetoothLE, "Disconnected", new Object[0]);
         }
     }
 }
