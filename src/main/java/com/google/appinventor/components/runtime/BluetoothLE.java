@@ -81,7 +81,7 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
     if (permissionsGranted) {
       return true;
     }
-    String[] permissions = Build.VERSION.SDK_INT >= 31
+    String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         ? new String[] {Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_ADVERTISE}
         : new String[] {Manifest.permission.ACCESS_FINE_LOCATION};
@@ -1006,8 +1006,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class CharacteristicReadRequest extends GattOp {
-      CharacteristicReadRequest(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class ShortsReadOperation extends GattOp {
+      ShortsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(SHORTS, c, register, null, 0, h);
       }
 
@@ -1028,8 +1028,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class FloatsReadCallback extends GattOp {
-      FloatsReadCallback(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
+    class FloatsReadOperation extends GattOp {
+      FloatsReadOperation(BluetoothGattCharacteristic c, boolean register, BLEResponseHandler h) {
         super(FLOATS, c, register, null, 0, h);
       }
 
@@ -1074,8 +1074,8 @@ public class BluetoothLE extends AndroidNonvisibleComponent implements Component
       }
     }
 
-    class StringWriteOperation extends GattOp {
-      StringWriteOperation(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
+    class StringsWriteOperation extends GattOp {
+      StringsWriteOperation(BluetoothGattCharacteristic c, boolean utf16, List values, int writeType) {
         super(STRINGS, c, utf16, values, writeType, null);
       }
 
