@@ -27,10 +27,10 @@ class WriteIntegersTask extends BluetoothLE.BleController.BleTask
   @Override
   public Void execute() {
     // The lookup result goes into the operation without a null check.
-    BluetoothGattCharacteristic localBluetoothGattCharacteristic = this.owner.findCharacteristic(BluetoothLE.BluetoothLEUtil.parseUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(this.characteristicUuid));
+    BluetoothGattCharacteristic characteristic = this.owner.findCharacteristic(BluetoothLE.BluetoothLEUtil.parseUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.parseUuid(this.characteristicUuid));
 
     // The write is not done here. It is queued as a further task on the same controller.
-    this.owner.submitTask(this.owner.new IntegersWriteOperation(localBluetoothGattCharacteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
+    this.owner.submitTask(this.owner.new IntegersWriteOperation(characteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
 
     return null;
   }

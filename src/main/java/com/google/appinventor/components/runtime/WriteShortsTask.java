@@ -12,16 +12,16 @@ class WriteShortsTask extends BluetoothLE.BleController.BleTask {
     final BluetoothLE.BleController bluetoothLE;
     final String characteristicUuid;
     final String serviceUuid;
-    final boolean enableNotify;
-    final List callbacks;
+    final boolean signed;
+    final List values;
 
-    WriteShortsTask(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean enableNotify, List callbacks) {
+    WriteShortsTask(BluetoothLE.BleController controller, String name, String serviceUuid, String characteristicUuid, boolean signed, List values) {
         controller.super(name);
         this.bluetoothLE = controller;
         this.characteristicUuid = characteristicUuid;
         this.serviceUuid = serviceUuid;
-        this.enableNotify = enableNotify;
-        this.callbacks = callbacks;
+        this.signed = signed;
+        this.values = values;
     }
 
     @Override
@@ -31,9 +31,9 @@ class WriteShortsTask extends BluetoothLE.BleController.BleTask {
 
     public Void writeShorts() {
         BluetoothGattCharacteristic characteristic = this.bluetoothLE.findCharacteristic(BluetoothLE.BluetoothLEUtil.toUuid(this.serviceUuid), BluetoothLE.BluetoothLEUtil.toUuid(this.characteristicUuid));
-        // The callback receives the notify flag and the caller's callbacks list unchanged. The
+        // The operation receives the signed flag and the caller's values list unchanged. The
         // task always returns null.
-        this.bluetoothLE.executeCallback(this.bluetoothLE.new ShortsWriteOperation(characteristic, this.enableNotify, this.callbacks, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
+        this.bluetoothLE.executeCallback(this.bluetoothLE.new ShortsWriteOperation(characteristic, this.signed, this.values, BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE));
         return null;
     }
 }
