@@ -72,63 +72,63 @@ public class FtpSession extends AbstractSocketClient {
         // Marks the joined text as stale, so getReplyText rebuilds it from the new lines.
         replyTextStale = true;
         replyLines.clear();
-        String s = reader.readLine();
+        String line = reader.readLine();
         // A null from readLine means the server closed the stream before sending a reply.
-        if (s == null)
+        if (line == null)
         {
             throw new ConnectionClosedException("Connection closed without indication.");
         }
-        int i = s.length();
-        if (i < 3)
+        int length = line.length();
+        if (length < 3)
         {
-            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: ").append(line).toString());
         }
-        String s1;
+        String code;
         try
         {
             // The first three characters must be the numeric code. For example, "230 Logged in"
             // gives 230.
-            s1 = s.substring(0, 3);
-            replyCode = Integer.parseInt(s1);
+            code = line.substring(0, 3);
+            replyCode = Integer.parseInt(code);
         }
         catch (NumberFormatException numberformatexception)
         {
-            throw new MalformedServerReplyException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(s).toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Could not parse response code.\nServer Reply: ").append(line).toString());
         }
-        replyLines.add(s);
-        if (i > 3)
+        replyLines.add(line);
+        if (length > 3)
         {
-            char c = s.charAt(3);
+            char separator = line.charAt(3);
             // A '-' after the code opens a multiline reply, and lines are collected until its
             // terminator.
-            if (c == '-')
+            if (separator == '-')
             {
-                String s2;
+                String nextLine;
                 do
                 {
                     // In RFC mode the loop ends at the matching "code space" line. Otherwise it
                     // ends at the first line longer than three characters that starts with a digit
                     // and has no '-' at index 3.
-                    s2 = reader.readLine();
-                    if (s2 == null)
+                    nextLine = reader.readLine();
+                    if (nextLine == null)
                     {
                         throw new ConnectionClosedException("Connection closed without indication.");
                     }
-                    replyLines.add(s2);
+                    replyLines.add(nextLine);
                 }
-                while (isRfcMultiline() ? isIntermediateLine(s2, s1) : isNonReplyLine(s2));
+                while (isRfcMultiline() ? isIntermediateLine(nextLine, code) : isNonReplyLine(nextLine));
             } else
             if (isStrictReplies())
             {
                 // Strict mode rejects "230 " (code plus space, no text) and any fourth character
                 // other than a space.
-                if (i == 4)
+                if (length == 4)
                 {
-                    throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(line).append("'").toString());
                 }
-                if (c != ' ')
+                if (separator != ' ')
                 {
-                    throw new MalformedServerReplyException((new StringBuilder()).append("Invalid server reply: '").append(s).append("'").toString());
+                    throw new MalformedServerReplyException((new StringBuilder()).append("Invalid server reply: '").append(line).append("'").toString());
                 }
             }
         }
@@ -136,7 +136,7 @@ public class FtpSession extends AbstractSocketClient {
         {
             // A bare three-character line such as "230" is accepted only when strict replies are
             // off.
-            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(s).append("'").toString());
+            throw new MalformedServerReplyException((new StringBuilder()).append("Truncated server reply: '").append(line).append("'").toString());
         }
         if (log)
         {
@@ -187,11 +187,11 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommandWithArg(FtpCommand.DELE, s);
     }
 
-    public int sendPort(InetAddress inetaddress, int i)
+    public int sendPort(InetAddress inetaddress, int port)
         throws IOException
     {
         StringBuilder stringbuilder = new StringBuilder(24);
-        stringbuilder.append(inetaddress.getHostAddress().replace('.', ',')).append(',').append(i >>> 8).append(',').append(i & 0xff);
+        stringbuilder.append(inetaddress.getHostAddress().replace('.', ',')).append(',').append(port >>> 8).append(',').append(port & 0xff);
         return sendCommandWithArg(FtpCommand.PORT, stringbuilder.toString());
     }
 
@@ -298,17 +298,17 @@ public class FtpSession extends AbstractSocketClient {
         return readReply();
     }
 
-    public int sendExtendedPort(InetAddress inetaddress, int i)
+    public int sendExtendedPort(InetAddress inetaddress, int port)
         throws IOException
     {
         StringBuilder stringbuilder = new StringBuilder();
-        String s = inetaddress.getHostAddress();
+        String address = inetaddress.getHostAddress();
         // An IPv6 zone suffix is dropped, so "fe80::1%wlan0" becomes "fe80::1". A '%' at index 0
         // is not stripped.
-        int j = s.indexOf('%');
-        if (j > 0)
+        int zoneStart = address.indexOf('%');
+        if (zoneStart > 0)
         {
-            s = s.substring(0, j);
+            address = address.substring(0, zoneStart);
         }
         stringbuilder.append("|");
         if (inetaddress instanceof Inet4Address)
@@ -319,7 +319,7 @@ public class FtpSession extends AbstractSocketClient {
         {
             stringbuilder.append("2");
         }
-        stringbuilder.append("|").append(s).append("|").append(i).append("|");
+        stringbuilder.append("|").append(address).append("|").append(port).append("|");
         return sendCommandWithArg(FtpCommand.EPRT, stringbuilder.toString());
     }
 
@@ -347,7 +347,7 @@ public class FtpSession extends AbstractSocketClient {
             // timeout is restored in finally, even when the wait fails.
             if (connectTimeout > 0)
             {
-                int i = socket.getSoTimeout();
+                int previousTimeout = socket.getSoTimeout();
                 socket.setSoTimeout(connectTimeout);
                 try
                 {
@@ -367,7 +367,7 @@ public class FtpSession extends AbstractSocketClient {
                 }
                 finally
                 {
-                    socket.setSoTimeout(i);
+                    socket.setSoTimeout(previousTimeout);
                 }
             } else
             {
@@ -439,11 +439,11 @@ public class FtpSession extends AbstractSocketClient {
             return cachedReply;
         }
         StringBuilder stringbuilder = new StringBuilder(256);
-        String s;
+        String line;
         for (Iterator iterator = replyLines.iterator(); iterator.hasNext(); stringbuilder.append("\r\n"))
         {
-            s = (String)iterator.next();
-            stringbuilder.append(s);
+            line = (String)iterator.next();
+            stringbuilder.append(line);
         }
 
         replyTextStale = false;
