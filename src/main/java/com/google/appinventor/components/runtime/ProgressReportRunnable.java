@@ -12,7 +12,7 @@ class ProgressReportRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      listener.owner.progress.call(listener.owner.fileName, position, listener.counts[0]);
+      listener.owner.progress.call(listener.owner.fileName, position, listener.sizes[0]);
     } finally {
       // In finally so the listener is re-armed and its timer restarted even if the callback
       // throws.

@@ -7,13 +7,13 @@ class ThrottledProgressListener implements ValueEventListener {
   long lastReportTime;
 
   final FtpTransferRunnable owner;
-  final long[] counts;
+  final long[] sizes;
 
   boolean ready;
 
-  ThrottledProgressListener(FtpTransferRunnable owner, long[] counts) {
+  ThrottledProgressListener(FtpTransferRunnable owner, long[] sizes) {
     this.owner = owner;
-    this.counts = counts;
+    this.sizes = sizes;
 
     ready = true;
   }
