@@ -153,17 +153,17 @@ public class FtpSession extends AbstractSocketClient {
         }
     }
 
-    private boolean isNonReplyLine(String s)
+    private boolean isNonReplyLine(String line)
     {
-        return s.length() <= 3 || s.charAt(3) == '-' || !Character.isDigit(s.charAt(0));
+        return line.length() <= 3 || line.charAt(3) == '-' || !Character.isDigit(line.charAt(0));
     }
 
-    private void sendLine(String s)
+    private void sendLine(String line)
         throws IOException
     {
         try
         {
-            writer.write(s);
+            writer.write(line);
             writer.flush();
             return;
         }
@@ -181,10 +181,10 @@ public class FtpSession extends AbstractSocketClient {
         }
     }
 
-    public int deleteFile(String s)
+    public int deleteFile(String pathname)
         throws IOException
     {
-        return sendCommandWithArg(FtpCommand.DELE, s);
+        return sendCommandWithArg(FtpCommand.DELE, pathname);
     }
 
     public int sendPort(InetAddress inetaddress, int port)
@@ -203,10 +203,10 @@ public class FtpSession extends AbstractSocketClient {
         drainReply();
     }
 
-    public int makeDirectory(String s)
+    public int makeDirectory(String pathname)
         throws IOException
     {
-        return sendCommandWithArg(FtpCommand.MKD, s);
+        return sendCommandWithArg(FtpCommand.MKD, pathname);
     }
 
     @Override
@@ -221,9 +221,9 @@ public class FtpSession extends AbstractSocketClient {
         return commandListeners;
     }
 
-    public void setEncoding(String s)
+    public void setEncoding(String encoding)
     {
-        encoding = s;
+        this.encoding = encoding;
     }
 
     public boolean isRfcMultiline()
@@ -236,16 +236,16 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommand(FtpCommand.FEAT);
     }
 
-    public int removeDirectory(String s)
+    public int removeDirectory(String pathname)
         throws IOException
     {
-        return sendCommandWithArg(FtpCommand.RMD, s);
+        return sendCommandWithArg(FtpCommand.RMD, pathname);
     }
 
-    public int sendUser(String s)
+    public int sendUser(String username)
         throws IOException
     {
-        return sendCommandWithArg(FtpCommand.USER, s);
+        return sendCommandWithArg(FtpCommand.USER, username);
     }
 
     public String getEncoding()
@@ -258,12 +258,12 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommand(FtpCommand.QUIT);
     }
 
-    public int setType(int i)
+    public int setType(int fileType)
         throws IOException
     {
         // The type letter is picked by index: 0 gives "A" and 2 gives "I". An index outside 0..12
         // throws StringIndexOutOfBoundsException.
-        return sendCommandWithArg(FtpCommand.TYPE, "AEILNTCFRPSBC".substring(i, i + 1));
+        return sendCommandWithArg(FtpCommand.TYPE, "AEILNTCFRPSBC".substring(fileType, fileType + 1));
     }
 
     public int sendCommand(FtpCommand ftpcommand)
@@ -272,16 +272,16 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommandWithArg(ftpcommand, null);
     }
 
-    public int sendCommandWithArg(FtpCommand ftpcommand, String s)
+    public int sendCommandWithArg(FtpCommand ftpcommand, String argument)
         throws IOException
     {
-        return execute(ftpcommand.getCommandName(), s);
+        return execute(ftpcommand.getCommandName(), argument);
     }
 
-    public int changeDirectory(String s)
+    public int changeDirectory(String pathname)
         throws IOException
     {
-        return sendCommandWithArg(FtpCommand.CWD, s);
+        return sendCommandWithArg(FtpCommand.CWD, pathname);
     }
 
     public int execute(String command, String argument)
@@ -391,9 +391,9 @@ public class FtpSession extends AbstractSocketClient {
         return sendCommand(FtpCommand.EPSV);
     }
 
-    public int restartAt(String s) throws IOException
+    public int restartAt(String marker) throws IOException
     {
-        return sendCommandWithArg(FtpCommand.REST, s);
+        return sendCommandWithArg(FtpCommand.REST, marker);
     }
 
     public int readReply() throws IOException
@@ -411,9 +411,9 @@ public class FtpSession extends AbstractSocketClient {
         return strictReplies;
     }
 
-    public int sendPassword(String s) throws IOException
+    public int sendPassword(String password) throws IOException
     {
-        return sendCommandWithArg(FtpCommand.PASS, s);
+        return sendCommandWithArg(FtpCommand.PASS, password);
     }
 
     @Override
