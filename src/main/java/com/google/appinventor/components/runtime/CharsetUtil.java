@@ -3,11 +3,11 @@ package com.google.appinventor.components.runtime;
 import java.nio.charset.Charset;
 
 public class CharsetUtil {
-    public static Charset charsetFor(String str) {
+    public static Charset charsetFor(String charsetName) {
         // Null means the platform default; an unknown name makes Charset.forName throw.
-        if (str == null) {
+        if (charsetName == null) {
             return Charset.defaultCharset();
         }
-        return Charset.forName(str);
+        return Charset.forName(charsetName);
     }
 }

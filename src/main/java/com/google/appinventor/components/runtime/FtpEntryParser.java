@@ -12,7 +12,7 @@ public interface FtpEntryParser
 {
     public abstract List filter(List list);
 
-    public abstract StoredEntry parseEntry(String s);
+    public abstract StoredEntry parseEntry(String line);
 
     public abstract String readEntry(BufferedReader bufferedreader)
             throws IOException;

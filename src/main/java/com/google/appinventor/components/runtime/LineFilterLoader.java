@@ -24,10 +24,10 @@ public class LineFilterLoader {
         this.createMissing = spec != null ? spec.isAmpm() : false;
     }
 
-    private void readLines(InputStream inputStream, String str) throws IOException {
+    private void readLines(InputStream inputStream, String encoding) throws IOException {
         // try-with-resources closes the reader and the wrapped stream, even on failure. The
         // lineReader decides where lines split.
-        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, CharsetUtil.charsetFor(str)))) {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, CharsetUtil.charsetFor(encoding)))) {
             String line;
             while ((line = this.lineReader.readEntry(bufferedReader)) != null) {
                 this.lines.add(line);
@@ -41,9 +41,9 @@ public class LineFilterLoader {
         this.cursor = this.lines.listIterator();
     }
 
-    public void load(InputStream inputStream, String str) throws IOException {
+    public void load(InputStream inputStream, String encoding) throws IOException {
         this.lines = new LinkedList();
-        readLines(inputStream, str);
+        readLines(inputStream, encoding);
         // process sees the complete list before the cursor is reset over it.
         this.lineReader.filter(this.lines);
         resetCursor();
@@ -51,12 +51,12 @@ public class LineFilterLoader {
 
     public StoredEntry[] filter(ViewFilter entryFilter) {
         ArrayList arrayList = new ArrayList();
-        for (String str : (List<String>) this.lines) {
-            StoredEntry entry = this.lineReader.parseEntry(str);
+        for (String line : (List<String>) this.lines) {
+            StoredEntry entry = this.lineReader.parseEntry(line);
             // Without createMissing, an unparsable line reaches the filter as null. The filter
             // must accept null input.
             if (entry == null && this.createMissing) {
-                entry = new StoredEntry(str);
+                entry = new StoredEntry(line);
             }
             if (entryFilter.accept(entry)) {
                 arrayList.add(entry);
