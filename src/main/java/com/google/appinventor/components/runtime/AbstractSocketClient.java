@@ -125,11 +125,11 @@ public abstract class AbstractSocketClient
         return this.socket.getSoTimeout();
     }
 
-    protected void logMessage(int errorCode, String s)
+    protected void logMessage(int replyCode, String message)
     {
         // Skips firing events when nobody listens.
         if(getLogger().getListenerCount() > 0) {
-            getLogger().fireError(errorCode, s);
+            getLogger().fireError(replyCode, message);
         }
     }
 
