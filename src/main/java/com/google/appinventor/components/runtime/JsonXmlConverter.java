@@ -26,7 +26,7 @@ public class JsonXmlConverter {
      * indentation.
      */
     public static String toXml(Object obj) throws JSONException {
-        return toXmlInternal(obj, (String)null, 0, 0);
+        return toXmlInternal(obj, null, 0, 0);
     }
 
     public static String toXmlNamed(Object obj, String tagName) throws JSONException {
@@ -104,7 +104,7 @@ public class JsonXmlConverter {
                             sb.append('<');
                             sb.append(childName);
                             sb.append('>');
-                            sb.append(toXmlInternal(o, (String)null, indentFactor, indent));
+                            sb.append(toXmlInternal(o, null, indentFactor, indent));
                             sb.append("</");
                             sb.append(childName);
                             sb.append('>');
