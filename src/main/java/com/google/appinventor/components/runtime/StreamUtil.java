@@ -14,13 +14,13 @@ public final class StreamUtil {
     public static long copyStream(InputStream in, OutputStream out, int bufferSize, long streamSize, ValueEventListener listener, boolean flush) throws IOException {
         long count = 0;
         // A buffer size of 0 or less falls back to 1024 bytes.
-        byte[] bArr = new byte[(bufferSize > 0 ? bufferSize : 1024)];
+        byte[] buffer = new byte[(bufferSize > 0 ? bufferSize : 1024)];
         while (true) {
             try {
-                int read = in.read(bArr);
+                int read = in.read(buffer);
                 if (read != -1) {
                     if (read != 0) {
-                        out.write(bArr, 0, read);
+                        out.write(buffer, 0, read);
                         if (flush) {
                             out.flush();
                         }
