@@ -42,10 +42,9 @@ public final class CrlfOutputStream extends FilterOutputStream {
     @Override
     public synchronized void write(byte[] bytes, int start, int count) throws IOException {
         for (int t = 0; t < count; t++) {
-            int i = start + t;
             // The byte widens to int with its sign; the CR and LF tests still match, and the write
             // keeps only the low 8 bits.
-            write(bytes[i]);
+            write(bytes[start + t]);
         }
     }
 
