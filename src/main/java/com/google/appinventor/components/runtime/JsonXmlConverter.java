@@ -216,6 +216,6 @@ public class JsonXmlConverter {
 
     // Control characters and code points outside the XML character ranges are written as numeric references
     private static boolean isInvalidXmlChar(int codePoint) {
-        return Character.isISOControl(codePoint) && codePoint != 9 && codePoint != 10 && codePoint != 13 || (codePoint < 32 || codePoint > 55295) && (codePoint < 57344 || codePoint > 65533) && (codePoint < 65536 || codePoint > 1114111);
+        return Character.isISOControl(codePoint) && codePoint != 9 && codePoint != 10 && codePoint != 13 || (codePoint < 32 || codePoint > 55295) && (codePoint < 57344 || codePoint > 65533) && (codePoint < Character.MIN_SUPPLEMENTARY_CODE_POINT || codePoint > Character.MAX_CODE_POINT);
     }
 }
