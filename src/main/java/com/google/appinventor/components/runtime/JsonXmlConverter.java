@@ -26,7 +26,7 @@ public class JsonXmlConverter {
      * indentation.
      */
     public static String toXml(Object obj) throws JSONException {
-        return toXmlInternal(obj, (String)null, 0, 0);
+        return toXmlInternal(obj, null, 0, 0);
     }
 
     public static String toXmlNamed(Object obj, String tagName) throws JSONException {
@@ -104,7 +104,7 @@ public class JsonXmlConverter {
                             sb.append('<');
                             sb.append(childName);
                             sb.append('>');
-                            sb.append(toXmlInternal(o, (String)null, indentFactor, indent));
+                            sb.append(toXmlInternal(o, null, indentFactor, indent));
                             sb.append("</");
                             sb.append(childName);
                             sb.append('>');
@@ -216,6 +216,6 @@ public class JsonXmlConverter {
 
     // Control characters and code points outside the XML character ranges are written as numeric references
     private static boolean isInvalidXmlChar(int codePoint) {
-        return Character.isISOControl(codePoint) && codePoint != 9 && codePoint != 10 && codePoint != 13 || (codePoint < 32 || codePoint > 55295) && (codePoint < 57344 || codePoint > 65533) && (codePoint < 65536 || codePoint > 1114111);
+        return Character.isISOControl(codePoint) && codePoint != 9 && codePoint != 10 && codePoint != 13 || (codePoint < 32 || codePoint > 55295) && (codePoint < 57344 || codePoint > 65533) && (codePoint < Character.MIN_SUPPLEMENTARY_CODE_POINT || codePoint > Character.MAX_CODE_POINT);
     }
 }
