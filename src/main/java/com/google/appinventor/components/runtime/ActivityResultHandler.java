@@ -13,8 +13,8 @@ class ActivityResultHandler implements ActivityResultListener
     
     @Override
     public void resultReturned(final int requestCode, final int resultCode, final Intent intent) {
-        // Unregisters first so this fires once. -1 is Activity.RESULT_OK, so only a successful
-        // return starts the activity.
+        // Unregisters first so this fires once; only a successful (RESULT_OK) return starts the
+        // activity.
         this.launcher.starter.form.unregisterForActivityResult(this);
         if (resultCode == Activity.RESULT_OK) {
             this.launcher.starter.StartActivity();

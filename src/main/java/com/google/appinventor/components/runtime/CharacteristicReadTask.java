@@ -65,7 +65,7 @@ class CharacteristicReadTask extends BluetoothLE.BluetoothContextHolder.Bluetoot
     }
     
     /**
-     * Only schedules the read. The result reaches handler later through
+     * Only schedules the read. The result is raised later as ShortsReceived by
      * ShortsReceivedRunnable, so this returns null.
      */
     public Void read() {

@@ -28,7 +28,7 @@ final class DownloadProgressRunnable implements Runnable {
       this.dialogs[0].setMessage("正在下载安装包，请稍候");
       this.dialogs[0].setCancelable(false);
       if(this.totalBytes > 0) {
-         // Style 1 is a horizontal bar counted in KB: 2,560,000 bytes gives a max of 2500.
+         // A horizontal bar counted in KB: 2,560,000 bytes gives a max of 2500.
          // Leftover bytes below 1024 are dropped.
          this.dialogs[0].setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
          this.dialogs[0].setIndeterminate(false);
@@ -41,7 +41,7 @@ final class DownloadProgressRunnable implements Runnable {
       }
 
       if(!this.silent) {
-         // A download that is not silent can be cancelled: -2 is the negative button.
+         // A download that is not silent can be cancelled with the negative button.
          this.dialogs[0].setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DownloadCancelListener(this));
       }
 

@@ -1,8 +1,8 @@
 package com.google.appinventor.components.runtime;
 
 /**
- * Defers drawing the QR code for text onto the canvas at the given width to whichever thread runs
- * it.
+ * Defers drawing the QR code for text onto the canvas, with the given number of retries left, to
+ * whichever thread runs it.
  */
 class QRCodeRenderRunnable implements Runnable {
   final QRCodeGenerator generator;
