@@ -64,7 +64,7 @@ public class FtpSession extends AbstractSocketClient {
     }
 
     /**
-     * Reads one complete reply, stores its lines and code, and returns the code. The flag controls
+     * Reads one complete reply, stores its lines and code, and returns the code. log controls
      * whether the reply is logged.
      */
     private int readServerReply(boolean log) throws IOException

@@ -24,7 +24,7 @@ class NamespacesCallback implements AsyncCallbackPair {
 
     @Override
     public void onFailure(String message) {
-        // Only statuses 401, 403 and 429 get replacement text, and unlike StoreValue no flag is
+        // Only statuses 401, 403 and 429 get replacement text, and unlike StoreValue no showErrors flag is
         // checked; other messages pass through unchanged.
         if ("服务器返回错误：401".equals(message)) {
             message = "未配置访问令牌";

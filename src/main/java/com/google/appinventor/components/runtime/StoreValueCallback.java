@@ -16,7 +16,7 @@ class StoreValueCallback implements AsyncCallbackPair {
 
     @Override
     public void onFailure(String message) {
-        // Status messages are rewritten only when the owner's flag is set; otherwise every message
+        // Status messages are rewritten only when the owner's showErrors is set; otherwise every message
         // reaches OnError unchanged.
         if (this.owner.showErrors) {
             if ("服务器返回错误：406".equals(message)) {

@@ -6,11 +6,11 @@ public class ValueEventDispatcher implements ValueEventListener {
    private final EventListenerList listeners = new EventListenerList();
 
    @Override
-   public void onEvent(long time, int code, long value) {
+   public void onEvent(long totalBytes, int chunkBytes, long streamSize) {
       // Every entry is a ValueEventListener because addListener accepts only that type, so the
       // cast holds.
       for (EventListener listener : (Iterable<EventListener>) this.listeners) {
-         ((ValueEventListener)listener).onEvent(time, code, value);
+         ((ValueEventListener)listener).onEvent(totalBytes, chunkBytes, streamSize);
       }
    }
 

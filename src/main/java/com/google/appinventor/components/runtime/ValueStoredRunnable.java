@@ -9,7 +9,7 @@ class ValueStoredRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With no callback the ValueStored event fires with the token and value; with one, only
+        // With no callback the ValueStored event fires with the tag and value; with one, only
         // the callback runs.
         if (holder.owner.callback == null) {
             holder.owner.db.ValueStored(holder.owner.tag, holder.owner.value);
